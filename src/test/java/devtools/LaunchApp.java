@@ -1,0 +1,137 @@
+package devtools;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+/**
+ * "Starts" the app with Robolectric as its host: boots the Application from the manifest, launches
+ * the manifest's launcher activity (or -Dlaunch.activity=fully.qualified.Name), lets the main
+ * looper run for -Dlaunch.runMillis (default 2000), prints the visible texts of the window's view
+ * tree and saves a PNG of the window (real pixels: GraphicsMode NATIVE). A launcher that finishes at
+ * once is followed to the activity it started.
+ *
+ * Not a unit test (the name matches none of Surefire's default includes); run it with
+ *   mvn -q test -Dtest=LaunchApp
+ * Output: target/launch/screenshot.png and target/launch/texts.txt (-Dlaunch.outputDir to change).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LaunchApp {
+
+    @Test
+    public void launch() throws Exception {
+        RuntimeEnvironment.setQualifiers(System.getProperty("launch.qualifiers", "w360dp-h640dp-xhdpi"));
+        Application app = RuntimeEnvironment.getApplication();
+
+        String activityName = System.getProperty("launch.activity", "").trim();
+        Intent intent = activityName.isEmpty()
+                ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent(Intent.ACTION_MAIN).setClassName(app, activityName);
+        if (intent == null || intent.getComponent() == null) {
+            throw new AssertionError("no launcher activity in the manifest; pass -Dlaunch.activity=...");
+        }
+        Class<? extends Activity> activityClass =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+
+        File outDir = new File(System.getProperty("launch.outputDir", "target/launch"));
+        Files.createDirectories(outDir.toPath());
+
+        ActivityController<? extends Activity> controller = start(activityClass, intent);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.getLong("launch.runMillis", 2000L)));
+        // A screen that finishes at once (the splash) hands on to the one it started: show that one.
+        Intent next;
+        while (controller.get().isFinishing() && (next = shadowOf(app).getNextStartedActivity()) != null) {
+            controller.close();
+            activityClass = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            controller = start(activityClass, next);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.getLong("launch.runMillis", 2000L)));
+        }
+        try {
+            Activity activity = controller.get();
+            View decor = activity.getWindow().getDecorView();
+
+            StringWriter texts = new StringWriter();
+            PrintWriter out = new PrintWriter(texts);
+            out.printf("app=%s activity=%s window=%dx%d%n",
+                    app.getClass().getName(), activityClass.getName(), decor.getWidth(), decor.getHeight());
+            dumpTexts(decor, out);
+            out.flush();
+            Files.write(new File(outDir, "texts.txt").toPath(), texts.toString().getBytes(StandardCharsets.UTF_8));
+
+            File png = new File(outDir, "screenshot.png");
+            Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+            decor.draw(new Canvas(bitmap));
+            try (OutputStream stream = new FileOutputStream(png)) {
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)) {
+                    throw new IOException("Bitmap.compress failed");
+                }
+            }
+
+            System.out.print(texts);
+            System.out.println("screenshot: " + png.getAbsolutePath() + " (" + png.length() + " bytes)");
+        } finally {
+            controller.close();
+        }
+    }
+
+    private static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Visible TextViews (buttons included) in drawing order, with their id names. */
+    private static void dumpTexts(View view, PrintWriter out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                out.printf("  %-22s %-14s %s%n", view.getClass().getSimpleName(), idName(view), text);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dumpTexts(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return "-";
+        }
+        try {
+            return "@id/" + view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return "#" + Integer.toHexString(view.getId());
+        }
+    }
+}
