@@ -1,0 +1,484 @@
+/*
+ * Stand-in for the vendor's camera SDK (com.app.jagles: native P2P connection, GL video view,
+ * device settings, SD-card recordings). The SDK cannot be had; this package replaces it with
+ * plain Java that behaves like a few cameras.
+ */
+package com.app.jagles;
+
+import android.app.ActivityThread;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.content.LocalBroadcastManager;
+import android.util.Log;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.SimpleTimeZone;
+import java.util.TreeMap;
+
+/**
+ * The cameras behind the stand-in SDK and their connections. A camera is known by its connect
+ * key, user and password; it holds a settings document in the SDK's remote JSON protocol
+ * ({"Version", "IPCam": {...}, ...}) and the recordings on its SD card. The list is read once
+ * from the JSON file named by the system property {@value #PROPERTY}, else from the asset
+ * {@value #ASSET}; {@link #register(String)} adds cameras (tests). Results go out the way the
+ * SDK sends them: LocalBroadcastManager broadcasts, and listener calls on the main thread.
+ *
+ * <p>A list entry: {"connectKey": "...", "user": "admin", "password": "...", "online": true,
+ * "settings": {...}, "records": [{"channel": 0, "start": seconds, "end": seconds, "type": 1}]}.
+ */
+public final class StandInCameras {
+
+    /** System property naming a JSON file with the camera list (an array of entries). */
+    public static final String PROPERTY = "jagles.cameras";
+
+    /** Asset with the camera list used when the property is not set. */
+    public static final String ASSET = "jagles_cameras.json";
+
+    /** Size of the video every stand-in camera streams. */
+    public static final int FRAME_WIDTH = 1280;
+    public static final int FRAME_HEIGHT = 720;
+
+    /** Reply to a "set" the camera accepted. */
+    private static final String SUCCESS = "{\"option\":\"success\"}";
+
+    /** Reply to a request whose credentials the camera refused. */
+    private static final String AUTH_FAILED = "{\"option\":\"failed\",\"error\":\"Authorization failed\"}";
+
+    /** Magic number ("resd") of the voice-upload acknowledgements. */
+    private static final int RESEND_MAGIC = 0x72657364;
+
+    private static final String TAG = "StandInCameras";
+
+    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
+
+    private static final Map<String, Camera> CAMERAS = new HashMap<>();
+
+    /** Live connections: connect key (or stream URL) to render index to connection context. */
+    private static final Map<String, TreeMap<Integer, Long>> CONNECTIONS = new HashMap<>();
+
+    /** Last connect state sent for each key. */
+    private static final Map<String, Integer> STATES = new HashMap<>();
+
+    /** OSD settings of a connection ("key#index"): time zone in hundredths of an hour, format. */
+    private static final Map<String, Integer> TIME_ZONES = new HashMap<>();
+    private static final Map<String, Integer> OSD_FORMATS = new HashMap<>();
+
+    private static boolean sLoaded;
+    private static long sNextContext = 1;
+
+    private StandInCameras() {
+    }
+
+    /** Adds cameras (one entry or an array of entries); a camera with the same key is replaced. */
+    public static synchronized void register(String json) {
+        load();
+        JsonElement element = new JsonParser().parse(json);
+        if (element.isJsonArray()) {
+            for (JsonElement entry : element.getAsJsonArray()) {
+                add(entry.getAsJsonObject());
+            }
+        } else {
+            add(element.getAsJsonObject());
+        }
+    }
+
+    // ---------------------------------------------------------------- connections
+
+    /**
+     * Connects a render slot: sends state 0 (connecting), then 6 (connected), 10 (wrong user or
+     * password) or 2 (failed: the camera is offline or unknown); a failed attempt drops the
+     * slot's earlier connection. The verify string is "user:password"; empty means "admin" with
+     * no password.
+     */
+    public static synchronized void connect(String key, String verify, int index) {
+        sendConnectState(key, 0, index);
+        Camera camera = camera(key);
+        String[] credentials = credentials(verify);
+        int state;
+        if (camera == null || !camera.online) {
+            state = 2;
+        } else if (!camera.accepts(credentials[0], credentials[1])) {
+            state = 10;
+        } else {
+            state = 6;
+        }
+        if (state == 6) {
+            open(key, index);
+        } else {
+            disconnect(key, index);
+        }
+        STATES.put(key, state);
+        sendConnectState(key, state, index);
+    }
+
+    /** Opens a connection context for a key or stream URL, keeping an existing one. */
+    public static synchronized long open(String key, int index) {
+        TreeMap<Integer, Long> slots = CONNECTIONS.get(key);
+        if (slots == null) {
+            slots = new TreeMap<>();
+            CONNECTIONS.put(key, slots);
+        }
+        Long context = slots.get(index);
+        if (context == null) {
+            context = sNextContext++;
+            slots.put(index, context);
+        }
+        return context;
+    }
+
+    /** Drops one render slot; the key's state is forgotten when its last slot goes. */
+    public static synchronized void disconnect(String key, int index) {
+        TreeMap<Integer, Long> slots = CONNECTIONS.get(key);
+        if (slots != null) {
+            slots.remove(index);
+            if (slots.isEmpty()) {
+                CONNECTIONS.remove(key);
+                STATES.remove(key);
+            }
+        }
+    }
+
+    /** The last connect state of a key, -1 when it has none. */
+    public static synchronized int state(String key) {
+        Integer state = STATES.get(key);
+        return state == null ? -1 : state;
+    }
+
+    /** The context of a connected render slot, 0 when the slot is not connected. */
+    public static synchronized long context(String key, int index) {
+        TreeMap<Integer, Long> slots = CONNECTIONS.get(key);
+        Long context = slots == null ? null : slots.get(index);
+        return context == null ? 0 : context;
+    }
+
+    /** The contexts of all connected slots of a key, by render index. */
+    public static synchronized long[] contexts(String key) {
+        TreeMap<Integer, Long> slots = CONNECTIONS.get(key);
+        if (slots == null) {
+            return new long[0];
+        }
+        long[] contexts = new long[slots.size()];
+        int i = 0;
+        for (Long context : slots.values()) {
+            contexts[i++] = context;
+        }
+        return contexts;
+    }
+
+    public static synchronized boolean isConnected(String key, int index) {
+        return context(key, index) != 0;
+    }
+
+    public static synchronized boolean isConnected(String key) {
+        return CONNECTIONS.containsKey(key);
+    }
+
+    // ---------------------------------------------------------------- settings
+
+    /**
+     * Builds a request of the remote JSON protocol: Version, Method, Authorization and, when
+     * given, the IPCam part.
+     */
+    public static String buildRequest(String method, String verify, String user, String password, JsonObject ipCam) {
+        JsonObject request = new JsonObject();
+        request.addProperty("Version", "1.0.0");
+        request.addProperty("Method", method);
+        request.add("Authorization", authorization(verify, user, password));
+        if (ipCam != null) {
+            request.add("IPCam", ipCam);
+        }
+        return request.toString();
+    }
+
+    /**
+     * Handles a request that came over a connection of the key: a "set" is merged into the
+     * camera's document and answered with {@link #SUCCESS}; anything else is a "get", answered
+     * with the whole document. Bad credentials get {@link #AUTH_FAILED}. Nothing answers when the
+     * key has no connection. The reply is a "ja_result_remote_data" broadcast.
+     */
+    public static synchronized void request(String key, int index, String json) {
+        Camera camera = camera(key);
+        if (camera == null || !isConnected(key)) {
+            return;
+        }
+        JsonObject request = new JsonParser().parse(json).getAsJsonObject();
+        JsonObject auth = request.has("Authorization") ? request.getAsJsonObject("Authorization") : new JsonObject();
+        String user = string(auth, "username");
+        String[] credentials = user.isEmpty() ? credentials(string(auth, "Verify")) : new String[]{user, string(auth, "password")};
+        String reply;
+        if (!camera.accepts(credentials[0], credentials[1])) {
+            reply = AUTH_FAILED;
+        } else if ("set".equals(string(request, "Method"))) {
+            for (Map.Entry<String, JsonElement> entry : request.entrySet()) {
+                String name = entry.getKey();
+                if (!name.equals("Version") && !name.equals("Method") && !name.equals("Authorization")) {
+                    merge(camera.settings, name, entry.getValue());
+                }
+            }
+            reply = SUCCESS;
+        } else {
+            JsonObject answer = camera.settings.deepCopy();
+            answer.addProperty("Method", "get");
+            answer.add("Authorization", authorization("", credentials[0], credentials[1]));
+            reply = answer.toString();
+        }
+        sendRemoteData(key, index, reply);
+    }
+
+    /** Changes the camera's password when the old one is right; answers like a "set". */
+    public static synchronized void changePassword(String key, int index, String user, String oldPassword, String newPassword) {
+        Camera camera = camera(key);
+        if (camera == null || !isConnected(key)) {
+            return;
+        }
+        if (camera.accepts(user, oldPassword)) {
+            camera.password = newPassword == null ? "" : newPassword;
+            sendRemoteData(key, index, SUCCESS);
+        } else {
+            sendRemoteData(key, index, AUTH_FAILED);
+        }
+    }
+
+    // ---------------------------------------------------------------- SD card, voice, OSD
+
+    /**
+     * The recordings of a channel that overlap [start, end] (seconds), each {start, end, type},
+     * by start time.
+     */
+    public static synchronized List<int[]> records(String key, int channel, int start, int end) {
+        List<int[]> found = new ArrayList<>();
+        Camera camera = camera(key);
+        if (camera == null) {
+            return found;
+        }
+        for (int[] record : camera.records) {
+            if (record[0] == channel && record[1] <= end && record[2] >= start) {
+                found.add(new int[]{record[1], record[2], record[3]});
+            }
+        }
+        Collections.sort(found, new Comparator<int[]>() {
+            @Override
+            public int compare(int[] a, int[] b) {
+                return Integer.compare(a[0], b[0]);
+            }
+        });
+        return found;
+    }
+
+    /**
+     * Takes one packet of a voice-file upload (header {"vcon", packageCount, 1, fileType, 0,
+     * fileLength, sendLength, packetNo, reSend}); once the packet reaching the end of the file
+     * has come, the camera acknowledges the whole file (status 2).
+     */
+    public static synchronized void receiveVoice(String key, int[] header, byte[] buffer) {
+        if (!isConnected(key)) {
+            return;
+        }
+        int fileLength = header[5];
+        long received = (long) header[7] * buffer.length + header[6];
+        if (received >= fileLength) {
+            Intent intent = new Intent("ja_result_remote_resend_data");
+            intent.putExtra("ja_key_remote_device", key);
+            intent.putExtra("ja_key_resend_magic_number", RESEND_MAGIC);
+            intent.putExtra("ja_key_vcon_data_receive_done", 2);
+            intent.putExtra("ja_key_remote_message", String.valueOf(fileLength));
+            send(intent);
+        }
+    }
+
+    /** Sets the OSD time zone of a connection, in hundredths of an hour (800 = UTC+8). */
+    public static synchronized void setTimeZone(String key, int index, int timeZone) {
+        TIME_ZONES.put(key + "#" + index, timeZone);
+    }
+
+    /** Sets the OSD date format: 0 year-month-day, 1 month-day-year, 2 day-month-year. */
+    public static synchronized void setOsdFormat(String key, int index, int format) {
+        OSD_FORMATS.put(key + "#" + index, format);
+    }
+
+    /** The OSD date and time a connection shows for the given moment. */
+    public static synchronized String osdText(String key, int index, long millis) {
+        Integer format = OSD_FORMATS.get(key + "#" + index);
+        String pattern = "yyyy-MM-dd HH:mm:ss";
+        if (format != null && format == 1) {
+            pattern = "MM-dd-yyyy HH:mm:ss";
+        } else if (format != null && format == 2) {
+            pattern = "dd-MM-yyyy HH:mm:ss";
+        }
+        SimpleDateFormat formatter = new SimpleDateFormat(pattern, Locale.US);
+        Integer timeZone = TIME_ZONES.get(key + "#" + index);
+        if (timeZone != null) {
+            formatter.setTimeZone(new SimpleTimeZone(timeZone * 36000, "OSD"));
+        }
+        return formatter.format(new Date(millis));
+    }
+
+    // ---------------------------------------------------------------- delivery
+
+    /** Sends "ja_result_connect" for a key and render index. */
+    public static void sendConnectState(String key, int state, int index) {
+        Intent intent = new Intent("ja_result_connect");
+        intent.putExtra("ja_key_connect_message", key);
+        intent.putExtra("ja_key_connect_state", state);
+        intent.putExtra("ja_key_connect_index", index);
+        intent.putExtra("ja_key_connect_content", 0);
+        send(intent);
+    }
+
+    /** Sends "ja_result_remote_data", the camera's answer to a request. */
+    private static void sendRemoteData(String key, int index, String message) {
+        Intent intent = new Intent("ja_result_remote_data");
+        intent.putExtra("ja_key_remote_device", key);
+        intent.putExtra("ja_key_remote_message", message);
+        intent.putExtra("ja_key_remote_index", index);
+        send(intent);
+    }
+
+    /** Runs a listener call on the main thread. */
+    public static void post(Runnable runnable) {
+        HANDLER.post(runnable);
+    }
+
+    /** Runs a listener call on the main thread later; {@link #cancel(Object)} drops it. */
+    public static void postDelayed(Runnable runnable, Object token, long delayMillis) {
+        HANDLER.postAtTime(runnable, token, SystemClock.uptimeMillis() + delayMillis);
+    }
+
+    public static void cancel(Object token) {
+        HANDLER.removeCallbacksAndMessages(token);
+    }
+
+    private static void send(Intent intent) {
+        Application application = ActivityThread.currentApplication();
+        if (application != null) {
+            LocalBroadcastManager.getInstance(application).sendBroadcast(intent);
+        }
+    }
+
+    // ---------------------------------------------------------------- the list
+
+    private static Camera camera(String key) {
+        load();
+        return key == null ? null : CAMERAS.get(key);
+    }
+
+    /** Reads the camera list once (the SDK has no init call, so the running app gives the assets). */
+    private static void load() {
+        if (sLoaded) {
+            return;
+        }
+        String path = System.getProperty(PROPERTY);
+        Application application = ActivityThread.currentApplication();
+        if (path == null && application == null) {
+            return;
+        }
+        sLoaded = true;
+        try {
+            InputStream in = path != null ? new FileInputStream(path) : application.getAssets().open(ASSET);
+            try {
+                JsonArray list = new JsonParser().parse(new InputStreamReader(in, "UTF-8")).getAsJsonArray();
+                for (JsonElement entry : list) {
+                    add(entry.getAsJsonObject());
+                }
+            } finally {
+                in.close();
+            }
+        } catch (IOException e) {
+            Log.w(TAG, "no camera list: " + e);
+        }
+    }
+
+    private static void add(JsonObject entry) {
+        Camera camera = new Camera(entry);
+        CAMERAS.put(camera.key, camera);
+    }
+
+    private static String[] credentials(String verify) {
+        if (verify == null || verify.isEmpty()) {
+            return new String[]{"admin", ""};
+        }
+        int colon = verify.indexOf(':');
+        if (colon < 0) {
+            return new String[]{verify, ""};
+        }
+        return new String[]{verify.substring(0, colon), verify.substring(colon + 1)};
+    }
+
+    private static JsonObject authorization(String verify, String user, String password) {
+        JsonObject auth = new JsonObject();
+        auth.addProperty("Verify", verify == null ? "" : verify);
+        auth.addProperty("username", user == null ? "" : user);
+        auth.addProperty("password", password == null ? "" : password);
+        return auth;
+    }
+
+    /** Objects merge member by member; anything else replaces the old value. */
+    private static void merge(JsonObject into, String name, JsonElement value) {
+        JsonElement old = into.get(name);
+        if (old != null && old.isJsonObject() && value.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : value.getAsJsonObject().entrySet()) {
+                merge(old.getAsJsonObject(), entry.getKey(), entry.getValue());
+            }
+        } else {
+            into.add(name, value.deepCopy());
+        }
+    }
+
+    private static String string(JsonObject object, String name) {
+        JsonElement value = object.get(name);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    /** One camera of the list. */
+    private static final class Camera {
+        final String key;
+        final String user;
+        String password;
+        final boolean online;
+        final JsonObject settings;
+        /** {channel, start, end, type}; times in seconds. */
+        final List<int[]> records = new ArrayList<>();
+
+        Camera(JsonObject entry) {
+            key = string(entry, "connectKey");
+            user = entry.has("user") ? string(entry, "user") : "admin";
+            password = string(entry, "password");
+            online = !entry.has("online") || entry.get("online").getAsBoolean();
+            settings = entry.has("settings") ? entry.getAsJsonObject("settings").deepCopy() : new JsonObject();
+            if (entry.has("records")) {
+                for (JsonElement element : entry.getAsJsonArray("records")) {
+                    JsonObject record = element.getAsJsonObject();
+                    records.add(new int[]{
+                            record.has("channel") ? record.get("channel").getAsInt() : 0,
+                            record.get("start").getAsInt(),
+                            record.get("end").getAsInt(),
+                            record.has("type") ? record.get("type").getAsInt() : 1});
+                }
+            }
+        }
+
+        boolean accepts(String user, String password) {
+            return this.user.equals(user) && this.password.equals(password == null ? "" : password);
+        }
+    }
+}

@@ -1,0 +1,224 @@
+/*
+ * Stand-in for the vendor's camera SDK (com.app.jagles), which is native and cannot be had.
+ */
+package com.app.jagles.connect;
+
+import com.app.jagles.StandInCameras;
+import com.app.jagles.connect.listener.searchBackTime.SearchRecordTimeAbs;
+import com.app.jagles.listener.OnP2PDisConnectListener;
+import com.app.jagles.networkCallback.OnVideoBackupListener;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The SDK's connector: connects to cameras by connect key, carries remote-protocol requests,
+ * searches and backs up the recordings on a camera's SD card, and opens HLS streams. Results
+ * come back as "ja_result_connect" / "ja_result_remote_data" broadcasts and listener calls on
+ * the main thread (see {@link StandInCameras}).
+ */
+public class JAConnector {
+
+    /** Connect state sent when a backup has finished. */
+    public static final int STATE_BACKUP_DONE = 1014;
+
+    private static final JAConnector INSTANCE = new JAConnector();
+
+    private static final List<SearchRecordTimeAbs> SEARCH_LISTENERS = new CopyOnWriteArrayList<>();
+
+    private static volatile OnVideoBackupListener sBackupListener;
+
+    /** Running backups by "key#channel", so that StopVideobak can drop them. */
+    private static final Map<String, Object> BACKUPS = new HashMap<>();
+
+    private OnP2PDisConnectListener mOnP2PDisConnectListener;
+
+    public static JAConnector getInstance() {
+        return INSTANCE;
+    }
+
+    /** The HLS side of the connector (the same object). */
+    public static JAConnector getConnect() {
+        return INSTANCE;
+    }
+
+    /** Connects a camera's channel into a render slot; key2 repeats the key. */
+    public static void connectDevice(String key, String key2, String verify, int renderIndex, int channel) {
+        StandInCameras.connect(key, verify, renderIndex);
+    }
+
+    /** Same as the five-argument form; the flag asks for a pre-connection. */
+    public static void connectDevice(String key, String key2, String verify, int renderIndex, int channel, boolean preConnect) {
+        StandInCameras.connect(key, verify, renderIndex);
+    }
+
+    public static void disconnectDevice(String key, int renderIndex) {
+        StandInCameras.disconnect(key, renderIndex);
+    }
+
+    /** Resets the P2P relay after a network change; the stand-in's connections need no relay. */
+    public static void resetTransfer() {
+    }
+
+    /** Sends a remote-protocol request; the answer is a "ja_result_remote_data" broadcast. */
+    public static void sendDeviceData(String key, int renderIndex, String json) {
+        StandInCameras.request(key, renderIndex, json);
+    }
+
+    /** Sends one packet of a voice file ("vcon" header, then the data). */
+    public static void senVconData(String key, int[] header, byte[] buffer) {
+        StandInCameras.receiveVoice(key, header, buffer);
+    }
+
+    /** The connection context of a render slot, 0 when it is not connected. */
+    public static long getConnectCtx(String key, int renderIndex) {
+        return StandInCameras.context(key, renderIndex);
+    }
+
+    /** The contexts of all connected slots of a key or stream URL. */
+    public static long[] getAllConnectCtx(String url) {
+        return StandInCameras.contexts(url);
+    }
+
+    /** Sets the time zone of the OSD clock, in hundredths of an hour. */
+    public static void setTimezone(String key, int timezone, int renderIndex) {
+        StandInCameras.setTimeZone(key, renderIndex, timezone);
+    }
+
+    /** Sets the OSD date format: 0 YYYYMMDD, 1 MMDDYYYY, 2 DDMMYYYY. */
+    public static void setTimeOSDFormat(String key, int format, int renderIndex) {
+        StandInCameras.setOsdFormat(key, renderIndex, format);
+    }
+
+    /**
+     * Searches the SD card of a connected camera for recordings of a channel between two times
+     * (seconds). Every listener added with {@link #addDeviceSearchRecordAbs} gets each recording
+     * as (start, end, type, count, 0) and then (0, 0, 0, count, 1).
+     */
+    public static void searchDeviceREC(String key, int startTime, int endTime, int channel, int nvrChannel) {
+        if (!StandInCameras.isConnected(key)) {
+            return;
+        }
+        final List<int[]> found = StandInCameras.records(key, channel, startTime, endTime);
+        StandInCameras.post(new Runnable() {
+            @Override
+            public void run() {
+                for (SearchRecordTimeAbs listener : SEARCH_LISTENERS) {
+                    for (int[] record : found) {
+                        listener.onSearchRecordTimeCallBack(record[0], record[1], record[2], found.size(), 0);
+                    }
+                    listener.onSearchRecordTimeCallBack(0, 0, 0, found.size(), 1);
+                }
+            }
+        });
+    }
+
+    public static void addDeviceSearchRecordAbs(SearchRecordTimeAbs listener) {
+        if (!SEARCH_LISTENERS.contains(listener)) {
+            SEARCH_LISTENERS.add(listener);
+        }
+    }
+
+    public static void setDeviceBackupCallback(OnVideoBackupListener listener) {
+        sBackupListener = listener;
+    }
+
+    /** Forces the wall-mount view of fisheye video; the stand-in draws no fisheye picture. */
+    public void IsForceWallMode(boolean force) {
+    }
+
+    /**
+     * Copies a recorded span from a connected camera's SD card to a file. The backup listener
+     * hears progress 50 and 100, then "ja_result_connect" brings {@link #STATE_BACKUP_DONE}.
+     */
+    public void StartVideobak(final String key, int startTime, int endTime, int channel, int nvrChannel,
+                              final String filePath, int timezone) {
+        if (!StandInCameras.isConnected(key) || filePath == null) {
+            return;
+        }
+        final byte[] data = ("stand-in recording of " + key + " channel " + channel + " from " + startTime
+                + " to " + endTime + "\n").getBytes(Charset.forName("UTF-8"));
+        final String fileName = new File(filePath).getName();
+        Object token = new Object();
+        synchronized (BACKUPS) {
+            Object running = BACKUPS.put(key + "#" + nvrChannel, token);
+            if (running != null) {
+                StandInCameras.cancel(running);
+            }
+        }
+        StandInCameras.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                reportBackup(fileName, data.length, 50);
+            }
+        }, token, 100);
+        StandInCameras.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    FileOutputStream out = new FileOutputStream(filePath);
+                    try {
+                        out.write(data);
+                    } finally {
+                        out.close();
+                    }
+                } catch (IOException e) {
+                    reportBackup(fileName, data.length, -1);
+                    return;
+                }
+                reportBackup(fileName, data.length, 100);
+                StandInCameras.sendConnectState(key, STATE_BACKUP_DONE, 0);
+            }
+        }, token, 200);
+    }
+
+    /** Stops the backup running on a key and channel. */
+    public void StopVideobak(String key, int startTime, int channel) {
+        synchronized (BACKUPS) {
+            Object token = BACKUPS.remove(key + "#" + channel);
+            if (token != null) {
+                StandInCameras.cancel(token);
+            }
+        }
+    }
+
+    public void setOnP2PDisConnectListener(OnP2PDisConnectListener listener) {
+        mOnP2PDisConnectListener = listener;
+    }
+
+    public OnP2PDisConnectListener getOnP2PDisConnectListener() {
+        return mOnP2PDisConnectListener;
+    }
+
+    /** The last connect state of a key (the "ja_key_connect_state" codes), -1 when none. */
+    public int getDeviceStatus(String key) {
+        return StandInCameras.state(key);
+    }
+
+    /** Opens a connection to one channel of an HLS stream; its context joins getAllConnectCtx(url). */
+    public void ConnectHLS(String url, int index) {
+        StandInCameras.open(url, index);
+    }
+
+    /** Resumes a paused HLS channel; the stand-in fetches no segments, so it only keeps it open. */
+    public void ResumeHLSVideo(String url, int index) {
+        StandInCameras.open(url, index);
+    }
+
+    /** Sets an HLS channel's codec (type 101 video, 100 audio); the stand-in decodes nothing. */
+    public void SetHLSVideoParams(String url, int index, int type, String codec) {
+    }
+
+    private static void reportBackup(String fileName, int total, int progress) {
+        OnVideoBackupListener listener = sBackupListener;
+        if (listener != null) {
+            listener.onBackupCallback(fileName, total, progress);
+        }
+    }
+}
