@@ -1,0 +1,107 @@
+package com.dalvafen.http.api.controller;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.dalvafen.http.http.JAHttpManager;
+import com.dalvafen.http.http.response.JAResultListener;
+import com.dalvafen.http.pojo.user.UsualLoginUserInfo;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Account requests: login, password, alarm switch, phone binding, web sign-in page, ads; and the
+ * accounts remembered on the phone.
+ */
+public class UserController extends BaseController {
+
+    private static final String PREFS_USERS = "http_login_users";
+    private static final String KEY_USERS = "users";
+
+    /**
+     * Logs in; the reply (LoginUserInfo) carries the access token and its lifetime.
+     */
+    public <T> long login(String user, String pwd, Type type, JAResultListener<Integer, T> listener) {
+        return post("user/login", params("user", user, "pwd", pwd), type, listener);
+    }
+
+    /**
+     * Remembers an account on the phone, newest first, keeping at most max accounts.
+     */
+    public <T> long addLoginUser(final String user, final String pwd, final int max, Type type,
+                                 final JAResultListener<Integer, T> listener) {
+        return JAHttpManager.getInstance().submit(new JAHttpManager.Job() {
+            @Override
+            public void run(long tag) {
+                synchronized (UserController.class) {
+                    SharedPreferences prefs = context().getSharedPreferences(PREFS_USERS, Context.MODE_PRIVATE);
+                    List<UsualLoginUserInfo> users = mGson.fromJson(prefs.getString(KEY_USERS, "[]"),
+                            new TypeToken<List<UsualLoginUserInfo>>() {
+                            }.getType());
+                    UsualLoginUserInfo info = new UsualLoginUserInfo(user, pwd);
+                    users.remove(info);
+                    users.add(0, info);
+                    while (users.size() > max) {
+                        users.remove(users.size() - 1);
+                    }
+                    prefs.edit().putString(KEY_USERS, mGson.toJson(new ArrayList<>(users))).commit();
+                }
+                JAHttpManager.getInstance().deliver(tag, listener, JAHttpManager.RESULT_SUCCESS, null, null);
+            }
+        });
+    }
+
+    /**
+     * Changes the password; success has no body, a wrong old password answers error 3208.
+     */
+    public <T> long modifyPasswordByOld(String token, String oldPwd, String newPwd, Type type,
+                                        JAResultListener<Integer, T> listener) {
+        return post("user/modifyPasswordByOld",
+                params("access_token", token, "old_pwd", oldPwd, "new_pwd", newPwd), type, listener);
+    }
+
+    /**
+     * The account's alarm-push switch: set = false reads it (reply: alarmswitch), set = true
+     * switches it to alarmOn (no body).
+     */
+    public <T> long optionOperation(String token, boolean set, boolean alarmOn, Type type,
+                                    JAResultListener<Integer, T> listener) {
+        return post("user/optionOperation",
+                params("access_token", token, "set", set, "alarmswitch", alarmOn ? 1 : 0), type, listener);
+    }
+
+    /**
+     * Sends a verification code to a phone; the reply's token identifies the code.
+     */
+    public <T> long sendVerify4BindPhone(String token, String phone, Type type, JAResultListener<Integer, T> listener) {
+        return post("user/sendVerify4BindPhone", params("access_token", token, "phone", phone), type, listener);
+    }
+
+    /**
+     * Binds (bind = true) or unbinds the phone the code was sent to.
+     */
+    public <T> long phoneOperation(String token, String verifyToken, String code, boolean bind, Type type,
+                                   JAResultListener<Integer, T> listener) {
+        return post("user/phoneOperation",
+                params("access_token", token, "verify_token", verifyToken, "code", code, "bind", bind), type, listener);
+    }
+
+    /**
+     * The web sign-in page of the app (reply: point_url).
+     */
+    public <T> long getCognitoUrl(String appBundle, Type type, JAResultListener<Integer, T> listener) {
+        return post("user/getCognitoUrl", params("app_bundle", appBundle), type, listener);
+    }
+
+    /**
+     * The ads of an ad slot (reply: list of img_loadurl / img_skipurl).
+     */
+    public <T> long getAdvertisementUrl(String appBundle, String version, String slot, Type type,
+                                        JAResultListener<Integer, T> listener) {
+        return post("user/getAdvertisementUrl",
+                params("app_bundle", appBundle, "version", version, "position", slot), type, listener);
+    }
+}

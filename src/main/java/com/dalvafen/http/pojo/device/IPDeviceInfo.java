@@ -1,0 +1,60 @@
+package com.dalvafen.http.pojo.device;
+
+import java.io.Serializable;
+
+/**
+ * Form data of the "edit device by IP/domain and port" screen.
+ */
+public class IPDeviceInfo implements Serializable {
+
+    private String device_id;
+    private String eseeid;
+    private String port;
+    private String nickname;
+    private int channel_count;
+    private String devicetype;
+    private String user;
+    private String pwd;
+    private String verify;
+    private boolean canModifyName;
+
+    public void setDevice_id(String device_id) {
+        this.device_id = device_id;
+    }
+
+    public void setEseeid(String eseeid) {
+        this.eseeid = eseeid;
+    }
+
+    public void setPort(String port) {
+        this.port = port;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public void setChannel_count(int channel_count) {
+        this.channel_count = channel_count;
+    }
+
+    public void setDevicetype(String devicetype) {
+        this.devicetype = devicetype;
+    }
+
+    public void setUser(String user) {
+        this.user = user;
+    }
+
+    public void setPwd(String pwd) {
+        this.pwd = pwd;
+    }
+
+    public void setVerify(String verify) {
+        this.verify = verify;
+    }
+
+    public void setCanModifyName(boolean canModifyName) {
+        this.canModifyName = canModifyName;
+    }
+}

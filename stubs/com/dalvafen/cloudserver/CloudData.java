@@ -1,0 +1,912 @@
+/*
+ * Part of the stand-in for the vendor's cloud server (see CloudServer): its state and the work of
+ * each API call.
+ */
+package com.dalvafen.cloudserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * The cloud's state in memory, loaded from a JSON seed, and the calls on it. Seed format (every
+ * list optional):
+ * <pre>
+ * { "accounts": [{"user", "password", "email", "phone", "alarmswitch"}],
+ *   "devices":  [{"device_id", "owner" (account user), "eseeid", "nickname", "device_user",
+ *                 "device_password", "channel_count", "devicetype", "serial_id", "port",
+ *                 "status" (1 online), "temp", "monopoly", "fwversion", "pmnode", "trial_used"}],
+ *   "shares":   [{"share_id", "device_id", "user" (account the device is lent to)}],
+ *   "messages": [{"eseeid", "channel", "time" (UTC seconds) or "ago" (seconds before the
+ *                 server started), "dev_time", "type", "timezone", "isDST", "DSTOffset", ...}],
+ *   "sims":     [{"iccid", "eseeid", "phoneNum", "totalFlow", "usedFlow", "stopTime",
+ *                 "cardStatus" (3 = locked), "isOnLine", "channelType", "canRecharge",
+ *                 "packages": [{"packageName", "status" (1 in use, 2 used up)}]}],
+ *   "goods":    [{"goods_id", "goods_name", "goods_count", "channel_count", "spe_type_name",
+ *                 "type_kind", "type_video", "days", "free"}],
+ *   "cloud_services": [{"cloud_id", "owner", "chal", "cloud_video", "type_kind", "cloud_name",
+ *                 "cloud_starttime", "cloud_endtime", "order_id", "bind_status": {...}}],
+ *   "firmwares": [{"firmwareMagic", "odmNum" (optional), "swVersion", "force" (1 = must install)}],
+ *   "apps":     [{"app_bundle", "custom_display", "IOT4G", "other_card_img",
+ *                 "ads": {"&lt;slot&gt;": [{"img_loadurl", "img_skipurl"}]}}],
+ *   "storage":  {"endpoint", "bucket"} }
+ * </pre>
+ */
+class CloudData {
+
+    static final int BAD_REQUEST = 1001;
+    static final int BAD_TOKEN = 1002;
+    static final int NOT_FOUND = 1004;
+    static final int LOGIN_FAILED = 3201;
+    static final int OLD_PASSWORD_WRONG = 3208;
+    static final int VERIFY_CODE_WRONG = 3217;
+    static final int PHONE_BOUND = 3230;
+    static final int DEVICE_NOT_FOUND = 3401;
+    static final int DEVICE_BOUND_ELSEWHERE = 3402;
+    static final int DEVICE_ALREADY_ADDED = 3403;
+    static final int WRONG_PUSH_NODE = 3404;
+    static final int GOODS_UNAVAILABLE = 3601;
+    static final int TRIAL_USED = 3602;
+    static final int GOODS_NOT_FOR_MODEL = 3603;
+    static final int CHANNEL_BOUND = 3714;
+
+    private static final int TOKEN_SECONDS = 7200;
+    private static final int STS_SECONDS = 3600;
+    private static final int VERIFY_SECONDS = 600;
+    private static final String DEFAULT_NODE = "node-1";
+
+    /** A failed call: the code goes into the reply's "error". */
+    static class ApiError extends RuntimeException {
+        final int code;
+
+        ApiError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private final List<JsonObject> mAccounts;
+    private final List<JsonObject> mDevices;
+    private final List<JsonObject> mShares;
+    private final List<JsonObject> mMessages;
+    private final List<JsonObject> mSims;
+    private final List<JsonObject> mGoods;
+    private final List<JsonObject> mServices;
+    private final List<JsonObject> mFirmwares;
+    private final List<JsonObject> mApps;
+    private final JsonObject mStorage;
+    /** token -> {user, expires} */
+    private final Map<String, JsonObject> mSessions = new HashMap<>();
+    /** verify token -> {user, phone, code, expires} */
+    private final Map<String, JsonObject> mVerifyCodes = new HashMap<>();
+    /** "eseeid|date" -> messages read */
+    private final Map<String, Integer> mReadCounts = new HashMap<>();
+    private final SecureRandom mRandom = new SecureRandom();
+
+    private CloudData(JsonObject seed) {
+        mAccounts = list(seed, "accounts");
+        mDevices = list(seed, "devices");
+        mShares = list(seed, "shares");
+        mMessages = list(seed, "messages");
+        for (JsonObject message : mMessages) {
+            if (!message.has("time")) {
+                message.addProperty("time", now() - integer(message, "ago"));
+                message.remove("ago");
+            }
+        }
+        mSims = list(seed, "sims");
+        mGoods = list(seed, "goods");
+        mServices = list(seed, "cloud_services");
+        mFirmwares = list(seed, "firmwares");
+        mApps = list(seed, "apps");
+        mStorage = seed.has("storage") ? seed.getAsJsonObject("storage") : new JsonObject();
+    }
+
+    static CloudData load(File seedJson) throws IOException {
+        String text = new String(Files.readAllBytes(seedJson.toPath()), StandardCharsets.UTF_8);
+        return new CloudData(new JsonParser().parse(text).getAsJsonObject());
+    }
+
+    /**
+     * Runs the call of path ("area/method") on the request; base = the server's own address.
+     * Returns the reply, or null for an empty one.
+     */
+    synchronized JsonElement call(String path, JsonElement request, String base) {
+        switch (path) {
+            case "user/login": return login(obj(request));
+            case "user/modifyPasswordByOld": return modifyPasswordByOld(obj(request));
+            case "user/optionOperation": return optionOperation(obj(request));
+            case "user/sendVerify4BindPhone": return sendVerify4BindPhone(obj(request));
+            case "user/phoneOperation": return phoneOperation(obj(request));
+            case "user/getCognitoUrl": return getCognitoUrl(obj(request), base);
+            case "user/getAdvertisementUrl": return getAdvertisementUrl(obj(request));
+            case "device/getDeviceListV3": return getDeviceListV3(obj(request));
+            case "device/addDevice": return addDevice(obj(request));
+            case "device/deleteDevice": return deleteDevice(obj(request));
+            case "device/modifyDevice": return modifyDevice(obj(request));
+            case "device/getDeviceVersion": return getDeviceVersion(request.getAsJsonArray());
+            case "device/checkFWVersion": return checkFWVersion(request.getAsJsonArray());
+            case "device/getPushNodeServer": return getPushNodeServer(obj(request));
+            case "device/getAlertMessages": return getAlertMessages(obj(request));
+            case "device/getAlertMessagesWithPushNode": return getAlertMessagesWithPushNode(obj(request));
+            case "device/updateMessageReadCount": return updateMessageReadCount(obj(request));
+            case "cloud/getCloudList": return getCloudList(obj(request));
+            case "cloud/getCloudTrialStatus": return getCloudTrialStatus(obj(request));
+            case "cloud/getFreeGoods": return getFreeGoods();
+            case "cloud/addServiceByPromo": return addServiceByPromo(obj(request));
+            case "cloud/customApp": return customApp(obj(request));
+            case "cloud/getStsToken": return getStsToken(obj(request));
+            case "iot/getMobileTraffic": return getMobileTraffic(obj(request));
+            case "iot/getPackageList": return getPackageList(obj(request));
+            case "iot/unLockCard": return unLockCard(obj(request));
+            case "iot/getOtherCardImg": return getOtherCardImg(obj(request));
+            default: throw new ApiError(NOT_FOUND, "no such call: " + path);
+        }
+    }
+
+    // ---- accounts ----
+
+    private JsonElement login(JsonObject r) {
+        JsonObject account = account(str(r, "user"));
+        if (account == null || !str(account, "password").equals(str(r, "pwd"))) {
+            throw new ApiError(LOGIN_FAILED, "wrong account or password");
+        }
+        return session(account);
+    }
+
+    private JsonObject session(JsonObject account) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        JsonObject session = new JsonObject();
+        session.addProperty("user", str(account, "user"));
+        session.addProperty("expires", now() + TOKEN_SECONDS);
+        mSessions.put(token, session);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("access_token", token);
+        reply.addProperty("expire_in", TOKEN_SECONDS);
+        reply.addProperty("email", str(account, "email").isEmpty() ? str(account, "user") : str(account, "email"));
+        return reply;
+    }
+
+    private JsonElement modifyPasswordByOld(JsonObject r) {
+        JsonObject account = account(user(r));
+        if (!str(account, "password").equals(str(r, "old_pwd"))) {
+            throw new ApiError(OLD_PASSWORD_WRONG, "old password is wrong");
+        }
+        account.addProperty("password", required(r, "new_pwd"));
+        return null;
+    }
+
+    private JsonElement optionOperation(JsonObject r) {
+        JsonObject account = account(user(r));
+        if (r.has("set") && r.get("set").getAsBoolean()) {
+            account.addProperty("alarmswitch", integer(r, "alarmswitch"));
+            return null;
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("alarmswitch", integer(account, "alarmswitch"));
+        return reply;
+    }
+
+    private JsonElement sendVerify4BindPhone(JsonObject r) {
+        String user = user(r);
+        String phone = str(r, "phone");
+        if (!phone.matches("\\+?\\d{5,15}")) {
+            throw new ApiError(BAD_REQUEST, "not a phone number");
+        }
+        checkPhoneFree(phone, user);
+        String code = String.valueOf(100000 + mRandom.nextInt(900000));
+        String token = UUID.randomUUID().toString();
+        JsonObject pending = new JsonObject();
+        pending.addProperty("user", user);
+        pending.addProperty("phone", phone);
+        pending.addProperty("code", code);
+        pending.addProperty("expires", now() + VERIFY_SECONDS);
+        mVerifyCodes.put(token, pending);
+        // stands in for the text message
+        System.out.println("[cloudserver] verification code for " + phone + ": " + code);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("token", token);
+        return reply;
+    }
+
+    private JsonElement phoneOperation(JsonObject r) {
+        String user = user(r);
+        JsonObject pending = mVerifyCodes.get(str(r, "verify_token"));
+        if (pending == null || !str(pending, "user").equals(user) || integer(pending, "expires") < now()
+                || !str(pending, "code").equals(str(r, "code"))) {
+            throw new ApiError(VERIFY_CODE_WRONG, "wrong verification code");
+        }
+        mVerifyCodes.remove(str(r, "verify_token"));
+        boolean bind = !r.has("bind") || r.get("bind").getAsBoolean();
+        if (bind) {
+            checkPhoneFree(str(pending, "phone"), user);
+        }
+        account(user).addProperty("phone", bind ? str(pending, "phone") : "");
+        return null;
+    }
+
+    private void checkPhoneFree(String phone, String user) {
+        for (JsonObject account : mAccounts) {
+            if (phone.equals(str(account, "phone")) && !user.equals(str(account, "user"))) {
+                throw new ApiError(PHONE_BOUND, "phone bound to another account");
+            }
+        }
+    }
+
+    private JsonElement getCognitoUrl(JsonObject r, String base) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("point_url", base + "user/cognitoPage");
+        return reply;
+    }
+
+    /** The web sign-in page, with a message above the form. */
+    synchronized String cognitoPage(String message) {
+        return "<html><body><h3>Sign in</h3><p>" + escape(message) + "</p>"
+                + "<form method=\"post\" action=\"cognitoLogin\">"
+                + "<input name=\"user\" placeholder=\"account\"/><br/>"
+                + "<input name=\"pwd\" type=\"password\" placeholder=\"password\"/><br/>"
+                + "<button type=\"submit\">Sign in</button></form></body></html>";
+    }
+
+    /** The form's answer: the login reply inside a pre element, or the form again. */
+    synchronized String cognitoLogin(String user, String pwd) {
+        JsonObject account = account(user == null ? "" : user);
+        if (account == null || !str(account, "password").equals(pwd)) {
+            return cognitoPage("Wrong account or password.");
+        }
+        return "<html><body><pre>" + escape(session(account).toString()) + "</pre></body></html>";
+    }
+
+    private JsonElement getAdvertisementUrl(JsonObject r) {
+        JsonObject app = app(str(r, "app_bundle"));
+        JsonArray ads = new JsonArray();
+        if (app != null && app.has("ads") && app.getAsJsonObject("ads").has(str(r, "position"))) {
+            ads = app.getAsJsonObject("ads").getAsJsonArray(str(r, "position"));
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("list", ads);
+        return reply;
+    }
+
+    // ---- devices ----
+
+    private JsonElement getDeviceListV3(JsonObject r) {
+        String user = user(r);
+        String eseeId = str(r, "eseeid");
+        boolean withShared = integer(r, "share_mode") == 1;
+        boolean withStatus = !r.has("with_status") || r.get("with_status").getAsBoolean();
+        boolean withTemp = r.has("with_temp") && r.get("with_temp").getAsBoolean();
+        JsonArray list = new JsonArray();
+        for (JsonObject device : mDevices) {
+            long shareId = 0;
+            if (!user.equals(str(device, "owner"))) {
+                JsonObject share = share(device, user);
+                if (share == null || !withShared) {
+                    continue;
+                }
+                shareId = integer(share, "share_id");
+            }
+            if ((!eseeId.isEmpty() && !eseeId.equals(str(device, "eseeid")))
+                    || (!withTemp && device.has("temp") && device.get("temp").getAsBoolean())) {
+                continue;
+            }
+            JsonObject row = publicDevice(device);
+            row.addProperty("share_id", shareId);
+            if (!withStatus) {
+                row.remove("status");
+            }
+            list.add(row);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("count", list.size());
+        reply.add("list", list);
+        return reply;
+    }
+
+    private JsonElement addDevice(JsonObject r) {
+        String user = user(r);
+        String eseeId = required(r, "eseeid");
+        for (JsonObject device : mDevices) {
+            if (eseeId.equals(str(device, "eseeid"))) {
+                throw user.equals(str(device, "owner"))
+                        ? new ApiError(DEVICE_ALREADY_ADDED, "device already added")
+                        : new ApiError(DEVICE_BOUND_ELSEWHERE, "device belongs to another account");
+            }
+        }
+        long id = 1;
+        for (JsonObject device : mDevices) {
+            id = Math.max(id, integer(device, "device_id") + 1);
+        }
+        JsonObject device = new JsonObject();
+        device.addProperty("device_id", id);
+        device.addProperty("owner", user);
+        device.addProperty("eseeid", eseeId);
+        for (String key : new String[]{"nickname", "device_user", "device_password", "devicetype", "serial_id", "port"}) {
+            if (r.has(key) && !r.get(key).isJsonNull()) {
+                device.addProperty(key, str(r, key));
+            }
+        }
+        device.addProperty("channel_count", Math.max(1, integer(r, "channel_count")));
+        device.addProperty("status", 0);
+        mDevices.add(device);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("device_id", id);
+        return reply;
+    }
+
+    private JsonElement deleteDevice(JsonObject r) {
+        String user = user(r);
+        long id = integer(r, "device_id");
+        for (Iterator<JsonObject> it = mDevices.iterator(); it.hasNext(); ) {
+            JsonObject device = it.next();
+            if (integer(device, "device_id") != id) {
+                continue;
+            }
+            if (user.equals(str(device, "owner"))) {
+                it.remove();
+                for (Iterator<JsonObject> s = mShares.iterator(); s.hasNext(); ) {
+                    if (integer(s.next(), "device_id") == id) {
+                        s.remove();
+                    }
+                }
+                return null;
+            }
+            JsonObject share = share(device, user);
+            if (share != null) {
+                mShares.remove(share);
+                return null;
+            }
+        }
+        throw new ApiError(DEVICE_NOT_FOUND, "no such device");
+    }
+
+    private JsonElement modifyDevice(JsonObject r) {
+        String user = user(r);
+        long id = integer(r, "device_id");
+        for (JsonObject device : mDevices) {
+            if (integer(device, "device_id") == id && user.equals(str(device, "owner"))) {
+                for (String key : new String[]{"nickname", "device_user", "device_password", "eseeid", "port"}) {
+                    if (r.has(key) && !r.get(key).isJsonNull()) {
+                        device.addProperty(key, str(r, key));
+                    }
+                }
+                if (integer(r, "channel_count") >= 0 && r.has("channel_count")) {
+                    device.addProperty("channel_count", integer(r, "channel_count"));
+                }
+                if (r.has("monopoly")) {
+                    device.addProperty("monopoly", str(r, "monopoly"));
+                }
+                return null;
+            }
+        }
+        throw new ApiError(DEVICE_NOT_FOUND, "no such device");
+    }
+
+    private JsonElement getDeviceVersion(JsonArray ids) {
+        JsonArray reply = new JsonArray();
+        for (JsonElement id : ids) {
+            JsonObject device = device(id.getAsString());
+            if (device != null && device.has("fwversion")) {
+                JsonObject row = new JsonObject();
+                row.addProperty("eseeid", id.getAsString());
+                row.addProperty("fwversion", str(device, "fwversion"));
+                reply.add(row);
+            }
+        }
+        return reply;
+    }
+
+    private JsonElement checkFWVersion(JsonArray infos) {
+        JsonArray reply = new JsonArray();
+        for (JsonElement element : infos) {
+            JsonObject info = element.getAsJsonObject();
+            JsonObject newest = null;
+            for (JsonObject firmware : mFirmwares) {
+                if (str(firmware, "firmwareMagic").equals(str(info, "firmwareMagic"))
+                        && (str(firmware, "odmNum").isEmpty() || str(firmware, "odmNum").equals(str(info, "odmNum")))
+                        && (newest == null || compareVersions(str(firmware, "swVersion"), str(newest, "swVersion")) > 0)) {
+                    newest = firmware;
+                }
+            }
+            boolean newer = newest != null && compareVersions(str(newest, "swVersion"), str(info, "swVersion")) > 0;
+            JsonObject row = new JsonObject();
+            row.addProperty("deviceSN", str(info, "deviceSn"));
+            row.addProperty("newFirmware", newer ? 1 : 0);
+            row.addProperty("forceUpdate", newer && integer(newest, "force") == 1 ? 1 : 0);
+            reply.add(row);
+        }
+        return reply;
+    }
+
+    private JsonElement getPushNodeServer(JsonObject r) {
+        JsonArray list = new JsonArray();
+        for (JsonElement id : r.has("eseeids") ? r.getAsJsonArray("eseeids") : new JsonArray()) {
+            JsonObject device = device(id.getAsString());
+            if (device != null) {
+                JsonObject row = new JsonObject();
+                row.addProperty("eseeid", id.getAsString());
+                row.addProperty("pmnode", node(device));
+                list.add(row);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("list", list);
+        return reply;
+    }
+
+    // ---- alarm messages ----
+
+    private JsonElement getAlertMessages(JsonObject r) {
+        String user = user(r);
+        String eseeId = str(r, "eseeid");
+        Set<String> ids = new HashSet<>();
+        for (JsonObject device : mDevices) {
+            if (user.equals(str(device, "owner")) || share(device, user) != null) {
+                ids.add(str(device, "eseeid"));
+            }
+        }
+        if (!eseeId.isEmpty()) {
+            if (!ids.contains(eseeId)) {
+                throw new ApiError(DEVICE_NOT_FOUND, "no such device");
+            }
+            ids = Collections.singleton(eseeId);
+        }
+        JsonObject reply = page(messages(ids, str(r, "date"), "", 0, 0), r);
+        reply.addProperty("start", integer(r, "start"));
+        reply.addProperty("sts_key_id", randomKey());
+        reply.addProperty("sts_key_secret", randomKey());
+        reply.addProperty("sts_token", randomKey());
+        return reply;
+    }
+
+    private JsonElement getAlertMessagesWithPushNode(JsonObject r) {
+        String eseeId = str(r, "eseeid");
+        JsonObject device = device(eseeId);
+        if (device == null) {
+            throw new ApiError(DEVICE_NOT_FOUND, "no such device");
+        }
+        if (!node(device).equals(str(r, "pmnode"))) {
+            throw new ApiError(WRONG_PUSH_NODE, "device is served by another node");
+        }
+        JsonObject reply = page(messages(Collections.singleton(eseeId), str(r, "date"), str(r, "alert_type"),
+                integer(r, "start_time"), integer(r, "end_time")), r);
+        reply.remove("list_count");
+        JsonObject readToken = new JsonObject();
+        readToken.addProperty("appReadId", randomKey());
+        readToken.addProperty("appReadSecret", randomKey());
+        readToken.addProperty("appReadToken", randomKey());
+        reply.add("readToken", readToken);
+        return reply;
+    }
+
+    private JsonElement updateMessageReadCount(JsonObject r) {
+        String key = str(r, "eseeid") + "|" + str(r, "date");
+        int count = (int) integer(r, "count");
+        Integer read = mReadCounts.get(key);
+        boolean total = r.has("total") && r.get("total").getAsBoolean();
+        mReadCounts.put(key, total || read == null ? count : read + count);
+        return null;
+    }
+
+    /**
+     * Messages of the devices on the day "yyyy-MM-dd h" (h = hour offset from UTC), newest first;
+     * type "" = any; from/to (seconds, 0 = unset) narrow the time.
+     */
+    private List<JsonObject> messages(Set<String> ids, String date, String type, long from, long to) {
+        String[] parts = date.trim().split("\\s+");
+        long dayStart;
+        try {
+            int offset = parts.length > 1 ? Integer.parseInt(parts[1]) : 0;
+            dayStart = LocalDate.parse(parts[0]).atStartOfDay(ZoneOffset.ofHours(offset)).toEpochSecond();
+        } catch (RuntimeException e) {
+            throw new ApiError(BAD_REQUEST, "bad date: " + date);
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject message : mMessages) {
+            long time = integer(message, "time");
+            if (ids.contains(str(message, "eseeid")) && time >= dayStart && time < dayStart + 86400
+                    && (type.isEmpty() || type.equals(str(message, "type")))
+                    && (from <= 0 || time >= from) && (to <= 0 || time <= to)) {
+                found.add(message);
+            }
+        }
+        Collections.sort(found, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return Long.compare(integer(b, "time"), integer(a, "time"));
+            }
+        });
+        return found;
+    }
+
+    /** {count: all, list_count, list: the asked page}. */
+    private static JsonObject page(List<JsonObject> all, JsonObject r) {
+        int start = (int) Math.max(0, integer(r, "start"));
+        int count = (int) Math.max(0, integer(r, "count"));
+        JsonArray list = new JsonArray();
+        for (int i = start; i < all.size() && i < start + count; i++) {
+            list.add(all.get(i));
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("count", all.size());
+        reply.addProperty("list_count", list.size());
+        reply.add("list", list);
+        return reply;
+    }
+
+    // ---- cloud storage ----
+
+    private JsonElement getCloudList(JsonObject r) {
+        String user = user(r);
+        Set<Long> ids = new HashSet<>();
+        if (!str(r, "cloud_ids").trim().isEmpty()) {
+            for (JsonElement id : new JsonParser().parse(str(r, "cloud_ids")).getAsJsonArray()) {
+                ids.add(id.getAsLong());
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject service : mServices) {
+            if (user.equals(str(service, "owner")) && (ids.isEmpty() || ids.contains(integer(service, "cloud_id")))) {
+                JsonObject row = service.deepCopy();
+                row.remove("owner");
+                list.add(row);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("count", list.size());
+        reply.add("list", list);
+        return reply;
+    }
+
+    private JsonElement getCloudTrialStatus(JsonObject r) {
+        String user = user(r);
+        JsonArray list = new JsonArray();
+        for (JsonElement id : new JsonParser().parse(str(r, "eseeids")).getAsJsonArray()) {
+            JsonObject device = visibleDevice(id.getAsString(), user);
+            JsonObject row = new JsonObject();
+            row.addProperty("eseeid", id.getAsString());
+            row.addProperty("trial_status", device.has("trial_used") && device.get("trial_used").getAsBoolean() ? 1 : 0);
+            row.addProperty("is_single", integer(device, "channel_count") <= 1);
+            list.add(row);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("list", list);
+        return reply;
+    }
+
+    private JsonElement getFreeGoods() {
+        JsonArray list = new JsonArray();
+        for (JsonObject goods : mGoods) {
+            if (goods.has("free") && goods.get("free").getAsBoolean() && integer(goods, "goods_count") > 0) {
+                list.add(goods);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("list", list);
+        return reply;
+    }
+
+    /**
+     * Free goods become one cloud service per channel of the range, bound to the device; the
+     * device's trial counts as used and one piece of the goods is gone.
+     */
+    private JsonElement addServiceByPromo(JsonObject r) {
+        String user = user(r);
+        JsonObject goods = null;
+        for (JsonObject g : mGoods) {
+            if (integer(g, "goods_id") == integer(r, "goods_id") && g.has("free") && g.get("free").getAsBoolean()
+                    && integer(g, "goods_count") > 0) {
+                goods = g;
+            }
+        }
+        if (goods == null) {
+            throw new ApiError(GOODS_UNAVAILABLE, "goods not available");
+        }
+        JsonObject device = visibleDevice(str(r, "eseeid"), user);
+        if (device.has("trial_used") && device.get("trial_used").getAsBoolean()) {
+            throw new ApiError(TRIAL_USED, "device has used its trial");
+        }
+        String models = str(goods, "spe_type_name");
+        if (!models.isEmpty() && (str(r, "device_type").isEmpty() || !models.contains(str(r, "device_type")))) {
+            throw new ApiError(GOODS_NOT_FOR_MODEL, "goods not for this model");
+        }
+        JsonArray channels = new JsonParser().parse(str(r, "range")).getAsJsonArray();
+        for (JsonElement channel : channels) {
+            for (JsonObject service : mServices) {
+                JsonObject bind = service.has("bind_status") ? service.getAsJsonObject("bind_status") : new JsonObject();
+                if (str(bind, "eseeid").equals(str(device, "eseeid")) && integer(bind, "channel") == channel.getAsInt()) {
+                    throw new ApiError(CHANNEL_BOUND, "channel already has a service");
+                }
+            }
+        }
+        long nextId = 1;
+        for (JsonObject service : mServices) {
+            nextId = Math.max(nextId, integer(service, "cloud_id") + 1);
+        }
+        long now = now();
+        JsonArray created = new JsonArray();
+        for (JsonElement channel : channels) {
+            JsonObject bind = new JsonObject();
+            bind.addProperty("state", 1);
+            bind.addProperty("eseeid", str(device, "eseeid"));
+            bind.addProperty("channel", channel.getAsInt());
+            bind.addProperty("dev_name", str(device, "nickname"));
+            JsonObject service = new JsonObject();
+            service.addProperty("cloud_id", nextId);
+            service.addProperty("owner", user);
+            service.addProperty("chal", channel.getAsInt());
+            service.addProperty("cloud_video", integer(goods, "type_video"));
+            service.addProperty("type_kind", integer(goods, "type_kind"));
+            service.addProperty("cloud_name", str(goods, "goods_name"));
+            service.addProperty("cloud_starttime", now);
+            service.addProperty("cloud_endtime", now + Math.max(1, integer(goods, "days")) * 86400L);
+            service.addProperty("order_id", 0);
+            service.add("bind_status", bind);
+            mServices.add(service);
+            JsonObject row = new JsonObject();
+            row.addProperty("cloud_id", nextId);
+            row.addProperty("chal", channel.getAsInt());
+            created.add(row);
+            nextId++;
+        }
+        goods.addProperty("goods_count", integer(goods, "goods_count") - 1);
+        device.addProperty("trial_used", true);
+        JsonObject reply = new JsonObject();
+        reply.add("cloud_list", created);
+        return reply;
+    }
+
+    private JsonElement customApp(JsonObject r) {
+        JsonObject app = app(str(r, "app_bundle"));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("custom_display", app == null ? "" : str(app, "custom_display"));
+        reply.addProperty("IOT4G", app == null ? 0 : integer(app, "IOT4G"));
+        return reply;
+    }
+
+    private JsonElement getStsToken(JsonObject r) {
+        JsonObject device = visibleDevice(str(r, "key"), user(r));
+        JsonArray channels = new JsonArray();
+        for (JsonElement channel : new JsonParser().parse(str(r, "channels")).getAsJsonArray()) {
+            JsonObject sts = new JsonObject();
+            sts.addProperty("AccessKeyId", randomKey());
+            sts.addProperty("AccessKeySecret", randomKey());
+            sts.addProperty("SecurityToken", randomKey());
+            sts.addProperty("Endpoint", str(mStorage, "endpoint"));
+            sts.addProperty("Bucket", str(mStorage, "bucket"));
+            sts.addProperty("Channel", channel.getAsInt());
+            sts.addProperty("Prefix", 0);
+            sts.addProperty("type", 0);
+            sts.addProperty("Expiration", now() + STS_SECONDS);
+            sts.addProperty("type_area", str(device, "eseeid"));
+            channels.add(sts);
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("channel", channels);
+        JsonArray list = new JsonArray();
+        list.add(entry);
+        JsonObject reply = new JsonObject();
+        reply.add("list", list);
+        return reply;
+    }
+
+    // ---- 4G SIM cards (replies carry an "ack": 200 done, 404 no such card, 400 not possible) ----
+
+    private JsonElement getMobileTraffic(JsonObject r) {
+        JsonObject sim = sim(r);
+        if (sim == null) {
+            return ack(404);
+        }
+        JsonObject data = sim.deepCopy();
+        data.remove("packages");
+        data.addProperty("notUsedFlow", Math.max(0, number(sim, "totalFlow") - number(sim, "usedFlow")));
+        JsonObject reply = ack(200);
+        reply.add("data", data);
+        return reply;
+    }
+
+    private JsonElement getPackageList(JsonObject r) {
+        JsonObject sim = sim(r);
+        if (sim == null) {
+            return ack(404);
+        }
+        JsonObject reply = ack(200);
+        reply.add("data", sim.has("packages") ? sim.get("packages") : new JsonArray());
+        return reply;
+    }
+
+    private JsonElement unLockCard(JsonObject r) {
+        JsonObject sim = sim(r);
+        if (sim == null) {
+            return ack(404);
+        }
+        if (integer(sim, "cardStatus") != 3) {
+            return ack(400);
+        }
+        sim.addProperty("cardStatus", 1);
+        return ack(200);
+    }
+
+    private JsonElement getOtherCardImg(JsonObject r) {
+        JsonObject app = app(str(r, "app_bundle"));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("img_url", app == null ? "" : str(app, "other_card_img"));
+        return reply;
+    }
+
+    private JsonObject sim(JsonObject r) {
+        String iccid = str(r, "iccid");
+        for (JsonObject sim : mSims) {
+            if (iccid.isEmpty() ? str(r, "eseeid").equals(str(sim, "eseeid")) : iccid.equals(str(sim, "iccid"))) {
+                return sim;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject ack(int code) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("ack", code);
+        return reply;
+    }
+
+    // ---- lookups ----
+
+    /** The account of a valid token. */
+    private String user(JsonObject r) {
+        JsonObject session = mSessions.get(str(r, "access_token"));
+        if (session == null || integer(session, "expires") < now()) {
+            throw new ApiError(BAD_TOKEN, "not logged in");
+        }
+        return str(session, "user");
+    }
+
+    private JsonObject account(String user) {
+        for (JsonObject account : mAccounts) {
+            if (str(account, "user").equals(user)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject device(String eseeId) {
+        for (JsonObject device : mDevices) {
+            if (str(device, "eseeid").equals(eseeId)) {
+                return device;
+            }
+        }
+        return null;
+    }
+
+    /** A device the account owns or has been lent. */
+    private JsonObject visibleDevice(String eseeId, String user) {
+        JsonObject device = device(eseeId);
+        if (device == null || (!user.equals(str(device, "owner")) && share(device, user) == null)) {
+            throw new ApiError(DEVICE_NOT_FOUND, "no such device");
+        }
+        return device;
+    }
+
+    private JsonObject share(JsonObject device, String user) {
+        for (JsonObject share : mShares) {
+            if (integer(share, "device_id") == integer(device, "device_id") && user.equals(str(share, "user"))) {
+                return share;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject app(String bundle) {
+        for (JsonObject app : mApps) {
+            if (str(app, "app_bundle").equals(bundle)) {
+                return app;
+            }
+        }
+        return null;
+    }
+
+    private static String node(JsonObject device) {
+        return device.has("pmnode") ? str(device, "pmnode") : DEFAULT_NODE;
+    }
+
+    /** A device row as the app sees it (without the server's own fields). */
+    private static JsonObject publicDevice(JsonObject device) {
+        JsonObject row = device.deepCopy();
+        for (String key : new String[]{"owner", "fwversion", "pmnode", "trial_used"}) {
+            row.remove(key);
+        }
+        return row;
+    }
+
+    // ---- JSON helpers ----
+
+    private static List<JsonObject> list(JsonObject seed, String name) {
+        List<JsonObject> list = new ArrayList<>();
+        if (seed.has(name)) {
+            for (JsonElement element : seed.getAsJsonArray(name)) {
+                list.add(element.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
+    private static JsonObject obj(JsonElement request) {
+        if (!request.isJsonObject()) {
+            throw new ApiError(BAD_REQUEST, "JSON object expected");
+        }
+        return request.getAsJsonObject();
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static String required(JsonObject o, String key) {
+        String value = str(o, key);
+        if (value.isEmpty()) {
+            throw new ApiError(BAD_REQUEST, key + " missing");
+        }
+        return value;
+    }
+
+    private static long integer(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        if (e == null || e.isJsonNull()) {
+            return 0;
+        }
+        JsonPrimitive p = e.getAsJsonPrimitive();
+        return p.isBoolean() ? (p.getAsBoolean() ? 1 : 0) : (long) p.getAsDouble();
+    }
+
+    private static double number(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\D+");
+        String[] y = b.split("\\D+");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = i < x.length && !x[i].isEmpty() ? Long.parseLong(x[i]) : 0;
+            long q = i < y.length && !y[i].isEmpty() ? Long.parseLong(y[i]) : 0;
+            if (p != q) {
+                return Long.compare(p, q);
+            }
+        }
+        return 0;
+    }
+
+    private String randomKey() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    private static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+}
