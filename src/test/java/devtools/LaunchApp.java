@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dalvafen.cloudserver.CloudServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,9 @@ import java.time.Duration;
  * looper run for -Dlaunch.runMillis (default 2000), prints the visible texts of the window's view
  * tree and saves a PNG of the window (real pixels: GraphicsMode NATIVE). A launcher that finishes at
  * once is followed to the activity it started.
+ *
+ * The cloud server's replacement runs beside it on port -Dlaunch.serverPort (default 8960, the app's
+ * setting) with the accounts of -Dlaunch.seed (default src/test/resources/cloudserver/seed.json).
  *
  * Not a unit test (the name matches none of Surefire's default includes); run it with
  *   mvn -q test -Dtest=LaunchApp
@@ -63,6 +68,9 @@ public class LaunchApp {
         File outDir = new File(System.getProperty("launch.outputDir", "target/launch"));
         Files.createDirectories(outDir.toPath());
 
+        // The cloud server's replacement (stubs/), on the port that the app's setting names.
+        CloudServer server = CloudServer.start(Integer.getInteger("launch.serverPort", 8960),
+                new File(System.getProperty("launch.seed", "src/test/resources/cloudserver/seed.json")));
         ActivityController<? extends Activity> controller = start(activityClass, intent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.getLong("launch.runMillis", 2000L)));
         // A screen that finishes at once (the splash) hands on to the one it started: show that one.
@@ -98,6 +106,7 @@ public class LaunchApp {
             System.out.println("screenshot: " + png.getAbsolutePath() + " (" + png.length() + " bytes)");
         } finally {
             controller.close();
+            server.stop();
         }
     }
 

@@ -58,6 +58,8 @@ class CloudData {
     static final int BAD_TOKEN = 1002;
     static final int NOT_FOUND = 1004;
     static final int LOGIN_FAILED = 3201;
+    static final int ACCOUNT_EXISTS = 3202;
+    static final int NO_SUCH_ACCOUNT = 3203;
     static final int OLD_PASSWORD_WRONG = 3208;
     static final int VERIFY_CODE_WRONG = 3217;
     static final int PHONE_BOUND = 3230;
@@ -99,6 +101,8 @@ class CloudData {
     private final Map<String, JsonObject> mSessions = new HashMap<>();
     /** verify token -> {user, phone, code, expires} */
     private final Map<String, JsonObject> mVerifyCodes = new HashMap<>();
+    /** account -> {code, expires}: the codes sent for a new password */
+    private final Map<String, JsonObject> mResetCodes = new HashMap<>();
     /** "eseeid|date" -> messages read */
     private final Map<String, Integer> mReadCounts = new HashMap<>();
     private final SecureRandom mRandom = new SecureRandom();
@@ -134,6 +138,9 @@ class CloudData {
     synchronized JsonElement call(String path, JsonElement request, String base) {
         switch (path) {
             case "user/login": return login(obj(request));
+            case "user/register": return register(obj(request));
+            case "user/sendVerifyCode": return sendVerifyCode(obj(request));
+            case "user/resetPassword": return resetPassword(obj(request));
             case "user/modifyPasswordByOld": return modifyPasswordByOld(obj(request));
             case "user/optionOperation": return optionOperation(obj(request));
             case "user/sendVerify4BindPhone": return sendVerify4BindPhone(obj(request));
@@ -185,6 +192,55 @@ class CloudData {
         reply.addProperty("expire_in", TOKEN_SECONDS);
         reply.addProperty("email", str(account, "email").isEmpty() ? str(account, "user") : str(account, "email"));
         return reply;
+    }
+
+    /** Makes an account (its user name is also its mail address); a taken name is refused. */
+    private JsonElement register(JsonObject r) {
+        String user = required(r, "user");
+        if (account(user) != null) {
+            throw new ApiError(ACCOUNT_EXISTS, "account already exists");
+        }
+        JsonObject account = new JsonObject();
+        account.addProperty("user", user);
+        account.addProperty("password", required(r, "pwd"));
+        account.addProperty("email", user);
+        account.addProperty("alarmswitch", 1);
+        mAccounts.add(account);
+        return null;
+    }
+
+    /** Sends an account a code for a new password; a newer code replaces the older one. */
+    private JsonElement sendVerifyCode(JsonObject r) {
+        String user = str(r, "user");
+        if (account(user) == null) {
+            throw new ApiError(NO_SUCH_ACCOUNT, "no such account");
+        }
+        String code = String.valueOf(100000 + mRandom.nextInt(900000));
+        JsonObject pending = new JsonObject();
+        pending.addProperty("code", code);
+        pending.addProperty("expires", now() + VERIFY_SECONDS);
+        mResetCodes.put(user, pending);
+        // stands in for the mail
+        System.out.println("[cloudserver] verification code for " + user + ": " + code);
+        return null;
+    }
+
+    /** Sets a new password with the code last sent to the account; the code then expires. */
+    private JsonElement resetPassword(JsonObject r) {
+        String user = str(r, "user");
+        JsonObject pending = mResetCodes.get(user);
+        if (pending == null || integer(pending, "expires") < now() || !str(pending, "code").equals(str(r, "code"))) {
+            throw new ApiError(VERIFY_CODE_WRONG, "wrong verification code");
+        }
+        account(user).addProperty("password", required(r, "pwd"));
+        mResetCodes.remove(user);
+        return null;
+    }
+
+    /** The code last sent to the account for a new password, or null. */
+    synchronized String verifyCode(String user) {
+        JsonObject pending = mResetCodes.get(user);
+        return pending == null ? null : str(pending, "code");
     }
 
     private JsonElement modifyPasswordByOld(JsonObject r) {

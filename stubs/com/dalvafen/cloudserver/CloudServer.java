@@ -65,6 +65,13 @@ public class CloudServer {
         return mServer.getAddress().getPort();
     }
 
+    /**
+     * The verification code the server last sent to the account (the "mail" it printed), or null.
+     */
+    public String getVerifyCode(String user) {
+        return mData.verifyCode(user);
+    }
+
     public void stop() {
         mServer.stop(0);
         mExecutor.shutdownNow();

@@ -1,8 +1,11 @@
 package com.dalvafen.modulelogin.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,8 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     @Test
-    public void startFinishesTheSplash() {
+    public void withoutLoginTheSplashGoesToTheLoginScreen() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(UserLoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
 }

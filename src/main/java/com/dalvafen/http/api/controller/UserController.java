@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Account requests: login, password, alarm switch, phone binding, web sign-in page, ads; and the
- * accounts remembered on the phone.
+ * Account requests: login, register, password (also reset by a verification code), alarm switch,
+ * phone binding, web sign-in page, ads; and the accounts remembered on the phone.
  */
 public class UserController extends BaseController {
 
@@ -29,6 +29,28 @@ public class UserController extends BaseController {
     }
 
     /**
+     * Makes an account; it can log in at once. A taken name answers error 3202.
+     */
+    public <T> long register(String user, String pwd, Type type, JAResultListener<Integer, T> listener) {
+        return post("user/register", params("user", user, "pwd", pwd), type, listener);
+    }
+
+    /**
+     * Sends the account a verification code for a new password; an unknown account answers 3203.
+     */
+    public <T> long sendVerifyCode(String user, Type type, JAResultListener<Integer, T> listener) {
+        return post("user/sendVerifyCode", params("user", user), type, listener);
+    }
+
+    /**
+     * Sets a new password with the code last sent; a wrong or old code answers 3217.
+     */
+    public <T> long resetPassword(String user, String code, String pwd, Type type,
+                                  JAResultListener<Integer, T> listener) {
+        return post("user/resetPassword", params("user", user, "code", code, "pwd", pwd), type, listener);
+    }
+
+    /**
      * Remembers an account on the phone, newest first, keeping at most max accounts.
      */
     public <T> long addLoginUser(final String user, final String pwd, final int max, Type type,
@@ -37,21 +59,62 @@ public class UserController extends BaseController {
             @Override
             public void run(long tag) {
                 synchronized (UserController.class) {
-                    SharedPreferences prefs = context().getSharedPreferences(PREFS_USERS, Context.MODE_PRIVATE);
-                    List<UsualLoginUserInfo> users = mGson.fromJson(prefs.getString(KEY_USERS, "[]"),
-                            new TypeToken<List<UsualLoginUserInfo>>() {
-                            }.getType());
+                    List<UsualLoginUserInfo> users = readLoginUsers();
                     UsualLoginUserInfo info = new UsualLoginUserInfo(user, pwd);
                     users.remove(info);
                     users.add(0, info);
                     while (users.size() > max) {
                         users.remove(users.size() - 1);
                     }
-                    prefs.edit().putString(KEY_USERS, mGson.toJson(new ArrayList<>(users))).commit();
+                    writeLoginUsers(users);
                 }
                 JAHttpManager.getInstance().deliver(tag, listener, JAHttpManager.RESULT_SUCCESS, null, null);
             }
         });
+    }
+
+    /**
+     * The accounts remembered on the phone, newest first.
+     */
+    public long getLoginUsers(final JAResultListener<Integer, List<UsualLoginUserInfo>> listener) {
+        return JAHttpManager.getInstance().submit(new JAHttpManager.Job() {
+            @Override
+            public void run(long tag) {
+                List<UsualLoginUserInfo> users;
+                synchronized (UserController.class) {
+                    users = readLoginUsers();
+                }
+                JAHttpManager.getInstance().deliver(tag, listener, JAHttpManager.RESULT_SUCCESS, users, null);
+            }
+        });
+    }
+
+    /**
+     * Forgets an account remembered on the phone.
+     */
+    public <T> long removeLoginUser(final String user, final JAResultListener<Integer, T> listener) {
+        return JAHttpManager.getInstance().submit(new JAHttpManager.Job() {
+            @Override
+            public void run(long tag) {
+                synchronized (UserController.class) {
+                    List<UsualLoginUserInfo> users = readLoginUsers();
+                    users.remove(new UsualLoginUserInfo(user, null));
+                    writeLoginUsers(users);
+                }
+                JAHttpManager.getInstance().deliver(tag, listener, JAHttpManager.RESULT_SUCCESS, null, null);
+            }
+        });
+    }
+
+    private List<UsualLoginUserInfo> readLoginUsers() {
+        SharedPreferences prefs = context().getSharedPreferences(PREFS_USERS, Context.MODE_PRIVATE);
+        return mGson.fromJson(prefs.getString(KEY_USERS, "[]"), new TypeToken<List<UsualLoginUserInfo>>() {
+        }.getType());
+    }
+
+    private void writeLoginUsers(List<UsualLoginUserInfo> users) {
+        context().getSharedPreferences(PREFS_USERS, Context.MODE_PRIVATE).edit()
+                .putString(KEY_USERS, mGson.toJson(new ArrayList<>(users))).commit();
     }
 
     /**

@@ -1,0 +1,27 @@
+package com.bravora.commonutils.utils;
+
+import android.content.Context;
+
+import com.bravora.modulesrc.SrcStringManager;
+
+/**
+ * The message shown for an error code of the server.
+ */
+public class ServerErrorCodeToString {
+
+    public static String getBackString(Context context, int code) {
+        switch (code) {
+            case 3208:
+                return context.getString(SrcStringManager.SRC_password_old_error_tips);
+            case 3215:
+            case 3230:
+                return context.getString(SrcStringManager.SRC_password_bindingFailed_phone);
+            case 3217:
+                return context.getString(SrcStringManager.SRC_verify_code_error);
+            case 3714:
+                return context.getString(SrcStringManager.SRC_device_bound_unbindAndRetry);
+            default:
+                return context.getString(SrcStringManager.SRC_an_unknown_error) + " (" + code + ")";
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.dalvafen.modulelogin.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import com.chenenyu.router.Router;
+import com.dalvafen.cloudserver.CloudServer;
+import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.http.api.VRCamOpenApi;
+import com.dalvafen.http.pojo.user.LoginUserInfo;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test helper of the login screens: the cloud server replacement with the login seed (account
+ * carol@example.com / carol-pass), the main screen's route, and waiting for the worker threads.
+ */
+final class LoginServer {
+
+    static final String USER = "carol@example.com";
+    static final String PASSWORD = "carol-pass";
+    static final String MAIN_ROUTE = "com.bravora.modulemain.activity.MainActivity";
+
+    /** Starts the server, points the app at it and routes the main screen to a plain activity. */
+    static CloudServer start() throws Exception {
+        File seed = new File(LoginServer.class.getResource("/cloudserver/login-seed.json").toURI());
+        CloudServer server = CloudServer.start(0, seed);
+        System.setProperty(VRCamOpenApi.SERVER_ADDRESS_PROPERTY, "http://localhost:" + server.getPort() + "/");
+        Router.addRouteTable(routes -> routes.put(MAIN_ROUTE, Activity.class));
+        return server;
+    }
+
+    static void stop(CloudServer server) {
+        // lets ButterKnife's click debouncer re-arm for the next test
+        shadowOf(Looper.getMainLooper()).idle();
+        System.clearProperty(VRCamOpenApi.SERVER_ADDRESS_PROPERTY);
+        server.stop();
+    }
+
+    /** Idles the main looper until the condition holds (10 s at most). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Clicks a view and idles the main looper, which re-arms ButterKnife's click debouncer. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays a list out so that its rows exist. */
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 480, view.getMeasuredHeight());
+    }
+
+    /** The server's answer to a login: 1 when the account and password are right. */
+    static int login(String user, String password) throws InterruptedException {
+        AtomicInteger status = new AtomicInteger();
+        OpenAPIManager.getInstance().getUserController().login(user, password, LoginUserInfo.class,
+                (s, info, e) -> status.set(s));
+        waitFor(() -> status.get() != 0);
+        return status.get();
+    }
+}
