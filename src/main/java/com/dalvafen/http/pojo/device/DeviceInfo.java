@@ -14,7 +14,7 @@ public class DeviceInfo implements Serializable {
     private String device_user;
     private String device_password;
     private int channel_count;
-    private String devicetype;
+    private int devicetype;
     private String serial_id;
     private String port;
     private String monopoly;
@@ -57,7 +57,7 @@ public class DeviceInfo implements Serializable {
         this.channel_count = channel_count;
     }
 
-    public void setDevicetype(String devicetype) {
+    public void setDevicetype(int devicetype) {
         this.devicetype = devicetype;
     }
 

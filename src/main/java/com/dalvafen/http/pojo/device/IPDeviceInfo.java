@@ -12,7 +12,7 @@ public class IPDeviceInfo implements Serializable {
     private String port;
     private String nickname;
     private int channel_count;
-    private String devicetype;
+    private int devicetype;
     private String user;
     private String pwd;
     private String verify;
@@ -38,7 +38,7 @@ public class IPDeviceInfo implements Serializable {
         this.channel_count = channel_count;
     }
 
-    public void setDevicetype(String devicetype) {
+    public void setDevicetype(int devicetype) {
         this.devicetype = devicetype;
     }
 
