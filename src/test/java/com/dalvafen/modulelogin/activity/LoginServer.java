@@ -9,10 +9,9 @@ import android.view.View;
 import com.chenenyu.router.Router;
 import com.dalvafen.cloudserver.CloudServer;
 import com.dalvafen.http.api.OpenAPIManager;
-import com.dalvafen.http.api.VRCamOpenApi;
+import com.dalvafen.http.api.controller.ServerCalls;
 import com.dalvafen.http.pojo.user.LoginUserInfo;
 
-import java.io.File;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -28,9 +27,7 @@ final class LoginServer {
 
     /** Starts the server, points the app at it and routes the main screen to a plain activity. */
     static CloudServer start() throws Exception {
-        File seed = new File(LoginServer.class.getResource("/cloudserver/login-seed.json").toURI());
-        CloudServer server = CloudServer.start(0, seed);
-        System.setProperty(VRCamOpenApi.SERVER_ADDRESS_PROPERTY, "http://localhost:" + server.getPort() + "/");
+        CloudServer server = ServerCalls.startServer("/cloudserver/login-seed.json");
         Router.addRouteTable(routes -> routes.put(MAIN_ROUTE, Activity.class));
         return server;
     }
@@ -38,8 +35,7 @@ final class LoginServer {
     static void stop(CloudServer server) {
         // lets ButterKnife's click debouncer re-arm for the next test
         shadowOf(Looper.getMainLooper()).idle();
-        System.clearProperty(VRCamOpenApi.SERVER_ADDRESS_PROPERTY);
-        server.stop();
+        ServerCalls.stopServer(server);
     }
 
     /** Idles the main looper until the condition holds (10 s at most). */

@@ -11,19 +11,24 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 /**
- * Test helper: starts the cloud server stand-in on a free port with the test seed, points the app
+ * Test helper: starts the cloud server stand-in on a free port with a seed, points the app
  * at it, and waits for a listener's result.
  */
-final class ServerCalls {
+public final class ServerCalls {
 
     static CloudServer startServer() throws Exception {
-        File seed = new File(ServerCalls.class.getResource("/cloudserver/test-seed.json").toURI());
+        return startServer("/cloudserver/test-seed.json");
+    }
+
+    /** Starts the server with the seed of that class-path resource. */
+    public static CloudServer startServer(String seedResource) throws Exception {
+        File seed = new File(ServerCalls.class.getResource(seedResource).toURI());
         CloudServer server = CloudServer.start(0, seed);
         System.setProperty(VRCamOpenApi.SERVER_ADDRESS_PROPERTY, "http://localhost:" + server.getPort() + "/");
         return server;
     }
 
-    static void stopServer(CloudServer server) {
+    public static void stopServer(CloudServer server) {
         System.clearProperty(VRCamOpenApi.SERVER_ADDRESS_PROPERTY);
         server.stop();
     }
