@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 
 import com.chenenyu.router.Router;
 import com.dalvafen.cloudserver.CloudServer;
@@ -13,7 +12,6 @@ import com.dalvafen.http.api.controller.ServerCalls;
 import com.dalvafen.http.pojo.user.LoginUserInfo;
 
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 /**
  * Test helper of the login screens: the cloud server replacement with the login seed (account
@@ -38,40 +36,12 @@ final class LoginServer {
         ServerCalls.stopServer(server);
     }
 
-    /** Idles the main looper until the condition holds (10 s at most). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            Thread.sleep(20);
-        }
-    }
-
-    /** Clicks a view and idles the main looper, which re-arms ButterKnife's click debouncer. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lays a list out so that its rows exist. */
-    static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 480, view.getMeasuredHeight());
-    }
-
     /** The server's answer to a login: 1 when the account and password are right. */
     static int login(String user, String password) throws InterruptedException {
         AtomicInteger status = new AtomicInteger();
         OpenAPIManager.getInstance().getUserController().login(user, password, LoginUserInfo.class,
                 (s, info, e) -> status.set(s));
-        waitFor(() -> status.get() != 0);
+        devtools.Ui.waitFor(() -> status.get() != 0);
         return status.get();
     }
 }

@@ -2,8 +2,8 @@ package com.dalvafen.modulelogin.activity;
 
 import static com.dalvafen.modulelogin.activity.LoginServer.PASSWORD;
 import static com.dalvafen.modulelogin.activity.LoginServer.USER;
-import static com.dalvafen.modulelogin.activity.LoginServer.click;
-import static com.dalvafen.modulelogin.activity.LoginServer.waitFor;
+import static devtools.Ui.click;
+import static devtools.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;

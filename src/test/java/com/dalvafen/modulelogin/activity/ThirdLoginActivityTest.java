@@ -1,6 +1,6 @@
 package com.dalvafen.modulelogin.activity;
 
-import static com.dalvafen.modulelogin.activity.LoginServer.waitFor;
+import static devtools.Ui.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
