@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.dalvafen.cloudserver.CloudServer;
@@ -31,6 +32,10 @@ import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
 
 /**
  * "Starts" the app with Robolectric as its host: boots the Application from the manifest, launches
@@ -38,6 +43,13 @@ import java.time.Duration;
  * looper run for -Dlaunch.runMillis (default 2000), prints the visible texts of the window's view
  * tree and saves a PNG of the window (real pixels: GraphicsMode NATIVE). A launcher that finishes at
  * once is followed to the activity it started.
+ *
+ * -Dlaunch.steps="id=text;id;'Text'" then acts as a user would, step by step on the topmost window
+ * (a dialog or a popup above the activity included): "id=text" types into the view of that id name,
+ * "id" taps the view of that id name, 'Text' (in single quotes) taps the view that shows that text.
+ * After each step the main looper runs for -Dlaunch.runMillis and a screen that was started comes to
+ * the front, as a finished one leaves it. E.g. logging in as the seed account:
+ *   -Dlaunch.steps="user_name_edt=demo@example.com;user_pwd_edt=demo1234;confirm_btn"
  *
  * The cloud server's replacement runs beside it on port -Dlaunch.serverPort (default 8960, the app's
  * setting) with the accounts of -Dlaunch.seed (default src/test/resources/cloudserver/seed.json).
@@ -71,16 +83,17 @@ public class LaunchApp {
         // The cloud server's replacement (stubs/), on the port that the app's setting names.
         CloudServer server = CloudServer.start(Integer.getInteger("launch.serverPort", 8960),
                 new File(System.getProperty("launch.seed", "src/test/resources/cloudserver/seed.json")));
-        ActivityController<? extends Activity> controller = start(activityClass, intent);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.getLong("launch.runMillis", 2000L)));
-        // A screen that finishes at once (the splash) hands on to the one it started: show that one.
-        Intent next;
-        while (controller.get().isFinishing() && (next = shadowOf(app).getNextStartedActivity()) != null) {
-            controller.close();
-            activityClass = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            controller = start(activityClass, next);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.getLong("launch.runMillis", 2000L)));
+        Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+        screens.push(start(activityClass, intent));
+        settle(app, screens);
+        for (String step : System.getProperty("launch.steps", "").split(";")) {
+            if (!step.trim().isEmpty()) {
+                act(step.trim());
+                settle(app, screens);
+            }
         }
+        ActivityController<? extends Activity> controller = screens.peek();
+        activityClass = controller.get().getClass();
         try {
             Activity activity = controller.get();
             View decor = activity.getWindow().getDecorView();
@@ -90,6 +103,17 @@ public class LaunchApp {
             out.printf("app=%s activity=%s window=%dx%d%n",
                     app.getClass().getName(), activityClass.getName(), decor.getWidth(), decor.getHeight());
             dumpTexts(decor, out);
+            out.flush();
+            List<View> windows = windows();
+            for (View window : windows) {
+                StringWriter windowTexts = new StringWriter();
+                if (window != decor) {
+                    dumpTexts(window, new PrintWriter(windowTexts, true));
+                }
+                if (windowTexts.getBuffer().length() > 0) {
+                    out.printf("window %s%n%s", window.getClass().getSimpleName(), windowTexts);
+                }
+            }
             out.flush();
             Files.write(new File(outDir, "texts.txt").toPath(), texts.toString().getBytes(StandardCharsets.UTF_8));
 
@@ -105,9 +129,84 @@ public class LaunchApp {
             System.out.print(texts);
             System.out.println("screenshot: " + png.getAbsolutePath() + " (" + png.length() + " bytes)");
         } finally {
-            controller.close();
+            for (ActivityController<? extends Activity> screen : screens) {
+                screen.close();
+            }
             server.stop();
         }
+    }
+
+    /** Runs the main looper; a started screen comes to the front, a finished one leaves it. */
+    private static void settle(Application app, Deque<ActivityController<? extends Activity>> screens)
+            throws ClassNotFoundException {
+        Duration run = Duration.ofMillis(Long.getLong("launch.runMillis", 2000L));
+        shadowOf(Looper.getMainLooper()).idleFor(run);
+        while (true) {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            for (ActivityController<? extends Activity> screen : screens) {
+                if (next == null) {
+                    next = shadowOf(screen.get()).getNextStartedActivity();
+                }
+            }
+            if (next != null && next.getComponent() != null) {
+                screens.push(start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next));
+            } else if (screens.size() > 1 && screens.peek().get().isFinishing()) {
+                screens.pop().close();
+            } else {
+                break;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(run);
+        }
+        while (screens.size() > 1 && screens.peek().get().isFinishing()) {
+            screens.pop().close();
+        }
+    }
+
+    /** One step of -Dlaunch.steps on the topmost window that holds its view. */
+    private static void act(String step) {
+        int eq = step.indexOf('=');
+        String target = eq > 0 && !step.startsWith("'") ? step.substring(0, eq) : step;
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = find(windows.get(i), target);
+            if (view != null) {
+                System.out.println("step: " + step);
+                if (eq > 0 && !step.startsWith("'")) {
+                    ((TextView) view).setText(step.substring(eq + 1));
+                } else {
+                    view.performClick();
+                }
+                return;
+            }
+        }
+        throw new AssertionError("step " + step + ": no shown view " + target);
+    }
+
+    private static View find(View view, String target) {
+        if (!view.isShown()) {
+            return null;
+        }
+        boolean byText = target.startsWith("'") && target.endsWith("'") && target.length() > 1;
+        if (byText ? view instanceof TextView
+                && ((TextView) view).getText().toString().equals(target.substring(1, target.length() - 1))
+                : idName(view).equals("@id/" + target)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), target);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The root views of every window, bottom first (activities, dialogs, popups). */
+    private static List<View> windows() {
+        return new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
     }
 
     private static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
