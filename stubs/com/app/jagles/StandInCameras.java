@@ -245,6 +245,26 @@ public final class StandInCameras {
         sendRemoteData(key, index, reply);
     }
 
+    /**
+     * Restarts the camera, first restoring its factory settings and password when asked; answers
+     * like a "set".
+     */
+    public static synchronized void restart(String key, int index, String user, String password, boolean factoryReset) {
+        Camera camera = camera(key);
+        if (camera == null || !isConnected(key)) {
+            return;
+        }
+        if (!camera.accepts(user, password)) {
+            sendRemoteData(key, index, AUTH_FAILED);
+            return;
+        }
+        if (factoryReset) {
+            camera.settings = camera.factory.getAsJsonObject("settings").deepCopy();
+            camera.password = string(camera.factory, "password");
+        }
+        sendRemoteData(key, index, SUCCESS);
+    }
+
     /** Changes the camera's password when the old one is right; answers like a "set". */
     public static synchronized void changePassword(String key, int index, String user, String oldPassword, String newPassword) {
         Camera camera = camera(key);
@@ -432,10 +452,16 @@ public final class StandInCameras {
         return auth;
     }
 
-    /** Objects merge member by member; anything else replaces the old value. */
+    /**
+     * Objects merge member by member; anything else replaces the old value. A member the camera's
+     * document does not have is a setting the camera does not know: it is left out.
+     */
     private static void merge(JsonObject into, String name, JsonElement value) {
         JsonElement old = into.get(name);
-        if (old != null && old.isJsonObject() && value.isJsonObject()) {
+        if (old == null) {
+            return;
+        }
+        if (old.isJsonObject() && value.isJsonObject()) {
             for (Map.Entry<String, JsonElement> entry : value.getAsJsonObject().entrySet()) {
                 merge(old.getAsJsonObject(), entry.getKey(), entry.getValue());
             }
@@ -455,11 +481,17 @@ public final class StandInCameras {
         final String user;
         String password;
         final boolean online;
-        final JsonObject settings;
+        JsonObject settings;
+        /** The entry as listed: the factory settings and password. */
+        final JsonObject factory;
         /** {channel, start, end, type}; times in seconds. */
         final List<int[]> records = new ArrayList<>();
 
         Camera(JsonObject entry) {
+            factory = entry.deepCopy();
+            if (!factory.has("settings")) {
+                factory.add("settings", new JsonObject());
+            }
             key = string(entry, "connectKey");
             user = entry.has("user") ? string(entry, "user") : "admin";
             password = string(entry, "password");

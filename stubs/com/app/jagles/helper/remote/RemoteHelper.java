@@ -81,6 +81,16 @@ public class RemoteHelper {
         set(key, index, verify, user, password, "SystemOperation", systemOperation);
     }
 
+    /** Restarts the camera. */
+    public static void setDeviceReboot(String key, int index, String verify, String user, String password) {
+        StandInCameras.restart(key, index, user, password, false);
+    }
+
+    /** Restores the camera's factory settings and password, then restarts it. */
+    public static void setDeviceReset(String key, int index, String verify, String user, String password) {
+        StandInCameras.restart(key, index, user, password, true);
+    }
+
     /** Sends a whole request document (a gateway's or a channel's settings). */
     public static void setGWDeviceInfo(String key, int index, String json) {
         StandInCameras.request(key, index, json);

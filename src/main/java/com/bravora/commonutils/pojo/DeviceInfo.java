@@ -131,6 +131,10 @@ public class DeviceInfo implements Serializable {
         return deviceName;
     }
 
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
+    }
+
     public String getDeviceUser() {
         return deviceUser;
     }

@@ -97,6 +97,9 @@ public class RemoteInfo implements Serializable {
         private FeatureClass Feature;
         private OsscloudSettingClass OsscloudSetting;
         private WorkModeClass WorkMode;
+        private List<RecordScheduleClass> RecordSchedule;
+        private TfcardManagerClass TfcardManager;
+        private PrivacyMaskClass PrivacyMask;
 
         public DeviceInfoClass getDeviceInfo() {
             return DeviceInfo;
@@ -193,6 +196,22 @@ public class RemoteInfo implements Serializable {
         public WorkModeClass getWorkMode() {
             return WorkMode;
         }
+
+        public List<RecordScheduleClass> getRecordSchedule() {
+            return RecordSchedule;
+        }
+
+        public void setRecordSchedule(List<RecordScheduleClass> RecordSchedule) {
+            this.RecordSchedule = RecordSchedule;
+        }
+
+        public TfcardManagerClass getTfcardManager() {
+            return TfcardManager;
+        }
+
+        public PrivacyMaskClass getPrivacyMask() {
+            return PrivacyMask;
+        }
     }
 
     /** Model and firmware of the device. */
@@ -252,6 +271,10 @@ public class RemoteInfo implements Serializable {
 
         public int getTimeZone() {
             return TimeZone;
+        }
+
+        public void setTimeZone(int TimeZone) {
+            this.TimeZone = TimeZone;
         }
 
         public void setUTCTime(String UTCTime) {
@@ -371,7 +394,7 @@ public class RemoteInfo implements Serializable {
         private String WarningToneType;
         private boolean MotionRecord;
         private int MdRecDuration;
-        private boolean MotionTrackEnabled;
+        private boolean motionTrackEnabled;
         private String Type;
         /** Most warning lines the device takes. */
         private int Maxlines;
@@ -426,11 +449,11 @@ public class RemoteInfo implements Serializable {
         }
 
         public boolean isMotionTrackEnabled() {
-            return MotionTrackEnabled;
+            return motionTrackEnabled;
         }
 
-        public void setMotionTrackEnabled(boolean MotionTrackEnabled) {
-            this.MotionTrackEnabled = MotionTrackEnabled;
+        public void setMotionTrackEnabled(boolean motionTrackEnabled) {
+            this.motionTrackEnabled = motionTrackEnabled;
         }
 
         public String getType() {
@@ -480,6 +503,10 @@ public class RemoteInfo implements Serializable {
             return Enabled;
         }
 
+        public void setEnabled(boolean Enabled) {
+            this.Enabled = Enabled;
+        }
+
         public List<Integer> getSchedule() {
             return Schedule;
         }
@@ -496,7 +523,7 @@ public class RemoteInfo implements Serializable {
     /** Human shape detection. */
     public static class HumanoidDetectionClass implements Serializable {
         private boolean Enable;
-        private boolean DrawRegion;
+        private boolean drawRegion;
 
         public boolean isEnable() {
             return Enable;
@@ -507,18 +534,18 @@ public class RemoteInfo implements Serializable {
         }
 
         public boolean isDrawRegion() {
-            return DrawRegion;
+            return drawRegion;
         }
 
-        public void setDrawRegion(boolean DrawRegion) {
-            this.DrawRegion = DrawRegion;
+        public void setDrawRegion(boolean drawRegion) {
+            this.drawRegion = drawRegion;
         }
     }
 
     /** Face detection. */
     public static class FaceDetectionClass implements Serializable {
         private boolean Enable;
-        private boolean DrawRegion;
+        private boolean drawRegion;
 
         public boolean isEnable() {
             return Enable;
@@ -529,11 +556,11 @@ public class RemoteInfo implements Serializable {
         }
 
         public boolean isDrawRegion() {
-            return DrawRegion;
+            return drawRegion;
         }
 
-        public void setDrawRegion(boolean DrawRegion) {
-            this.DrawRegion = DrawRegion;
+        public void setDrawRegion(boolean drawRegion) {
+            this.drawRegion = drawRegion;
         }
     }
 
@@ -715,6 +742,10 @@ public class RemoteInfo implements Serializable {
             return AudioEnabled;
         }
 
+        public void setAudioEnabled(boolean AudioEnabled) {
+            this.AudioEnabled = AudioEnabled;
+        }
+
         public int getAudioSample() {
             return AudioSample;
         }
@@ -871,6 +902,82 @@ public class RemoteInfo implements Serializable {
 
         public String getMode() {
             return Mode;
+        }
+
+        public void setMode(String Mode) {
+            this.Mode = Mode;
+        }
+    }
+
+    /** A recording period: the weekdays it covers (0 Sunday to 6 Saturday) and its times, "HH:mm". */
+    public static class RecordScheduleClass implements Serializable {
+        private List<Integer> Weekday;
+        private String BeginTime;
+        private String EndTime;
+
+        public List<Integer> getWeekday() {
+            return Weekday;
+        }
+
+        public void setWeekday(List<Integer> Weekday) {
+            this.Weekday = Weekday;
+        }
+
+        public String getBeginTime() {
+            return BeginTime;
+        }
+
+        public void setBeginTime(String BeginTime) {
+            this.BeginTime = BeginTime;
+        }
+
+        public String getEndTime() {
+            return EndTime;
+        }
+
+        public void setEndTime(String EndTime) {
+            this.EndTime = EndTime;
+        }
+    }
+
+    /** The SD card: "ok", "none" or "unformatted", and its sizes in MB. */
+    public static class TfcardManagerClass implements Serializable {
+        private String Status;
+        private int TotalSpacesize;
+        private int LeaveSpacesize;
+
+        public String getStatus() {
+            return Status;
+        }
+
+        public int getTotalSpacesize() {
+            return TotalSpacesize;
+        }
+
+        public int getLeaveSpacesize() {
+            return LeaveSpacesize;
+        }
+    }
+
+    /** The mask over the picture and its colour (0 black, 1 white, 2 grey). */
+    public static class PrivacyMaskClass implements Serializable {
+        private boolean Enabled;
+        private int Color;
+
+        public boolean isEnabled() {
+            return Enabled;
+        }
+
+        public void setEnabled(boolean Enabled) {
+            this.Enabled = Enabled;
+        }
+
+        public int getColor() {
+            return Color;
+        }
+
+        public void setColor(int Color) {
+            this.Color = Color;
         }
     }
 }

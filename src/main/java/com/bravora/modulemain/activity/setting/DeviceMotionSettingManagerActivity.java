@@ -634,10 +634,10 @@ public class DeviceMotionSettingManagerActivity extends BaseSettingActivity impl
         }
     }
 
-    @OnClick({R.id.main_iv_back})
+    @OnClick({R.id.common_title_back_fl})
     void onClickBack(View view) {
         switch (view.getId()) {
-            case R.id.main_iv_back:
+            case R.id.common_title_back_fl:
                 intentRemote();
                 finish();
                 break;

@@ -1,0 +1,118 @@
+package com.bravora.modulemain.activity.setting;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.app.jagles.StandInCameras;
+import com.app.jagles.connect.JAConnector;
+import com.app.jagles.helper.remote.RemoteHelper;
+import com.bravora.commonutils.cache.UserCache;
+import com.bravora.commonutils.pojo.DeviceInfo;
+import com.bravora.commonutils.utils.JAGson;
+import com.bravora.modulemain.adapter.SettingItemRecyclerAdapter;
+import com.bravora.modulemain.pojo.SettingItemInfo;
+import com.chenenyu.router.Router;
+import com.dalvafen.cloudserver.CloudServer;
+import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.http.api.controller.ServerCalls;
+import com.dalvafen.http.pojo.user.LoginUserInfo;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStreamReader;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import devtools.Ui;
+
+/**
+ * Test helper of the settings screens: the stand-in camera SETTING-CAM (user admin, password pw)
+ * with a settings document that has every part the screens edit, the cloud server with its
+ * owner's account (dave@example.com) logged in, the camera's settings as it answers them now, and
+ * the rows of a settings list.
+ */
+public final class SettingDevices {
+
+    public static final String KEY = "SETTING-CAM";
+
+    private SettingDevices() {
+    }
+
+    /** Registers the camera afresh, connects it and starts the cloud server logged in as its owner. */
+    public static CloudServer start() throws Exception {
+        StandInCameras.register(new JsonParser().parse(new InputStreamReader(
+                SettingDevices.class.getResourceAsStream("/jagles/setting-cameras.json"), "UTF-8")).toString());
+        JAConnector.connectDevice(KEY, KEY, "admin:pw", 0, 0);
+        CloudServer server = ServerCalls.startServer("/cloudserver/setting-seed.json");
+        AtomicReference<LoginUserInfo> login = new AtomicReference<>();
+        OpenAPIManager.getInstance().getUserController().<LoginUserInfo>login("dave@example.com", "dave-pass",
+                LoginUserInfo.class, (status, info, error) -> login.set(info));
+        Ui.waitFor(() -> login.get() != null);
+        UserCache.getInstance().setAccessToken(login.get().getAccess_token());
+        return server;
+    }
+
+    public static void stop(CloudServer server) {
+        shadowOf(Looper.getMainLooper()).idle();
+        JAConnector.disconnectDevice(KEY, 0);
+        ServerCalls.stopServer(server);
+    }
+
+    /** The camera as the device list hands it to the settings screens. */
+    public static DeviceInfo deviceInfo() {
+        DeviceInfo info = JAGson.getInstance().fromJson("{\"device_id\": 2001, \"eseeid\": \"" + KEY
+                + "\", \"nickname\": \"Porch\", \"device_user\": \"admin\", \"device_password\": \"pw\", "
+                + "\"channel_count\": 1}", DeviceInfo.class);
+        info.setDeviceConnectKey(KEY);
+        return info;
+    }
+
+    /** The camera's settings document as it answers a "get" now (IPCam part). */
+    public static JsonObject readBack() {
+        AtomicReference<String> reply = new AtomicReference<>();
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                reply.set(intent.getStringExtra("ja_key_remote_message"));
+            }
+        };
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication());
+        manager.registerReceiver(receiver, new IntentFilter("ja_result_remote_data"));
+        RemoteHelper.getDeviceInfo(KEY, 0, "", "admin", "pw");
+        shadowOf(Looper.getMainLooper()).idle();
+        manager.unregisterReceiver(receiver);
+        return new JsonParser().parse(reply.get()).getAsJsonObject().getAsJsonObject("IPCam");
+    }
+
+    /** Routes the paths of the screens a test goes through to their classes. */
+    public static void route(Class<?>... screens) {
+        Router.addRouteTable(routes -> {
+            for (Class<?> screen : screens) {
+                routes.put(screen.getName(), screen);
+            }
+        });
+    }
+
+    /** The row of a settings list whose title is the text, scrolled into view and laid out. */
+    public static View row(RecyclerView list, String title) {
+        List<SettingItemInfo> data = ((SettingItemRecyclerAdapter) list.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (title.contentEquals(data.get(i).getTitle())) {
+                list.scrollToPosition(i);
+                Ui.layout(list);
+                return list.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+}
