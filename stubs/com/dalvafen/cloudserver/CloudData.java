@@ -42,6 +42,7 @@ import java.util.UUID;
  *   "sims":     [{"iccid", "eseeid", "phoneNum", "totalFlow", "usedFlow", "stopTime",
  *                 "cardStatus" (3 = locked), "isOnLine", "channelType", "canRecharge",
  *                 "packages": [{"packageName", "status" (1 in use, 2 used up)}]}],
+ *   "recharges": [{"package_id", "packageName", "price"}] (the data packages on sale),
  *   "goods":    [{"goods_id", "goods_name", "goods_count", "channel_count", "spe_type_name",
  *                 "type_kind", "type_video", "days", "free"}],
  *   "cloud_services": [{"cloud_id", "owner", "chal", "cloud_video", "type_kind", "cloud_name",
@@ -92,6 +93,7 @@ class CloudData {
     private final List<JsonObject> mShares;
     private final List<JsonObject> mMessages;
     private final List<JsonObject> mSims;
+    private final List<JsonObject> mRecharges;
     private final List<JsonObject> mGoods;
     private final List<JsonObject> mServices;
     private final List<JsonObject> mFirmwares;
@@ -119,6 +121,7 @@ class CloudData {
             }
         }
         mSims = list(seed, "sims");
+        mRecharges = list(seed, "recharges");
         mGoods = list(seed, "goods");
         mServices = list(seed, "cloud_services");
         mFirmwares = list(seed, "firmwares");
@@ -167,6 +170,8 @@ class CloudData {
             case "iot/getPackageList": return getPackageList(obj(request));
             case "iot/unLockCard": return unLockCard(obj(request));
             case "iot/getOtherCardImg": return getOtherCardImg(obj(request));
+            case "iot/getRechargeList": return getRechargeList(obj(request));
+            case "iot/recharge": return recharge(obj(request));
             default: throw new ApiError(NOT_FOUND, "no such call: " + path);
         }
     }
@@ -801,6 +806,34 @@ class CloudData {
         }
         sim.addProperty("cardStatus", 1);
         return ack(200);
+    }
+
+    private JsonElement getRechargeList(JsonObject r) {
+        if (sim(r) == null) {
+            return ack(404);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject recharge : mRecharges) {
+            list.add(recharge);
+        }
+        JsonObject reply = ack(200);
+        reply.add("data", list);
+        return reply;
+    }
+
+    /** A recharge is a purchase: the stand-in takes no payment, so it answers unpaid. */
+    private JsonElement recharge(JsonObject r) {
+        if (sim(r) == null) {
+            return ack(404);
+        }
+        for (JsonObject recharge : mRecharges) {
+            if (integer(recharge, "package_id") == integer(r, "package_id")) {
+                JsonObject reply = ack(200);
+                reply.addProperty("paid", 0);
+                return reply;
+            }
+        }
+        return ack(400);
     }
 
     private JsonElement getOtherCardImg(JsonObject r) {

@@ -195,6 +195,11 @@ public class SrcStringManager {
     public static final int SRC_devicesetting_4G_card_multi_use_package = R.string.devicesetting_4G_card_multi_use_package;
     public static final int SRC_devicesetting_4G_card_operator_not_dock = R.string.devicesetting_4G_card_operator_not_dock;
     public static final int SRC_devicesetting_4G_card_package_expired = R.string.devicesetting_4G_card_package_expired;
+    public static final int SRC_devicesetting_4G_card_package_in_use = R.string.devicesetting_4G_card_package_in_use;
+    public static final int SRC_devicesetting_4G_card_package_used = R.string.devicesetting_4G_card_package_used;
+    public static final int SRC_devicesetting_4G_card_recharge_choose = R.string.devicesetting_4G_card_recharge_choose;
+    public static final int SRC_devicesetting_4G_card_recharge_pay = R.string.devicesetting_4G_card_recharge_pay;
+    public static final int SRC_devicesetting_4G_card_recharge_unpaid = R.string.devicesetting_4G_card_recharge_unpaid;
     public static final int SRC_devicesetting_4G_card_sim_card_activated_fail = R.string.devicesetting_4G_card_sim_card_activated_fail;
     public static final int SRC_devicesetting_4G_card_sim_card_activated_success = R.string.devicesetting_4G_card_sim_card_activated_success;
     public static final int SRC_devicesetting_4G_card_sim_card_all_package = R.string.devicesetting_4G_card_sim_card_all_package;
@@ -215,6 +220,7 @@ public class SrcStringManager {
     public static final int SRC_devicesetting_4G_card_sim_card_unlock_fail_detail = R.string.devicesetting_4G_card_sim_card_unlock_fail_detail;
     public static final int SRC_devicesetting_4G_card_sim_card_unlock_time = R.string.devicesetting_4G_card_sim_card_unlock_time;
     public static final int SRC_devicesetting_4G_card_sim_card_unlock_way = R.string.devicesetting_4G_card_sim_card_unlock_way;
+    public static final int SRC_devicesetting_4G_card_sim_status_help = R.string.devicesetting_4G_card_sim_status_help;
     public static final int SRC_devicesetting_Alarm_tone = R.string.devicesetting_Alarm_tone;
     public static final int SRC_devicesetting_Carrier_information = R.string.devicesetting_Carrier_information;
     public static final int SRC_devicesetting_Humanoid_detection1 = R.string.devicesetting_Humanoid_detection1;
@@ -227,6 +233,8 @@ public class SrcStringManager {
     public static final int SRC_devicesetting_alarm_flash_time = R.string.devicesetting_alarm_flash_time;
     public static final int SRC_devicesetting_alarm_time_set = R.string.devicesetting_alarm_time_set;
     public static final int SRC_devicesetting_alarm_time_translate = R.string.devicesetting_alarm_time_translate;
+    public static final int SRC_devicesetting_delete_channel = R.string.devicesetting_delete_channel;
+    public static final int SRC_devicesetting_delete_channel_prompt = R.string.devicesetting_delete_channel_prompt;
     public static final int SRC_devicesetting_delete_warn_line = R.string.devicesetting_delete_warn_line;
     public static final int SRC_devicesetting_delete_warn_line_detail = R.string.devicesetting_delete_warn_line_detail;
     public static final int SRC_devicesetting_device_emitted_volume = R.string.devicesetting_device_emitted_volume;

@@ -644,6 +644,10 @@ public class RemoteInfo implements Serializable {
             return Enabled;
         }
 
+        public void setEnabled(boolean Enabled) {
+            this.Enabled = Enabled;
+        }
+
         public String getDeviceType() {
             return DeviceType;
         }

@@ -57,13 +57,14 @@ public class DeviceSettingActivity extends BaseSettingActivity implements
     protected static final int SETUP_TIME = 3;
     protected static final int SETUP_REBOOT = 4;
 
-    SwipeRefreshLayout mSwipeRefreshLayout;
-    JARecyclerView mJARecyclerView;
-    LinearLayout mAlertLl;
-    TextView mAlertTitleTv;
-    TextView mRestTv;
-    FrameLayout mSaveFl;
-    TextView mSaveTv;
+    // public for the bindings of the subclasses in other packages
+    public SwipeRefreshLayout mSwipeRefreshLayout;
+    public JARecyclerView mJARecyclerView;
+    public LinearLayout mAlertLl;
+    public TextView mAlertTitleTv;
+    public TextView mRestTv;
+    public FrameLayout mSaveFl;
+    public TextView mSaveTv;
 
     protected DeviceInfo mDeviceInfo;
     protected RemoteInfo mRemoteInfo;
@@ -94,8 +95,13 @@ public class DeviceSettingActivity extends BaseSettingActivity implements
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.main_activity_setting_device_layout);
+        setContentView(getLayoutId());
         ButterKnife.bind(this);
+        // the bindings of the tablet and older screens leave some of these out
+        mSwipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
+        mJARecyclerView = findViewById(R.id.recycler_view);
+        mAlertLl = findViewById(R.id.alert_ll);
+        mRestTv = findViewById(R.id.reset_device_tv);
         mDeviceInfo = (DeviceInfo) getIntent().getSerializableExtra(BUNDLE_DEVICE_INFO);
         mConnectKey = mDeviceInfo.getDeviceConnectKey();
         traffSP = getSharedPreferences("traffSP", MODE_PRIVATE);
@@ -123,10 +129,13 @@ public class DeviceSettingActivity extends BaseSettingActivity implements
         super.onDestroy();
     }
 
+    protected int getLayoutId() {
+        return R.layout.main_activity_setting_device_layout;
+    }
+
     protected void initView() {
         setBaseTitle(getSourceString(SrcStringManager.SRC_device_setting));
         mSaveFl.setVisibility(View.VISIBLE);
-        mSaveTv.setText(SrcStringManager.SRC_save);
         mPasswordSettingTitle = SettingItemRecyclerAdapter.addItem(8, getSourceString(SrcStringManager.SRC_setting_password_module), "");
         mAdvancedSettingTitle = SettingItemRecyclerAdapter.addItem(8, getSourceString(SrcStringManager.SRC_devicesetting_advanced_setting), "");
 
@@ -285,7 +294,7 @@ public class DeviceSettingActivity extends BaseSettingActivity implements
         RemoteHelper.setGWDeviceInfo(mConnectKey, mCurrentIndex, JAGson.getInstance().toJson(mRemoteInfo));
     }
 
-    void onClickSave(View view) {
+    public void onClickSave(View view) {
         if (mRemoteInfo == null) {
             return;
         }
@@ -304,11 +313,11 @@ public class DeviceSettingActivity extends BaseSettingActivity implements
         setDeviceData();
     }
 
-    void onClickReset(View view) {
+    public void onClickReset(View view) {
         handleReset();
     }
 
-    void onClickBack(View view) {
+    public void onClickBack(View view) {
         finish();
     }
 

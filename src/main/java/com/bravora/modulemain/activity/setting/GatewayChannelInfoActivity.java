@@ -154,8 +154,8 @@ public class GatewayChannelInfoActivity extends BaseActivity implements
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         onClickBack();
+        super.onBackPressed();
     }
 
     /**

@@ -33,6 +33,20 @@ public class IOTController extends BaseController {
     }
 
     /**
+     * The data packages on sale for a card.
+     */
+    public <T> long getRechargeList(String iccid, String eseeId, Type type, JAResultListener<Integer, T> listener) {
+        return post("iot/getRechargeList", params("iccid", iccid, "eseeid", eseeId), type, listener);
+    }
+
+    /**
+     * Buys a data package for a card; the answer's "paid" is 1 once the payment went through.
+     */
+    public <T> long recharge(String iccid, String eseeId, int packageId, Type type, JAResultListener<Integer, T> listener) {
+        return post("iot/recharge", params("iccid", iccid, "eseeid", eseeId, "package_id", packageId), type, listener);
+    }
+
+    /**
      * The picture shown for cards of other operators; action "get" reads it.
      */
     public <T> long getOtherCardImg(String action, String appBundle, Type type, JAResultListener<Integer, T> listener) {

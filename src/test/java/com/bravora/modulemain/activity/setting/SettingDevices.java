@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.app.jagles.StandInCameras;
 import com.app.jagles.connect.JAConnector;
@@ -17,6 +19,7 @@ import com.app.jagles.helper.remote.RemoteHelper;
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.pojo.DeviceInfo;
 import com.bravora.commonutils.utils.JAGson;
+import com.bravora.modulemain.R;
 import com.bravora.modulemain.adapter.SettingItemRecyclerAdapter;
 import com.bravora.modulemain.pojo.SettingItemInfo;
 import com.chenenyu.router.Router;
@@ -28,6 +31,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
 import java.util.List;
@@ -44,6 +48,8 @@ import devtools.Ui;
 public final class SettingDevices {
 
     public static final String KEY = "SETTING-CAM";
+    /** A gateway with four channels (user admin, password gw), owned by the same account. */
+    public static final String GATEWAY_KEY = "SETTING-GW";
 
     private SettingDevices() {
     }
@@ -53,6 +59,7 @@ public final class SettingDevices {
         StandInCameras.register(new JsonParser().parse(new InputStreamReader(
                 SettingDevices.class.getResourceAsStream("/jagles/setting-cameras.json"), "UTF-8")).toString());
         JAConnector.connectDevice(KEY, KEY, "admin:pw", 0, 0);
+        JAConnector.connectDevice(GATEWAY_KEY, GATEWAY_KEY, "admin:gw", 0, 0);
         CloudServer server = ServerCalls.startServer("/cloudserver/setting-seed.json");
         AtomicReference<LoginUserInfo> login = new AtomicReference<>();
         OpenAPIManager.getInstance().getUserController().<LoginUserInfo>login("dave@example.com", "dave-pass",
@@ -65,6 +72,7 @@ public final class SettingDevices {
     public static void stop(CloudServer server) {
         shadowOf(Looper.getMainLooper()).idle();
         JAConnector.disconnectDevice(KEY, 0);
+        JAConnector.disconnectDevice(GATEWAY_KEY, 0);
         ServerCalls.stopServer(server);
     }
 
@@ -77,8 +85,23 @@ public final class SettingDevices {
         return info;
     }
 
+    /** The gateway as the device list hands it to the settings screens. */
+    public static DeviceInfo gatewayInfo() {
+        DeviceInfo info = JAGson.getInstance().fromJson("{\"device_id\": 2002, \"eseeid\": \"" + GATEWAY_KEY
+                + "\", \"nickname\": \"Yard\", \"device_user\": \"admin\", \"device_password\": \"gw\", "
+                + "\"channel_count\": 4}", DeviceInfo.class);
+        info.setDeviceConnectKey(GATEWAY_KEY);
+        info.setBaseDeviceType(DeviceInfo.BaseDeviceType.Gateway);
+        return info;
+    }
+
     /** The camera's settings document as it answers a "get" now (IPCam part). */
     public static JsonObject readBack() {
+        return readBack(KEY, "pw");
+    }
+
+    /** A device's settings document as it answers a "get" now (IPCam part). */
+    public static JsonObject readBack(String key, String password) {
         AtomicReference<String> reply = new AtomicReference<>();
         BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
@@ -88,7 +111,7 @@ public final class SettingDevices {
         };
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication());
         manager.registerReceiver(receiver, new IntentFilter("ja_result_remote_data"));
-        RemoteHelper.getDeviceInfo(KEY, 0, "", "admin", "pw");
+        RemoteHelper.getDeviceInfo(key, 0, "", "admin", password);
         shadowOf(Looper.getMainLooper()).idle();
         manager.unregisterReceiver(receiver);
         return new JsonParser().parse(reply.get()).getAsJsonObject().getAsJsonObject("IPCam");
@@ -101,6 +124,16 @@ public final class SettingDevices {
                 routes.put(screen.getName(), screen);
             }
         });
+    }
+
+    /** The text of the last toast, plain or with the app's toast layout. */
+    public static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        TextView text = toast.getView() == null ? null : toast.getView().findViewById(R.id.toast_text_tv);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** The row of a settings list whose title is the text, scrolled into view and laid out. */
