@@ -18,6 +18,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -238,6 +239,10 @@ public final class StandInCameras {
             reply = SUCCESS;
         } else {
             JsonObject answer = camera.settings.deepCopy();
+            JsonObject ipCam = request.has("IPCam") ? request.getAsJsonObject("IPCam") : null;
+            if (ipCam != null && ipCam.has("RecordInfo") && answer.has("IPCam")) {
+                answer.getAsJsonObject("IPCam").add("RecordInfo", camera.recordInfo(ipCam.getAsJsonObject("RecordInfo")));
+            }
             answer.addProperty("Method", "get");
             answer.add("Authorization", authorization("", credentials[0], credentials[1]));
             reply = answer.toString();
@@ -257,6 +262,63 @@ public final class StandInCameras {
         } else {
             sendRemoteData(key, index, AUTH_FAILED);
         }
+    }
+
+    // ---------------------------------------------------------------- PTZ
+
+    /**
+     * Runs a PTZ command on a camera's channel (see JAConnector.CtrlPtz); a move goes on until
+     * ptzStop, at least one step, more the longer and faster it runs.
+     */
+    public static synchronized void ptz(String key, int channel, int action, int speed) {
+        Camera camera = camera(key);
+        if (camera == null) {
+            return;
+        }
+        Ptz ptz = camera.ptz(channel);
+        ptz.settle();
+        if (action == 8 || action == 15) {
+            ptz.cruising = action == 8;
+        } else {
+            ptz.action = action;
+            ptz.speed = Math.max(1, speed);
+            ptz.since = SystemClock.uptimeMillis();
+        }
+    }
+
+    public static synchronized void ptzStop(String key, int channel) {
+        Camera camera = camera(key);
+        if (camera != null) {
+            camera.ptz(channel).settle();
+        }
+    }
+
+    /** Saves (0), goes to (1) or deletes (2) a preset position of a camera's channel. */
+    public static synchronized void ptzPreset(String key, int channel, int action, int preset) {
+        Camera camera = camera(key);
+        if (camera == null) {
+            return;
+        }
+        Ptz ptz = camera.ptz(channel);
+        ptz.settle();
+        if (action == 0) {
+            ptz.presets.put(preset, ptz.position.clone());
+        } else if (action == 1 && ptz.presets.containsKey(preset)) {
+            ptz.position = ptz.presets.get(preset).clone();
+        } else if (action == 2) {
+            ptz.presets.remove(preset);
+        }
+    }
+
+    /** "  P.. T.. Z.." of a channel that has been moved, with " cruise" while it cruises; else "". */
+    public static synchronized String ptzText(String key, int channel) {
+        Camera camera = camera(key);
+        Ptz ptz = camera == null ? null : camera.ptzs.get(channel);
+        if (ptz == null) {
+            return "";
+        }
+        int[] p = ptz.position;
+        return "  P" + p[0] + " T" + p[1] + " Z" + p[2] + (ptz.cruising ? " cruise" : "");
     }
 
     // ---------------------------------------------------------------- SD card, voice, OSD
@@ -449,6 +511,38 @@ public final class StandInCameras {
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
+    /** The pan, tilt, zoom, focus and iris of a channel, its running move and its presets. */
+    private static final class Ptz {
+        int[] position = new int[5];
+        int action = -1;
+        int speed = 1;
+        long since;
+        boolean cruising;
+        final Map<Integer, int[]> presets = new HashMap<>();
+
+        /** Ends the running move: one step, plus one per 500 ms at speed 1. */
+        void settle() {
+            if (action < 0) {
+                return;
+            }
+            int steps = 1 + (int) ((SystemClock.uptimeMillis() - since) * speed / 500);
+            switch (action) {
+                case 0: position[1] += steps; break;
+                case 1: position[1] -= steps; break;
+                case 2: position[0] -= steps; break;
+                case 3: position[0] += steps; break;
+                case 11: position[2] += steps; break;
+                case 12: position[2] -= steps; break;
+                case 13: position[3] += steps; break;
+                case 14: position[3] -= steps; break;
+                case 16: position[4] += steps; break;
+                case 17: position[4] -= steps; break;
+                default: break;
+            }
+            action = -1;
+        }
+    }
+
     /** One camera of the list. */
     private static final class Camera {
         final String key;
@@ -458,6 +552,7 @@ public final class StandInCameras {
         final JsonObject settings;
         /** {channel, start, end, type}; times in seconds. */
         final List<int[]> records = new ArrayList<>();
+        final boolean hasCard;
 
         Camera(JsonObject entry) {
             key = string(entry, "connectKey");
@@ -465,6 +560,7 @@ public final class StandInCameras {
             password = string(entry, "password");
             online = !entry.has("online") || entry.get("online").getAsBoolean();
             settings = entry.has("settings") ? entry.getAsJsonObject("settings").deepCopy() : new JsonObject();
+            hasCard = entry.has("records");
             if (entry.has("records")) {
                 for (JsonElement element : entry.getAsJsonArray("records")) {
                     JsonObject record = element.getAsJsonObject();
@@ -474,6 +570,52 @@ public final class StandInCameras {
                             record.get("end").getAsInt(),
                             record.has("type") ? record.get("type").getAsInt() : 1});
                 }
+            }
+        }
+
+        final Map<Integer, Ptz> ptzs = new HashMap<>();
+
+        Ptz ptz(int channel) {
+            Ptz ptz = ptzs.get(channel);
+            if (ptz == null) {
+                ptz = new Ptz();
+                ptzs.put(channel, ptz);
+            }
+            return ptz;
+        }
+
+        /**
+         * The SD card in the remote protocol: "SDCardStatus" ("ok" when the camera has a
+         * recordings list, else "none") and "RecordDate", the days (yyyyMMdd, camera time) with
+         * recordings of the asked channel between StartTime and EndTime (seconds).
+         */
+        JsonObject recordInfo(JsonObject ask) {
+            JsonObject info = new JsonObject();
+            info.addProperty("SDCardStatus", hasCard ? "ok" : "none");
+            int channel = ask.has("Channel") ? ask.get("Channel").getAsInt() : 0;
+            long start = ask.has("StartTime") ? ask.get("StartTime").getAsLong() : 0;
+            long end = ask.has("EndTime") ? ask.get("EndTime").getAsLong() : Long.MAX_VALUE;
+            SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.US);
+            day.setTimeZone(new SimpleTimeZone(zoneOffsetSeconds() * 1000, "camera"));
+            JsonArray days = new JsonArray();
+            for (int[] record : records) {
+                String name = day.format(new Date(record[1] * 1000L));
+                if (record[0] == channel && record[2] >= start && record[1] <= end && !days.contains(new JsonPrimitive(name))) {
+                    days.add(name);
+                }
+            }
+            info.add("RecordDate", days);
+            return info;
+        }
+
+        /** The camera's time zone (IPCam.SystemOperation.TimeSync.TimeZone, hours*100+minutes). */
+        int zoneOffsetSeconds() {
+            try {
+                int zone = settings.getAsJsonObject("IPCam").getAsJsonObject("SystemOperation")
+                        .getAsJsonObject("TimeSync").get("TimeZone").getAsInt();
+                return zone / 100 * 3600 + zone % 100 * 60;
+            } catch (RuntimeException e) {
+                return 0;
             }
         }
 

@@ -125,6 +125,34 @@ public class JAConnector {
         }
     }
 
+    public static void removeDeviceSearchRecordAbs(SearchRecordTimeAbs listener) {
+        SEARCH_LISTENERS.remove(listener);
+    }
+
+    /**
+     * Starts a PTZ command on a connected camera's channel: 0 up, 1 down, 2 left, 3 right, 8 cruise,
+     * 11/12 zoom in/out, 13/14 focus near/far, 15 stop cruise, 16/17 iris open/close. A move runs
+     * at the speed (1..8) until StopPtz.
+     */
+    public static void CtrlPtz(String key, int renderIndex, int channel, int action, int speed) {
+        if (StandInCameras.isConnected(key, renderIndex)) {
+            StandInCameras.ptz(key, channel, action, speed);
+        }
+    }
+
+    public static void StopPtz(String key, int renderIndex, int channel) {
+        if (StandInCameras.isConnected(key, renderIndex)) {
+            StandInCameras.ptzStop(key, channel);
+        }
+    }
+
+    /** Presets of a connected camera's channel: action 0 saves the position, 1 goes there, 2 deletes it. */
+    public static void CtrlPtzPreset(String key, int renderIndex, int channel, int action, int preset) {
+        if (StandInCameras.isConnected(key, renderIndex)) {
+            StandInCameras.ptzPreset(key, channel, action, preset);
+        }
+    }
+
     public static void setDeviceBackupCallback(OnVideoBackupListener listener) {
         sBackupListener = listener;
     }

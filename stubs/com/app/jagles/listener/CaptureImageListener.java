@@ -3,7 +3,7 @@
  */
 package com.app.jagles.listener;
 
-/** Result of a snapshot: result 0 is success, imageLength the file size in bytes. */
+/** Result of a snapshot: result 0 is success; code is the one of the capture. */
 public interface CaptureImageListener {
-    void OnCaptureImage(int index, int result, int imageLength);
+    void OnCaptureImage(int index, int result, int code);
 }

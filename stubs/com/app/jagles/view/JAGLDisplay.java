@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.app.jagles.StandInCameras;
+import com.app.jagles.connect.JAConnector;
 import com.app.jagles.connect.listener.osd.FrameResultAbs;
 import com.app.jagles.connect.listener.playback.FramePlaybackAbs;
 import com.app.jagles.connect.listener.searchBackTime.SearchRecordTimeAbs;
@@ -42,6 +43,10 @@ import java.util.Map;
  * 8, 9, 13 or 16 cells. A cell whose video is open shows its channel and the camera's OSD clock
  * on a flat frame, ticking once a second (each tick is also a frame report to the
  * {@link FrameResultAbs}); other cells show a loaded preview picture or their connect state.
+ * A cell can instead play the recordings of the camera's SD card from a time on: its clock runs
+ * through the recordings, skipping the gaps, and each tick is reported to the
+ * {@link FramePlaybackAbs} too. Captures write the cell's picture to a JPEG file; a recording
+ * writes one line per shown second to its file; talk and sound are states only.
  * Taps select a cell, a double tap zooms the selected cell to the whole view and back, a fling
  * turns the page.
  */
@@ -83,6 +88,14 @@ public class JAGLDisplay extends View {
     private GestureListener mGestureListener;
     private OnCaptureImageListener mCaptureListener;
     private FrameResultAbs mFrameResultAbs;
+    private FramePlaybackAbs mFramePlaybackAbs;
+    private SearchRecordTimeAbs mSearchRecordTimeAbs;
+
+    private boolean mCalling;
+    private boolean mTalkMute;
+    private int mNextCapture = 1;
+    private FileOutputStream mRecordOut;
+    private int mRecordIndex = -1;
 
     private final Runnable mTick = new Runnable() {
         @Override
@@ -91,12 +104,28 @@ public class JAGLDisplay extends View {
             boolean playing = false;
             for (int i = 0; i < mCells.size(); i++) {
                 Cell cell = mCells.valueAt(i);
-                if (cell.open) {
+                int index = mCells.keyAt(i);
+                if (cell.playback >= 0) {
+                    playing = true;
+                    cell.playback = nextPlaybackSecond(cell, cell.playback + 1);
+                    if (cell.playback >= 0) {
+                        long time = cell.playback * 1000L;
+                        if (mFrameResultAbs != null) {
+                            mFrameResultAbs.onFrameResultCallBack(index, cell.playback, time,
+                                    StandInCameras.FRAME_WIDTH, StandInCameras.FRAME_HEIGHT, time);
+                        }
+                        if (mFramePlaybackAbs != null) {
+                            mFramePlaybackAbs.onFramePlaybackCallBack(index, cell.playback);
+                        }
+                        record(index, text(cell, index));
+                    }
+                } else if (cell.open) {
                     playing = true;
                     if (mFrameResultAbs != null && cell.title == null) {
-                        mFrameResultAbs.onFrameResultCallBack(mCells.keyAt(i), (int) (now / 1000), now,
+                        mFrameResultAbs.onFrameResultCallBack(index, (int) (now / 1000), now,
                                 StandInCameras.FRAME_WIDTH, StandInCameras.FRAME_HEIGHT, now);
                     }
+                    record(index, text(cell, index));
                 }
             }
             invalidate();
@@ -180,7 +209,13 @@ public class JAGLDisplay extends View {
         cell.key = key;
         cell.channel = channel;
         cell.title = null;
+        cell.playback = -1;
         if (!StandInCameras.isConnected(key, renderIndex)) {
+            // the stream cannot start: the slot hears why its connection failed, when it did
+            int state = StandInCameras.state(key);
+            if (state != -1 && state != 0 && state != 6) {
+                StandInCameras.sendConnectState(key, state, renderIndex);
+            }
             return;
         }
         cell.open = true;
@@ -340,9 +375,136 @@ public class JAGLDisplay extends View {
         isOpenAudio = false;
     }
 
-    /** Talk is never started on the stand-in. */
+    /** Starts talking to the device of a connected cell (the stand-in carries no sound). */
+    public void StartTalk(String key, int renderIndex) {
+        mCalling = StandInCameras.isConnected(key, renderIndex);
+        mTalkMute = false;
+    }
+
+    public void StopTalk() {
+        mCalling = false;
+    }
+
+    /** Mutes the phone's microphone during a talk. */
+    public void SetTalkMute(boolean mute) {
+        mTalkMute = mute;
+    }
+
     public boolean isCalling() {
-        return false;
+        return mCalling;
+    }
+
+    // ---------------------------------------------------------------- capture and recording
+
+    /**
+     * Writes the picture of a cell to a JPEG file; the capture listener then hears (index, 0, code)
+     * or (index, -1, code) when the cell shows nothing or the file cannot be written.
+     * Returns the capture's code.
+     */
+    public int CaptureImage(final String path, int type, final int renderIndex) {
+        final int code = mNextCapture++;
+        Cell cell = mCells.get(renderIndex);
+        int result = -1;
+        if (cell != null && (cell.open || cell.playback >= 0)) {
+            Bitmap bitmap = Bitmap.createBitmap(StandInCameras.FRAME_WIDTH / 4, StandInCameras.FRAME_HEIGHT / 4, Bitmap.Config.ARGB_8888);
+            drawCell(new Canvas(bitmap), new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()), renderIndex);
+            try {
+                new File(path).getParentFile().mkdirs();
+                FileOutputStream out = new FileOutputStream(path);
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                } finally {
+                    out.close();
+                }
+                result = 0;
+            } catch (IOException e) {
+                result = -1;
+            }
+        }
+        final int answer = result;
+        StandInCameras.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mCaptureListener != null) {
+                    mCaptureListener.OnCaptureImage(renderIndex, answer, code);
+                }
+            }
+        });
+        return code;
+    }
+
+    /** Records what a cell shows to a file, one line per second, until StopRecord. */
+    public boolean StartRecord(String path, int type, int renderIndex) {
+        StopRecord();
+        Cell cell = mCells.get(renderIndex);
+        if (cell == null || !(cell.open || cell.playback >= 0)) {
+            return false;
+        }
+        try {
+            new File(path).getParentFile().mkdirs();
+            mRecordOut = new FileOutputStream(path);
+            mRecordIndex = renderIndex;
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    public void StopRecord() {
+        if (mRecordOut != null) {
+            try {
+                mRecordOut.close();
+            } catch (IOException e) {
+                // the file keeps what was written
+            }
+        }
+        mRecordOut = null;
+        mRecordIndex = -1;
+    }
+
+    private void record(int index, String frame) {
+        if (mRecordOut != null && index == mRecordIndex) {
+            try {
+                mRecordOut.write((frame + "\n").getBytes("UTF-8"));
+            } catch (IOException e) {
+                StopRecord();
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- SD-card playback
+
+    /**
+     * Plays the recordings on the SD card of a connected camera's channel in a cell, from a time
+     * (seconds) on; a time in a gap starts at the next recording.
+     */
+    public void StartPlayback(String key, int channel, int renderIndex, int startTime) {
+        Cell cell = cell(renderIndex);
+        cell.key = key;
+        cell.channel = channel;
+        cell.title = null;
+        cell.open = false;
+        cell.playback = StandInCameras.isConnected(key) ? nextPlaybackSecond(cell, startTime) : -1;
+        cell.loading = false;
+        startTicking();
+    }
+
+    public void StopPlayback(int renderIndex) {
+        Cell cell = mCells.get(renderIndex);
+        if (cell != null) {
+            cell.playback = -1;
+        }
+        postInvalidate();
+    }
+
+    /** The second to show at or after a time, within the recordings; -1 after the last one. */
+    private int nextPlaybackSecond(Cell cell, int time) {
+        for (int[] record : StandInCameras.records(cell.key, cell.channel, time, Integer.MAX_VALUE)) {
+            if (record[1] > time) {
+                return Math.max(record[0], time);
+            }
+        }
+        return -1;
     }
 
     /** Allows the sound of a played file; the stand-in plays no sound. */
@@ -458,12 +620,14 @@ public class JAGLDisplay extends View {
         mFrameResultAbs = frameResultAbs;
     }
 
-    /** Listener of SD-card playback frames; the stand-in plays no SD-card video. */
     public void setFramePlaybackAbs(FramePlaybackAbs framePlaybackAbs) {
+        mFramePlaybackAbs = framePlaybackAbs;
     }
 
-    /** Listener of the display's own recording search; the stand-in searches through JAConnector only. */
+    /** Listener of the recording searches (JAConnector.searchDeviceREC) while the display lives. */
     public void setSearchRecordTimeAbs(SearchRecordTimeAbs searchRecordTimeAbs) {
+        mSearchRecordTimeAbs = searchRecordTimeAbs;
+        JAConnector.addDeviceSearchRecordAbs(searchRecordTimeAbs);
     }
 
     /** Hands the listeners to a re-created native surface; the stand-in keeps them throughout. */
@@ -473,6 +637,13 @@ public class JAGLDisplay extends View {
     /** Stops every video and animation and drops the listeners. */
     public void directDestroy() {
         removeCallbacks(mTick);
+        StopRecord();
+        mCalling = false;
+        if (mSearchRecordTimeAbs != null) {
+            JAConnector.removeDeviceSearchRecordAbs(mSearchRecordTimeAbs);
+            mSearchRecordTimeAbs = null;
+        }
+        mFramePlaybackAbs = null;
         ClearAnimation();
         mCells.clear();
         mPlayingFile = false;
@@ -532,9 +703,8 @@ public class JAGLDisplay extends View {
             return;
         }
         String text;
-        if (cell.open) {
-            text = cell.title != null ? cell.title
-                    : "CH" + (cell.channel + 1) + "  " + StandInCameras.osdText(cell.key, index, System.currentTimeMillis());
+        if (cell.open || cell.playback >= 0) {
+            text = text(cell, index);
         } else {
             if (cell.preview != null) {
                 canvas.drawBitmap(cell.preview, null, area, null);
@@ -544,6 +714,16 @@ public class JAGLDisplay extends View {
         mPaint.setColor(Color.WHITE);
         mPaint.setTextSize(Math.max(12, area.height() / 12));
         canvas.drawText(text, area.centerX(), area.centerY(), mPaint);
+    }
+
+    /** What an open cell shows: a file's name, or the channel, its OSD clock and PTZ position. */
+    private String text(Cell cell, int index) {
+        if (cell.title != null) {
+            return cell.title;
+        }
+        long time = cell.playback >= 0 ? cell.playback * 1000L : System.currentTimeMillis();
+        return (cell.playback >= 0 ? "PLAYBACK " : "") + "CH" + (cell.channel + 1) + "  "
+                + StandInCameras.osdText(cell.key, index, time) + StandInCameras.ptzText(cell.key, cell.channel);
     }
 
     private void showSource(int index, String url) {
@@ -594,6 +774,8 @@ public class JAGLDisplay extends View {
         boolean open;
         boolean loading;
         int tip = -1;
+        /** Second of the SD-card recording shown, -1 when the cell plays none. */
+        int playback = -1;
         Bitmap preview;
     }
 

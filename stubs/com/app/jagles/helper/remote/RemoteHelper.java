@@ -18,10 +18,19 @@ public class RemoteHelper {
         get(key, index, verify, user, password);
     }
 
-    /** Device info for the playback screen; the recording dates are in the document's RecordInfo. */
+    /**
+     * Device info for the playback screen; the answer's IPCam.RecordInfo tells the SD card's state
+     * and the days with recordings of the channel between the times (seconds).
+     */
     public static void getDeviceInfoWithRecordDate(String key, int renderIndex, int channel, long startTime, long endTime,
                                                    String time, String user, String password) {
-        get(key, renderIndex, "", user, password);
+        JsonObject recordInfo = new JsonObject();
+        recordInfo.addProperty("Channel", channel);
+        recordInfo.addProperty("StartTime", startTime);
+        recordInfo.addProperty("EndTime", endTime);
+        JsonObject ipCam = new JsonObject();
+        ipCam.add("RecordInfo", recordInfo);
+        StandInCameras.request(key, renderIndex, StandInCameras.buildRequest("get", "", user, password, ipCam));
     }
 
     public static void getDeviceLteInfo(String key, int index, String verify, String user, String password) {

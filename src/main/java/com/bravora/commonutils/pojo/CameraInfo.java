@@ -137,6 +137,10 @@ public class CameraInfo implements Serializable {
         return recording;
     }
 
+    public void setRecording(boolean recording) {
+        this.recording = recording;
+    }
+
     public boolean isCruising() {
         return cruising;
     }
@@ -151,6 +155,10 @@ public class CameraInfo implements Serializable {
 
     public void setThumbSaved(boolean thumbSaved) {
         this.thumbSaved = thumbSaved;
+    }
+
+    public int getPtzSpeed() {
+        return ptzSpeed;
     }
 
     public void setPtzSpeed(int ptzSpeed) {

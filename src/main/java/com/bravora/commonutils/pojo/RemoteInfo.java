@@ -2,7 +2,6 @@ package com.bravora.commonutils.pojo;
 
 import java.io.Serializable;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Gson model of the camera's settings JSON ({"Version", "Method", "Authorization", "IPCam", ...});
@@ -92,8 +91,7 @@ public class RemoteInfo implements Serializable {
         private PromptSoundsClass PromptSounds;
         private PtzManagerClass PtzManager;
         private WirelessManagerClass WirelessManager;
-        /** Kept as read, only copied between infos. */
-        private Map<String, Object> RecordInfo;
+        private RecordInfoClass RecordInfo;
         private FeatureClass Feature;
         private OsscloudSettingClass OsscloudSetting;
         private WorkModeClass WorkMode;
@@ -174,11 +172,11 @@ public class RemoteInfo implements Serializable {
             return WirelessManager;
         }
 
-        public Map<String, Object> getRecordInfo() {
+        public RecordInfoClass getRecordInfo() {
             return RecordInfo;
         }
 
-        public void setRecordInfo(Map<String, Object> RecordInfo) {
+        public void setRecordInfo(RecordInfoClass RecordInfo) {
             this.RecordInfo = RecordInfo;
         }
 
@@ -192,6 +190,20 @@ public class RemoteInfo implements Serializable {
 
         public WorkModeClass getWorkMode() {
             return WorkMode;
+        }
+    }
+
+    /** The device's SD card: "ok" or "none", and the days (yyyyMMdd) that hold recordings. */
+    public static class RecordInfoClass implements Serializable {
+        private String SDCardStatus;
+        private List<String> RecordDate;
+
+        public String getSDCardStatus() {
+            return SDCardStatus;
+        }
+
+        public List<String> getRecordDate() {
+            return RecordDate;
         }
     }
 

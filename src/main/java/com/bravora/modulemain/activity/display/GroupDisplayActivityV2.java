@@ -97,17 +97,17 @@ public class GroupDisplayActivityV2 extends CommonDisplayActivityV2 {
     //低功耗ipc第一次获取设备信息
     private boolean firstGetDeviceInfo = true;
 
-    @BindView(R.id.float_network_flow)
+    @BindView(R.id.display_float_network_flow_ll)
     LinearLayout mFloatNetworkFlow;
-    @BindView(R.id.battery_fl)
+    @BindView(R.id.display_float_battery_fv)
     LinearLayout mBatteryFl;
-    @BindView(R.id.tv_battery)
+    @BindView(R.id.display_float_battery_tv)
     TextView mBatteryTv;
-    @BindView(R.id.iv_battery)
+    @BindView(R.id.display_float_battery_iv)
     ImageView mBatteryIv;
-    @BindView(R.id.settings_fl)
+    @BindView(R.id.common_title_right2_fl)
     FrameLayout mSettingsFl;
-    @BindView(R.id.network_flow_value)
+    @BindView(R.id.display_float_network_flow_tv)
     TextView mNetworkFlowTv;
 
     protected FactoryMenuPopupWindow mMenuWindow;
@@ -266,7 +266,7 @@ public class GroupDisplayActivityV2 extends CommonDisplayActivityV2 {
         temp.add(mFunctionViewHelper.getFunctionView(22));
     }
 
-    @OnClick(R.id.settings_fl)
+    @OnClick(R.id.common_title_right2_fl)
     void onClickMoreMenu(View view) {
         // The settings menu is ignored while recording.
         if (mJAGlDisplay.isRecord) {

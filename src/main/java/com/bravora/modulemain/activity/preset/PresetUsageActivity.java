@@ -1,0 +1,9 @@
+package com.bravora.modulemain.activity.preset;
+
+import com.bravora.modulemain.base.BaseActivity;
+import com.chenenyu.router.annotation.Route;
+
+/** A screen that only the main module's route table names. */
+@Route("com.bravora.modulemain.activity.preset.PresetUsageActivity")
+public class PresetUsageActivity extends BaseActivity {
+}
