@@ -83,6 +83,9 @@ public class LaunchApp {
         // The cloud server's replacement (stubs/), on the port that the app's setting names.
         CloudServer server = CloudServer.start(Integer.getInteger("launch.serverPort", 8960),
                 new File(System.getProperty("launch.seed", "src/test/resources/cloudserver/seed.json")));
+        // the storage's hosts (signed snapshot addresses) reach it as an HTTP proxy
+        System.setProperty("http.proxyHost", "localhost");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
         Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
         screens.push(start(activityClass, intent));
         settle(app, screens);

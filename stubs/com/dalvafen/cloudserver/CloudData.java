@@ -38,7 +38,9 @@ import java.util.UUID;
  *                 "status" (1 online), "temp", "monopoly", "fwversion", "pmnode", "trial_used"}],
  *   "shares":   [{"share_id", "device_id", "user" (account the device is lent to)}],
  *   "messages": [{"eseeid", "channel", "time" (UTC seconds) or "ago" (seconds before the
- *                 server started), "dev_time", "type", "timezone", "isDST", "DSTOffset", ...}],
+ *                 server started), "dev_time", "type", "timezone", "isDST", "DSTOffset",
+ *                 "snapshot" (an image file beside the seed, kept in the storage's bucket),
+ *                 "extraParam": {"bckey"}, ...}],
  *   "sims":     [{"iccid", "eseeid", "phoneNum", "totalFlow", "usedFlow", "stopTime",
  *                 "cardStatus" (3 = locked), "isOnLine", "channelType", "canRecharge",
  *                 "packages": [{"packageName", "status" (1 in use, 2 used up)}]}],
@@ -97,6 +99,8 @@ class CloudData {
     private final List<JsonObject> mFirmwares;
     private final List<JsonObject> mApps;
     private final JsonObject mStorage;
+    /** The seed's folder, where the snapshots' files lie. */
+    private final File mSeedDir;
     /** token -> {user, expires} */
     private final Map<String, JsonObject> mSessions = new HashMap<>();
     /** verify token -> {user, phone, code, expires} */
@@ -107,7 +111,8 @@ class CloudData {
     private final Map<String, Integer> mReadCounts = new HashMap<>();
     private final SecureRandom mRandom = new SecureRandom();
 
-    private CloudData(JsonObject seed) {
+    private CloudData(JsonObject seed, File seedDir) {
+        mSeedDir = seedDir;
         mAccounts = list(seed, "accounts");
         mDevices = list(seed, "devices");
         mShares = list(seed, "shares");
@@ -124,11 +129,19 @@ class CloudData {
         mFirmwares = list(seed, "firmwares");
         mApps = list(seed, "apps");
         mStorage = seed.has("storage") ? seed.getAsJsonObject("storage") : new JsonObject();
+        for (JsonObject message : mMessages) {
+            if (message.has("snapshot")) {
+                message.addProperty("endpoint", str(mStorage, "endpoint"));
+                message.addProperty("bucket", str(mStorage, "bucket"));
+                message.addProperty("project_name", "alarm/" + str(message, "eseeid") + "/"
+                        + integer(message, "time") + "_" + str(message, "snapshot"));
+            }
+        }
     }
 
     static CloudData load(File seedJson) throws IOException {
         String text = new String(Files.readAllBytes(seedJson.toPath()), StandardCharsets.UTF_8);
-        return new CloudData(new JsonParser().parse(text).getAsJsonObject());
+        return new CloudData(new JsonParser().parse(text).getAsJsonObject(), seedJson.getAbsoluteFile().getParentFile());
     }
 
     /**
@@ -234,6 +247,19 @@ class CloudData {
         }
         account(user).addProperty("password", required(r, "pwd"));
         mResetCodes.remove(user);
+        return null;
+    }
+
+    /**
+     * The content of the storage's object (the path of a signed address: "alarm/..."), or null
+     * when the bucket has no such object.
+     */
+    synchronized byte[] object(String key) throws IOException {
+        for (JsonObject message : mMessages) {
+            if (key.equals(str(message, "project_name"))) {
+                return Files.readAllBytes(new File(mSeedDir, str(message, "snapshot")).toPath());
+            }
+        }
         return null;
     }
 
@@ -528,6 +554,9 @@ class CloudData {
             ids = Collections.singleton(eseeId);
         }
         JsonObject reply = page(messages(ids, str(r, "date"), "", 0, 0), r);
+        for (JsonElement row : reply.getAsJsonArray("list")) {
+            row.getAsJsonObject().addProperty("name", str(device(str(row.getAsJsonObject(), "eseeid")), "nickname"));
+        }
         reply.addProperty("start", integer(r, "start"));
         reply.addProperty("sts_key_id", randomKey());
         reply.addProperty("sts_key_secret", randomKey());
@@ -601,7 +630,7 @@ class CloudData {
         int count = (int) Math.max(0, integer(r, "count"));
         JsonArray list = new JsonArray();
         for (int i = start; i < all.size() && i < start + count; i++) {
-            list.add(all.get(i));
+            list.add(all.get(i).deepCopy());
         }
         JsonObject reply = new JsonObject();
         reply.addProperty("count", all.size());

@@ -32,7 +32,9 @@ import java.util.concurrent.Executors;
  * (named after the app's controller methods, e.g. /user/login). A reply is 200 with a JSON body
  * (or an empty body when there is nothing to say), or 400 with {"error": code,
  * "error_description": text}. The web sign-in page is GET /user/cognitoPage, its form posts to
- * /user/cognitoLogin.
+ * /user/cognitoLogin. The storage's objects (alarm snapshots) are GET /alarm/...: the path of the
+ * address that the app signs for them, whose host the start command and the tests route here
+ * through the JVM's HTTP proxy setting (the signed address keeps no port).
  */
 public class CloudServer {
 
@@ -97,6 +99,10 @@ public class CloudServer {
                 sendHtml(exchange, mData.cognitoPage(""));
                 return;
             }
+            if ("GET".equals(exchange.getRequestMethod()) && path.startsWith("alarm/")) {
+                sendObject(exchange, mData.object(path));
+                return;
+            }
             if (!"POST".equals(exchange.getRequestMethod())) {
                 send(exchange, 405, "");
                 return;
@@ -121,6 +127,19 @@ public class CloudServer {
             error.addProperty("error_description", String.valueOf(e));
             send(exchange, 400, error.toString());
         }
+    }
+
+    /** An object of the storage (404 when there is none). */
+    private static void sendObject(HttpExchange exchange, byte[] content) throws IOException {
+        if (content == null) {
+            send(exchange, 404, "");
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+        exchange.sendResponseHeaders(200, content.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(content);
+        out.close();
     }
 
     private static void sendHtml(HttpExchange exchange, String html) throws IOException {

@@ -63,7 +63,9 @@ public class SrcStringManager {
     public static final int SRC_adddevice_turn_on_wifi_prompt = R.string.adddevice_turn_on_wifi_prompt;
     public static final int SRC_alarmMessage = R.string.alarmMessage;
     public static final int SRC_alarmMessage_messagePush = R.string.alarmMessage_messagePush;
+    public static final int SRC_alarmMessage_msgType_all = R.string.alarmMessage_msgType_all;
     public static final int SRC_alarmMessage_msgType_md = R.string.alarmMessage_msgType_md;
+    public static final int SRC_alarmMessage_msgType_pir = R.string.alarmMessage_msgType_pir;
     public static final int SRC_alarmMessage_msgType_sensitivity = R.string.alarmMessage_msgType_sensitivity;
     public static final int SRC_alarmMessage_selecteDate = R.string.alarmMessage_selecteDate;
     public static final int SRC_alarm_battery_low = R.string.alarm_battery_low;
@@ -314,8 +316,14 @@ public class SrcStringManager {
     public static final int SRC_password_tips_length = R.string.password_tips_length;
     public static final int SRC_person_Service_terms = R.string.person_Service_terms;
     public static final int SRC_person_alarm_Low_battery_alarm = R.string.person_alarm_Low_battery_alarm;
+    public static final int SRC_person_alarm_device_time = R.string.person_alarm_device_time;
+    public static final int SRC_person_alarm_end_time = R.string.person_alarm_end_time;
     public static final int SRC_person_alarm_filter = R.string.person_alarm_filter;
+    public static final int SRC_person_alarm_full_playback = R.string.person_alarm_full_playback;
+    public static final int SRC_person_alarm_look_over_video = R.string.person_alarm_look_over_video;
     public static final int SRC_person_alarm_not_exist = R.string.person_alarm_not_exist;
+    public static final int SRC_person_alarm_save = R.string.person_alarm_save;
+    public static final int SRC_person_alarm_screen_shot = R.string.person_alarm_screen_shot;
     public static final int SRC_person_alarm_selct_time_fri = R.string.person_alarm_selct_time_fri;
     public static final int SRC_person_alarm_selct_time_monday = R.string.person_alarm_selct_time_monday;
     public static final int SRC_person_alarm_selct_time_sat = R.string.person_alarm_selct_time_sat;
@@ -324,7 +332,9 @@ public class SrcStringManager {
     public static final int SRC_person_alarm_selct_time_today = R.string.person_alarm_selct_time_today;
     public static final int SRC_person_alarm_selct_time_tuesday = R.string.person_alarm_selct_time_tuesday;
     public static final int SRC_person_alarm_selct_time_wed = R.string.person_alarm_selct_time_wed;
+    public static final int SRC_person_alarm_start_time = R.string.person_alarm_start_time;
     public static final int SRC_person_alarm_tf_abnormal = R.string.person_alarm_tf_abnormal;
+    public static final int SRC_person_alarm_wait_time = R.string.person_alarm_wait_time;
     public static final int SRC_person_offline_help_title = R.string.person_offline_help_title;
     public static final int SRC_person_password_not_same = R.string.person_password_not_same;
     public static final int SRC_person_privacyPolicy = R.string.person_privacyPolicy;

@@ -210,6 +210,7 @@ public class MessageAlertActivity extends BaseActivity implements SwipeRefreshLa
         initView();
         initData();
         initListener();
+        getUserOption();
         getPushNodeCache();
         getAlarmMsg(false);
     }

@@ -33,6 +33,11 @@ public class AlertMessageInfo implements Serializable {
         return eseeid;
     }
 
+    /** The device's name. */
+    public String getName() {
+        return name;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

@@ -25,11 +25,16 @@ public final class ServerCalls {
         File seed = new File(ServerCalls.class.getResource(seedResource).toURI());
         CloudServer server = CloudServer.start(0, seed);
         System.setProperty(VRCamOpenApi.SERVER_ADDRESS_PROPERTY, "http://localhost:" + server.getPort() + "/");
+        // the storage's hosts (signed snapshot addresses) reach it as an HTTP proxy
+        System.setProperty("http.proxyHost", "localhost");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
         return server;
     }
 
     public static void stopServer(CloudServer server) {
         System.clearProperty(VRCamOpenApi.SERVER_ADDRESS_PROPERTY);
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
         server.stop();
     }
 
