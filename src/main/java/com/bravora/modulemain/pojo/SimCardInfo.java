@@ -3,7 +3,8 @@ package com.bravora.modulemain.pojo;
 import java.io.Serializable;
 
 /**
- * A 4G card's traffic as the IOT service answers it (ack "200" = found).
+ * Data usage and state of a 4G camera's SIM card, as the IoT platform answers
+ * (getMobileTraffic); ack "200" means the card was found.
  */
 public class SimCardInfo implements Serializable {
 
@@ -21,10 +22,18 @@ public class SimCardInfo implements Serializable {
     public static class DataBean implements Serializable {
         private String iccid;
         private String phoneNum;
+        /** MB */
         private float totalFlow;
         private float usedFlow;
+        private float notUsedFlow;
+        /** UTC seconds */
         private long stopTime;
+        /** 3 = locked */
         private int cardStatus;
+        private int isOnLine;
+        private int channelType;
+        private int canRecharge;
+        private ReChargeBean reChargeBean;
 
         public String getIccid() {
             return iccid;
@@ -42,14 +51,54 @@ public class SimCardInfo implements Serializable {
             return usedFlow;
         }
 
-        /** Seconds. */
+        public float getNotUsedFlow() {
+            return notUsedFlow;
+        }
+
+        public void setNotUsedFlow(float notUsedFlow) {
+            this.notUsedFlow = notUsedFlow;
+        }
+
         public long getStopTime() {
             return stopTime;
         }
 
-        /** 3 = locked. */
         public int getCardStatus() {
             return cardStatus;
+        }
+
+        public void setCardStatus(int cardStatus) {
+            this.cardStatus = cardStatus;
+        }
+
+        public int getIsOnLine() {
+            return isOnLine;
+        }
+
+        public int getChannelType() {
+            return channelType;
+        }
+
+        public int getCanRecharge() {
+            return canRecharge;
+        }
+
+        public ReChargeBean getReChargeBean() {
+            return reChargeBean;
+        }
+    }
+
+    /** Where a recharge happens: type 1 = a web page at goTo. */
+    public static class ReChargeBean implements Serializable {
+        private int type;
+        private String goTo;
+
+        public int getType() {
+            return type;
+        }
+
+        public String getGoTo() {
+            return goTo;
         }
     }
 }
