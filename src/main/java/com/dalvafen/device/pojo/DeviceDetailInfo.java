@@ -1,16 +1,24 @@
 package com.dalvafen.device.pojo;
 
-/** The details of a device that the server keeps as JSON (DeviceInfo.getDetail()). */
-public class DeviceDetailInfo {
-    private DeviceInfoBean deviceInfo;
+import com.google.gson.annotations.SerializedName;
 
-    public DeviceInfoBean getDeviceInfo() {
+/**
+ * The details of a device (the device list's "detail" JSON): its model and the scene it is made
+ * for.
+ */
+public class DeviceDetailInfo {
+
+    @SerializedName("DeviceInfo")
+    private DeviceInfo deviceInfo;
+
+    public DeviceInfo getDeviceInfo() {
         return deviceInfo;
     }
 
-    public static class DeviceInfoBean {
+    public static class DeviceInfo {
+        @SerializedName("Model")
         private String model;
-        /** The lens: 180, 360 or 720 degrees for panorama cameras, else 0. */
+        @SerializedName("Scene")
         private int scene;
 
         public String getModel() {
