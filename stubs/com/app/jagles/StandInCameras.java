@@ -45,7 +45,8 @@ import java.util.TreeMap;
  * SDK sends them: LocalBroadcastManager broadcasts, and listener calls on the main thread.
  *
  * <p>A list entry: {"connectKey": "...", "user": "admin", "password": "...", "online": true,
- * "settings": {...}, "records": [{"channel": 0, "start": seconds, "end": seconds, "type": 1}]}.
+ * "settings": {...}, "records": [{"channel": 0, "start": seconds, "end": seconds, "type": 1}],
+ * "wifi": [{"ssid": "...", "password": "...", "signal": 80}]} (the networks the camera sees).
  */
 public final class StandInCameras {
 
@@ -65,8 +66,8 @@ public final class StandInCameras {
     /** Reply to a request whose credentials the camera refused. */
     private static final String AUTH_FAILED = "{\"option\":\"failed\",\"error\":\"Authorization failed\"}";
 
-    /** Magic number ("resd") of the voice-upload acknowledgements. */
-    private static final int RESEND_MAGIC = 0x72657364;
+    /** Magic number ("rend", 1919250020) of the voice-upload acknowledgements. */
+    private static final int RESEND_MAGIC = 0x72656e64;
 
     private static final String TAG = "StandInCameras";
 
@@ -268,6 +269,81 @@ public final class StandInCameras {
             camera.password = string(camera.factory, "password");
         }
         sendRemoteData(key, index, SUCCESS);
+    }
+
+    /**
+     * Formats the camera's SD card (IPCam.TfcardManager): all its space is free again and its
+     * recordings are gone. A camera without a card answers a failure.
+     */
+    public static synchronized void formatCard(String key, int index, String user, String password) {
+        Camera camera = camera(key);
+        if (camera == null || !isConnected(key)) {
+            return;
+        }
+        JsonObject ipCam = camera.settings.getAsJsonObject("IPCam");
+        JsonObject card = ipCam == null ? null : ipCam.getAsJsonObject("TfcardManager");
+        if (!camera.accepts(user, password)) {
+            sendRemoteData(key, index, AUTH_FAILED);
+        } else if (card == null || "none".equals(string(card, "Status"))) {
+            sendRemoteData(key, index, "{\"option\":\"failed\",\"error\":\"no card\"}");
+        } else {
+            card.addProperty("Status", "ok");
+            card.add("LeaveSpacesize", card.get("TotalSpacesize"));
+            camera.records.clear();
+            sendRemoteData(key, index, SUCCESS);
+        }
+    }
+
+    /**
+     * Answers with the Wi-Fi networks the camera sees: {"WifiList": [{"SSID", "Signal"}]}.
+     */
+    public static synchronized void scanWifi(String key, int index, String user, String password) {
+        Camera camera = camera(key);
+        if (camera == null || !isConnected(key)) {
+            return;
+        }
+        if (!camera.accepts(user, password)) {
+            sendRemoteData(key, index, AUTH_FAILED);
+            return;
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement element : camera.networks) {
+            JsonObject network = new JsonObject();
+            network.addProperty("SSID", string(element.getAsJsonObject(), "ssid"));
+            network.addProperty("Signal", element.getAsJsonObject().has("signal") ? element.getAsJsonObject().get("signal").getAsInt() : 0);
+            list.add(network);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("WifiList", list);
+        sendRemoteData(key, index, reply.toString());
+    }
+
+    /**
+     * Joins the camera to a network it sees when the network's password is right; the network
+     * becomes IPCam.WirelessManager.SSID. Answers like a "set".
+     */
+    public static synchronized void joinWifi(String key, int index, String user, String password, String ssid,
+                                             String wifiPassword) {
+        Camera camera = camera(key);
+        if (camera == null || !isConnected(key)) {
+            return;
+        }
+        if (!camera.accepts(user, password)) {
+            sendRemoteData(key, index, AUTH_FAILED);
+            return;
+        }
+        for (JsonElement element : camera.networks) {
+            JsonObject network = element.getAsJsonObject();
+            if (string(network, "ssid").equals(ssid) && string(network, "password").equals(wifiPassword == null ? "" : wifiPassword)) {
+                JsonObject ipCam = camera.settings.getAsJsonObject("IPCam");
+                if (ipCam != null && ipCam.has("WirelessManager")) {
+                    ipCam.getAsJsonObject("WirelessManager").addProperty("SSID", ssid);
+                }
+                sendRemoteData(key, index, SUCCESS);
+                return;
+            }
+        }
+        sendRemoteData(key, index, "{\"option\":\"failed\",\"error\":\"cannot join " + ssid + "\"}");
     }
 
     /** Changes the camera's password when the old one is right; answers like a "set". */
@@ -580,6 +656,8 @@ public final class StandInCameras {
         final JsonObject factory;
         /** {channel, start, end, type}; times in seconds. */
         final List<int[]> records = new ArrayList<>();
+        /** The Wi-Fi networks the camera sees: {"ssid", "password", "signal"}. */
+        final JsonArray networks;
         final boolean hasCard;
 
         Camera(JsonObject entry) {
@@ -592,6 +670,7 @@ public final class StandInCameras {
             password = string(entry, "password");
             online = !entry.has("online") || entry.get("online").getAsBoolean();
             settings = entry.has("settings") ? entry.getAsJsonObject("settings").deepCopy() : new JsonObject();
+            networks = entry.has("wifi") ? entry.getAsJsonArray("wifi") : new JsonArray();
             hasCard = entry.has("records");
             if (entry.has("records")) {
                 for (JsonElement element : entry.getAsJsonArray("records")) {

@@ -100,6 +100,22 @@ public class RemoteHelper {
         StandInCameras.restart(key, index, user, password, true);
     }
 
+    /** Formats the camera's SD card. */
+    public static void formatDeviceTFCard(String key, int index, String verify, String user, String password) {
+        StandInCameras.formatCard(key, index, user, password);
+    }
+
+    /** Asks the camera for the Wi-Fi networks it sees. */
+    public static void searchDeviceWifi(String key, int index, String verify, String user, String password) {
+        StandInCameras.scanWifi(key, index, user, password);
+    }
+
+    /** Joins the camera to a Wi-Fi network. */
+    public static void setDeviceWifi(String key, int index, String verify, String user, String password, String ssid,
+                                     String wifiPassword) {
+        StandInCameras.joinWifi(key, index, user, password, ssid, wifiPassword);
+    }
+
     /** Sends a whole request document (a gateway's or a channel's settings). */
     public static void setGWDeviceInfo(String key, int index, String json) {
         StandInCameras.request(key, index, json);

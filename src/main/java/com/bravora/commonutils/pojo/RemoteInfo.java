@@ -411,6 +411,10 @@ public class RemoteInfo implements Serializable {
         /** Most warning lines the device takes. */
         private int Maxlines;
         private LightAlarmClass LightAlarm;
+        /** The detection area ("rect" Type): one number per grid row, bit c for column c. */
+        private List<Integer> Region;
+        /** The warning line ("line" Type): x1, y1, x2, y2 in percent of the picture. */
+        private List<Integer> Line;
 
         public boolean isEnabled() {
             return Enabled;
@@ -470,6 +474,26 @@ public class RemoteInfo implements Serializable {
 
         public String getType() {
             return Type;
+        }
+
+        public void setType(String Type) {
+            this.Type = Type;
+        }
+
+        public List<Integer> getRegion() {
+            return Region;
+        }
+
+        public void setRegion(List<Integer> Region) {
+            this.Region = Region;
+        }
+
+        public List<Integer> getLine() {
+            return Line;
+        }
+
+        public void setLine(List<Integer> Line) {
+            this.Line = Line;
         }
 
         public int getMaxlines() {
@@ -859,6 +883,8 @@ public class RemoteInfo implements Serializable {
     /** Radio of a gateway. */
     public static class WirelessManagerClass implements Serializable {
         private int Channel;
+        /** The Wi-Fi network the device has joined. */
+        private String SSID;
 
         public int getChannel() {
             return Channel;
@@ -866,6 +892,10 @@ public class RemoteInfo implements Serializable {
 
         public void setChannel(int Channel) {
             this.Channel = Channel;
+        }
+
+        public String getSSID() {
+            return SSID;
         }
     }
 

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -17,8 +18,11 @@ import com.bravora.commonutils.pojo.DeviceInfo;
 import com.bravora.commonutils.pojo.RemoteInfo;
 import com.bravora.commonutils.utils.JAGson;
 import com.bravora.commonutils.utils.NetworkUtil;
+import com.bravora.commonutils.weight.JARecyclerView;
 import com.bravora.commonutils.weight.JAToast;
 import com.bravora.modulemain.R;
+import com.bravora.modulemain.adapter.SettingItemRecyclerAdapter;
+import com.bravora.modulemain.pojo.SettingItemInfo;
 import com.bravora.modulesrc.SrcStringManager;
 
 import org.json.JSONException;
@@ -117,6 +121,36 @@ public class BaseSettingActivity extends BaseActivity {
     protected void sendRemoteSet(DeviceInfo deviceInfo, RemoteInfo remoteInfo) {
         remoteInfo.setMethod("set");
         RemoteHelper.setGWDeviceInfo(deviceInfo.getDeviceConnectKey(), 0, JAGson.getInstance().toJson(remoteInfo));
+    }
+
+    /**
+     * Shows the settings list layout with the title and the back arrow, and returns the list's
+     * adapter; clicked rows go to the listener.
+     */
+    protected SettingItemRecyclerAdapter setListContent(String title, SettingItemRecyclerAdapter.OnItemClickListener listener) {
+        setContentView(R.layout.main_activity_setting_device_layout);
+        bindFinish();
+        setBaseTitle(title);
+        findViewById(R.id.swipe_refresh_layout).setEnabled(false);
+        SettingItemRecyclerAdapter adapter = new SettingItemRecyclerAdapter(this);
+        adapter.setOnItemClickListener(listener);
+        JARecyclerView recyclerView = findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
+        return adapter;
+    }
+
+    /** A row of a choice list: its title, and a check mark when it is the chosen one. */
+    protected static SettingItemInfo choiceItem(String title, boolean chosen) {
+        SettingItemInfo info = SettingItemRecyclerAdapter.addItem(2, title, "");
+        info.setNextIcon(false);
+        info.setSuccessIcon(chosen);
+        return info;
+    }
+
+    /** The edited settings document goes back to the caller under "remote_info" when the screen closes. */
+    protected void setRemoteInfoResult(RemoteInfo remoteInfo) {
+        setResult(RESULT_OK, new Intent().putExtra(BUNDLE_REMOTE_INFO, remoteInfo));
     }
 
     /** The settings document of a "get" answer, or null for any other message. */

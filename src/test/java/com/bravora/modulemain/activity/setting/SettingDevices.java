@@ -2,6 +2,7 @@ package com.bravora.modulemain.activity.setting;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -30,6 +31,7 @@ import com.dalvafen.http.pojo.user.LoginUserInfo;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,6 +117,39 @@ public final class SettingDevices {
         shadowOf(Looper.getMainLooper()).idle();
         manager.unregisterReceiver(receiver);
         return new JsonParser().parse(reply.get()).getAsJsonObject().getAsJsonObject("IPCam");
+    }
+
+    /** The settings list of the camera as the device list opens it, once its rows are there. */
+    public static SingleSettingActivityV2 openSettings() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleSettingActivityV2.class)
+                .putExtra("device_info", deviceInfo());
+        SingleSettingActivityV2 activity = Robolectric.buildActivity(SingleSettingActivityV2.class, intent).setup().get();
+        Ui.waitFor(() -> activity.mAdapter.getItemCount() > 0);
+        return activity;
+    }
+
+    /** Clicks a row of the settings list and starts the screen it opens. */
+    public static <T extends Activity> T openRow(Activity parent, String title, Class<T> screen) {
+        route(screen);
+        Ui.click(row(parent.findViewById(R.id.recycler_view), title));
+        return Robolectric.buildActivity(screen, shadowOf(parent).peekNextStartedActivity()).setup().get();
+    }
+
+    /** Leaves a screen by its back arrow and hands its result to the screen that opened it for one. */
+    public static void back(Activity parent, Activity child) {
+        Ui.click(child.findViewById(R.id.common_title_back_fl));
+        // the started screens are listed for the whole app: the child's is the one of its class
+        Intent started;
+        do {
+            started = shadowOf(parent).getNextStartedActivityForResult().intent;
+        } while (!child.getClass().getName().equals(started.getComponent().getClassName()));
+        shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses the settings list's Save; the camera answers at once. */
+    public static void save(Activity settings) {
+        Ui.click(settings.findViewById(R.id.common_title_right_fl));
     }
 
     /** Routes the paths of the screens a test goes through to their classes. */

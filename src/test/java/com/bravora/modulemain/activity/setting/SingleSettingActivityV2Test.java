@@ -1,13 +1,24 @@
 package com.bravora.modulemain.activity.setting;
 
+import static com.bravora.modulemain.activity.setting.SettingDevices.back;
+import static com.bravora.modulemain.activity.setting.SettingDevices.openRow;
+import static com.bravora.modulemain.activity.setting.SettingDevices.openSettings;
+import static com.bravora.modulemain.activity.setting.SettingDevices.readBack;
+import static com.bravora.modulemain.activity.setting.SettingDevices.row;
+import static com.bravora.modulemain.activity.setting.SettingDevices.save;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.modulemain.R;
@@ -19,10 +30,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import devtools.Ui;
@@ -42,49 +55,77 @@ public class SingleSettingActivityV2Test {
         SettingDevices.stop(mServer);
     }
 
-    static SingleSettingActivityV2 open() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleSettingActivityV2.class)
-                .putExtra("device_info", SettingDevices.deviceInfo());
-        SingleSettingActivityV2 activity = Robolectric.buildActivity(SingleSettingActivityV2.class, intent).setup().get();
-        Ui.waitFor(() -> activity.mAdapter.getItemCount() > 0);
-        return activity;
-    }
-
-    static RecyclerView list(Activity activity) {
+    private static RecyclerView list(android.app.Activity activity) {
         return activity.findViewById(R.id.recycler_view);
     }
 
     @Test
     public void renameIsSavedOnTheCloud() throws Exception {
-        SingleSettingActivityV2 activity = open();
-        EditText name = SettingDevices.row(list(activity), "Name").findViewById(R.id.item_setting_edit);
-        name.setText("Garage");
-        Ui.click(activity.findViewById(R.id.common_title_right_fl));
+        SingleSettingActivityV2 activity = openSettings();
+        row(list(activity), "Name").<EditText>findViewById(R.id.item_setting_edit).setText("Garage");
+        save(activity);
 
-        AtomicReference<String> nickname = new AtomicReference<>();
+        AtomicReference<String> devices = new AtomicReference<>();
         Ui.waitFor(() -> {
             OpenAPIManager.getInstance().getDeviceController().<BaseInfo>getDeviceListV3(
-                    UserCache.getInstance().getAccessToken(), null, 0, false, false, BaseInfo.class, (status, body, error) -> nickname.set(String.valueOf(body)));
-            return nickname.get() != null && nickname.get().contains("\"nickname\":\"Garage\"");
+                    UserCache.getInstance().getAccessToken(), null, 0, false, false, BaseInfo.class,
+                    (status, body, error) -> devices.set(String.valueOf(body)));
+            return devices.get() != null && devices.get().contains("\"nickname\":\"Garage\"");
         });
     }
 
     @Test
     public void motionSwitchReadsBackAfterSave() throws Exception {
-        SettingDevices.route(DeviceMotionSettingManagerActivity.class);
-        SingleSettingActivityV2 activity = open();
-        Ui.click(SettingDevices.row(list(activity), "Motion detection"));
-        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
-        DeviceMotionSettingManagerActivity motion = Robolectric.buildActivity(DeviceMotionSettingManagerActivity.class,
-                started).setup().get();
-        Ui.click(SettingDevices.row(list(motion), "Motion detection").findViewById(R.id.item_setting_switch));
-        motion.onBackPressed();
-        shadowOf(activity).receiveResult(started, shadowOf(motion).getResultCode(), shadowOf(motion).getResultIntent());
-        Ui.click(activity.findViewById(R.id.common_title_right_fl));
+        SingleSettingActivityV2 activity = openSettings();
+        DeviceMotionSettingManagerActivity motion = openRow(activity, "Motion detection", DeviceMotionSettingManagerActivity.class);
+        Ui.click(row(list(motion), "Motion detection").findViewById(R.id.item_setting_switch));
+        back(activity, motion);
+        save(activity);
 
-        assertFalse(SettingDevices.readBack().getAsJsonObject("AlarmSetting").getAsJsonObject("MotionDetection")
-                .get("Enabled").getAsBoolean());
-        assertEquals("Off", SettingDevices.row(list(open()), "Motion detection")
-                .<android.widget.TextView>findViewById(R.id.item_setting_content_tv).getText().toString());
+        assertFalse(readBack().getAsJsonObject("AlarmSetting").getAsJsonObject("MotionDetection").get("Enabled").getAsBoolean());
+        assertEquals("Off", row(list(openSettings()), "Motion detection")
+                .<TextView>findViewById(R.id.item_setting_content_tv).getText().toString());
+    }
+
+    @Test
+    public void volumeReadsBack() throws Exception {
+        SingleSettingActivityV2 activity = openSettings();
+        AudioVolumeActivity volume = openRow(activity, "Device volume", AudioVolumeActivity.class);
+        volume.<SeekBar>findViewById(R.id.output_seek_bar).setProgress(85);
+        back(activity, volume);
+        save(activity);
+
+        assertEquals(85, readBack().getAsJsonObject("ModeSetting").getAsJsonObject("AudioVolume").get("AudioOutputVolume").getAsInt());
+    }
+
+    @Test
+    public void restartReloadsTheDeviceList() throws Exception {
+        List<String> reloaded = new ArrayList<>();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                reloaded.add(intent.getStringExtra("ja_key_connect_message"));
+            }
+        }, new IntentFilter("action_update_list"));
+        SingleSettingActivityV2 activity = openSettings();
+        Ui.click(row(list(activity), "Restart device"));
+        Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn));
+
+        assertEquals("[" + SettingDevices.KEY + "]", reloaded.toString());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void factoryResetRestoresTheSettings() throws Exception {
+        SingleSettingActivityV2 activity = openSettings();
+        WorkModeActivity modes = openRow(activity, "Work mode", WorkModeActivity.class);
+        Ui.click(row(list(modes), "Performance"));
+        back(activity, modes);
+        save(activity);
+        assertEquals("performance", readBack().getAsJsonObject("WorkMode").get("Mode").getAsString());
+
+        Ui.click(activity.findViewById(R.id.reset_device_tv));
+        Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn));
+        assertEquals("balance", readBack().getAsJsonObject("WorkMode").get("Mode").getAsString());
     }
 }
