@@ -342,7 +342,9 @@ public class SrcStringManager {
     public static final int SRC_person_alarm_filter = R.string.person_alarm_filter;
     public static final int SRC_person_alarm_full_playback = R.string.person_alarm_full_playback;
     public static final int SRC_person_alarm_look_over_video = R.string.person_alarm_look_over_video;
+    public static final int SRC_person_alarm_no_clip = R.string.person_alarm_no_clip;
     public static final int SRC_person_alarm_not_exist = R.string.person_alarm_not_exist;
+    public static final int SRC_person_alarm_record = R.string.person_alarm_record;
     public static final int SRC_person_alarm_save = R.string.person_alarm_save;
     public static final int SRC_person_alarm_screen_shot = R.string.person_alarm_screen_shot;
     public static final int SRC_person_alarm_selct_time_fri = R.string.person_alarm_selct_time_fri;

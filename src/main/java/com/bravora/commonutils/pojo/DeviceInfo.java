@@ -449,6 +449,11 @@ public class DeviceInfo implements Serializable {
         this.devAlertRecordTime = devAlertRecordTime;
     }
 
+    /** The alarm's time (ms, UTC) when the device was opened from an alarm message. */
+    public long getAlertMessageTime() {
+        return alertMessageTime;
+    }
+
     public void setAlertMessageTime(long alertMessageTime) {
         this.alertMessageTime = alertMessageTime;
     }

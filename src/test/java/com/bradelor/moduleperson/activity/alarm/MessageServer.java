@@ -40,6 +40,7 @@ final class MessageServer {
         Router.addRouteTable(routes -> {
             routes.put(ROUTE + "MessageAlertActivity", MessageAlertActivity.class);
             routes.put(ROUTE + "DateSelectedActivity", DateSelectedActivity.class);
+            routes.put(ROUTE + "MessageScreenInfoActivity", MessageScreenInfoActivity.class);
             routes.put(LTE_ROUTE, Activity.class);
         });
         AtomicReference<LoginUserInfo> login = new AtomicReference<>();
