@@ -46,6 +46,8 @@ import java.util.TreeMap;
  *
  * <p>A list entry: {"connectKey": "...", "user": "admin", "password": "...", "online": true,
  * "settings": {...}, "records": [{"channel": 0, "start": seconds, "end": seconds, "type": 1}]}.
+ * A recording may instead be given by "ago" (its start, in seconds before the list was read)
+ * and "length" (seconds): a camera that keeps recording, whose card holds the recent alarms.
  */
 public final class StandInCameras {
 
@@ -596,10 +598,12 @@ public final class StandInCameras {
             if (entry.has("records")) {
                 for (JsonElement element : entry.getAsJsonArray("records")) {
                     JsonObject record = element.getAsJsonObject();
+                    int start = record.has("ago") ? (int) (System.currentTimeMillis() / 1000) - record.get("ago").getAsInt()
+                            : record.get("start").getAsInt();
                     records.add(new int[]{
                             record.has("channel") ? record.get("channel").getAsInt() : 0,
-                            record.get("start").getAsInt(),
-                            record.get("end").getAsInt(),
+                            start,
+                            record.has("ago") ? start + record.get("length").getAsInt() : record.get("end").getAsInt(),
                             record.has("type") ? record.get("type").getAsInt() : 1});
                 }
             }

@@ -23,16 +23,18 @@ import java.util.concurrent.atomic.AtomicReference;
  * as its account, the phone's clock at midday (the seed's alarms of "today" are then all of the
  * same day), and the routes of the screens the alarm list opens.
  */
-final class MessageServer {
+public final class MessageServer {
 
     static final String ROUTE = "com.bradelor.moduleperson.activity.alarm.";
     static final String LTE_ROUTE = "com.bravora.modulemain.activity.lte.LTEManagerActivity";
+    /** The live view's playback of a single camera (the ODM's newer screens). */
+    static final String PLAYBACK_ROUTE = "com.bravora.modulemain.activity.display.SingleDisplayActivityV2";
     static final String FRONT_DOOR = "100000001";
     static final String RECORDER = "100000002";
 
     private static TimeZone sTimeZone;
 
-    static CloudServer start() throws Exception {
+    public static CloudServer start() throws Exception {
         sTimeZone = TimeZone.getDefault();
         int hour = Calendar.getInstance(TimeZone.getTimeZone("GMT")).get(Calendar.HOUR_OF_DAY);
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 12 - hour)));
@@ -41,6 +43,8 @@ final class MessageServer {
             routes.put(ROUTE + "MessageAlertActivity", MessageAlertActivity.class);
             routes.put(ROUTE + "DateSelectedActivity", DateSelectedActivity.class);
             routes.put(ROUTE + "MessageScreenInfoActivity", MessageScreenInfoActivity.class);
+            routes.put(ROUTE + "MessageDisplayActivity", MessageDisplayActivity.class);
+            routes.put(PLAYBACK_ROUTE, Activity.class);
             routes.put(LTE_ROUTE, Activity.class);
         });
         AtomicReference<LoginUserInfo> login = new AtomicReference<>();
@@ -57,7 +61,7 @@ final class MessageServer {
         return server;
     }
 
-    static void stop(CloudServer server) {
+    public static void stop(CloudServer server) {
         // lets ButterKnife's click debouncer re-arm for the next test
         shadowOf(Looper.getMainLooper()).idle();
         ServerCalls.stopServer(server);
