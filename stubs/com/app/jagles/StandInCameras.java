@@ -44,7 +44,10 @@ import java.util.TreeMap;
  * SDK sends them: LocalBroadcastManager broadcasts, and listener calls on the main thread.
  *
  * <p>A list entry: {"connectKey": "...", "user": "admin", "password": "...", "online": true,
- * "settings": {...}, "records": [{"channel": 0, "start": seconds, "end": seconds, "type": 1}]}.
+ * "settings": {...}, "records": [{"channel": 0, "start": seconds, "end": seconds, "type": 1}],
+ * "lan": {"ip": "...", "port": 10000}, "unpaired": true, "wifi": [{"ssid": "...", "password": "..."}]}.
+ * "lan" puts the camera on the phone's LAN; an "unpaired" camera is on no network until it is
+ * given one of the Wi-Fi networks ("wifi") it reaches (see {@link #handOverWifi}).
  */
 public final class StandInCameras {
 
@@ -82,6 +85,9 @@ public final class StandInCameras {
     /** OSD settings of a connection ("key#index"): time zone in hundredths of an hour, format. */
     private static final Map<String, Integer> TIME_ZONES = new HashMap<>();
     private static final Map<String, Integer> OSD_FORMATS = new HashMap<>();
+
+    /** Time a camera takes to join the Wi-Fi it was given. */
+    private static final long JOIN_MILLIS = 3000;
 
     private static boolean sLoaded;
     private static long sNextContext = 1;
@@ -333,6 +339,49 @@ public final class StandInCameras {
         return formatter.format(new Date(millis));
     }
 
+    // ---------------------------------------------------------------- pairing, the LAN
+
+    /**
+     * Gives a Wi-Fi name and password to the unpaired cameras (or only to the camera of that
+     * key): each that reaches that network with that password joins it {@link #JOIN_MILLIS}
+     * later, comes online and announces itself with a "ja_result_config_wifi" broadcast
+     * ("ja_key_connect_message" = its key). {@link #cancel(Object)} with the token stops the joins
+     * still pending.
+     */
+    public static synchronized void handOverWifi(String key, String ssid, String password, Object token) {
+        load();
+        for (final Camera camera : CAMERAS.values()) {
+            if (camera.unpaired && (key == null || key.equals(camera.key)) && camera.reaches(ssid, password)) {
+                postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        join(camera);
+                    }
+                }, token, JOIN_MILLIS);
+            }
+        }
+    }
+
+    private static synchronized void join(Camera camera) {
+        camera.unpaired = false;
+        camera.online = true;
+        Intent intent = new Intent("ja_result_config_wifi");
+        intent.putExtra("ja_key_connect_message", camera.key);
+        send(intent);
+    }
+
+    /** The online cameras on the phone's LAN, each {key, ip, port}, by key. */
+    public static synchronized List<String[]> lanCameras() {
+        load();
+        List<String[]> found = new ArrayList<>();
+        for (Camera camera : new TreeMap<>(CAMERAS).values()) {
+            if (camera.online && camera.lanIp != null) {
+                found.add(new String[]{camera.key, camera.lanIp, String.valueOf(camera.lanPort)});
+            }
+        }
+        return found;
+    }
+
     // ---------------------------------------------------------------- delivery
 
     /** Sends "ja_result_connect" for a key and render index. */
@@ -454,7 +503,12 @@ public final class StandInCameras {
         final String key;
         final String user;
         String password;
-        final boolean online;
+        boolean online;
+        boolean unpaired;
+        /** The Wi-Fi networks in reach, each {ssid, password}. */
+        final List<String[]> wifi = new ArrayList<>();
+        String lanIp;
+        int lanPort;
         final JsonObject settings;
         /** {channel, start, end, type}; times in seconds. */
         final List<int[]> records = new ArrayList<>();
@@ -463,7 +517,19 @@ public final class StandInCameras {
             key = string(entry, "connectKey");
             user = entry.has("user") ? string(entry, "user") : "admin";
             password = string(entry, "password");
-            online = !entry.has("online") || entry.get("online").getAsBoolean();
+            unpaired = entry.has("unpaired") && entry.get("unpaired").getAsBoolean();
+            online = !unpaired && (!entry.has("online") || entry.get("online").getAsBoolean());
+            if (entry.has("wifi")) {
+                for (JsonElement element : entry.getAsJsonArray("wifi")) {
+                    JsonObject network = element.getAsJsonObject();
+                    wifi.add(new String[]{string(network, "ssid"), string(network, "password")});
+                }
+            }
+            if (entry.has("lan")) {
+                JsonObject lan = entry.getAsJsonObject("lan");
+                lanIp = string(lan, "ip");
+                lanPort = lan.has("port") ? lan.get("port").getAsInt() : 10000;
+            }
             settings = entry.has("settings") ? entry.getAsJsonObject("settings").deepCopy() : new JsonObject();
             if (entry.has("records")) {
                 for (JsonElement element : entry.getAsJsonArray("records")) {
@@ -475,6 +541,15 @@ public final class StandInCameras {
                             record.has("type") ? record.get("type").getAsInt() : 1});
                 }
             }
+        }
+
+        boolean reaches(String ssid, String password) {
+            for (String[] network : wifi) {
+                if (network[0].equals(ssid) && network[1].equals(password == null ? "" : password)) {
+                    return true;
+                }
+            }
+            return false;
         }
 
         boolean accepts(String user, String password) {

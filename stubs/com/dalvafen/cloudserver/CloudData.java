@@ -33,8 +33,9 @@ import java.util.UUID;
  * list optional):
  * <pre>
  * { "accounts": [{"user", "password", "email", "phone", "alarmswitch"}],
- *   "devices":  [{"device_id", "owner" (account user), "eseeid", "nickname", "device_user",
- *                 "device_password", "channel_count", "devicetype", "serial_id", "port",
+ *   "devices":  [{"device_id", "owner" (account user; none while nobody has added it), "eseeid",
+ *                 "nickname", "device_user", "device_password", "channel_count", "devicetype",
+ *                 "serial_id", "port",
  *                 "status" (1 online), "temp", "monopoly", "fwversion", "pmnode", "trial_used"}],
  *   "shares":   [{"share_id", "device_id", "user" (account the device is lent to)}],
  *   "messages": [{"eseeid", "channel", "time" (UTC seconds) or "ago" (seconds before the
@@ -379,34 +380,49 @@ class CloudData {
         return reply;
     }
 
+    /**
+     * Adds a device to the account. A device known by its ID must be one the cloud knows (a seed
+     * device, with no owner while nobody has added it); a device reached at an address and port
+     * is new each time.
+     */
     private JsonElement addDevice(JsonObject r) {
         String user = user(r);
         String eseeId = required(r, "eseeid");
-        for (JsonObject device : mDevices) {
-            if (eseeId.equals(str(device, "eseeid"))) {
-                throw user.equals(str(device, "owner"))
-                        ? new ApiError(DEVICE_ALREADY_ADDED, "device already added")
-                        : new ApiError(DEVICE_BOUND_ELSEWHERE, "device belongs to another account");
+        String port = str(r, "port");
+        JsonObject device = null;
+        for (JsonObject known : mDevices) {
+            if (eseeId.equals(str(known, "eseeid")) && port.equals(str(known, "port"))) {
+                if (!str(known, "owner").isEmpty()) {
+                    throw user.equals(str(known, "owner"))
+                            ? new ApiError(DEVICE_ALREADY_ADDED, "device already added")
+                            : new ApiError(DEVICE_BOUND_ELSEWHERE, "device belongs to another account");
+                }
+                device = known;
             }
         }
-        long id = 1;
-        for (JsonObject device : mDevices) {
-            id = Math.max(id, integer(device, "device_id") + 1);
+        if (device == null && port.isEmpty()) {
+            throw new ApiError(DEVICE_NOT_FOUND, "no such device");
         }
-        JsonObject device = new JsonObject();
-        device.addProperty("device_id", id);
+        if (device == null) {
+            long id = 1;
+            for (JsonObject known : mDevices) {
+                id = Math.max(id, integer(known, "device_id") + 1);
+            }
+            device = new JsonObject();
+            device.addProperty("device_id", id);
+            device.addProperty("eseeid", eseeId);
+            device.addProperty("status", 0);
+            mDevices.add(device);
+        }
         device.addProperty("owner", user);
-        device.addProperty("eseeid", eseeId);
         for (String key : new String[]{"nickname", "device_user", "device_password", "devicetype", "serial_id", "port"}) {
             if (r.has(key) && !r.get(key).isJsonNull()) {
                 device.addProperty(key, str(r, key));
             }
         }
         device.addProperty("channel_count", Math.max(1, integer(r, "channel_count")));
-        device.addProperty("status", 0);
-        mDevices.add(device);
         JsonObject reply = new JsonObject();
-        reply.addProperty("device_id", id);
+        reply.addProperty("device_id", integer(device, "device_id"));
         return reply;
     }
 

@@ -6,6 +6,7 @@ package com.app.jagles.connect;
 import com.app.jagles.StandInCameras;
 import com.app.jagles.connect.listener.searchBackTime.SearchRecordTimeAbs;
 import com.app.jagles.listener.OnP2PDisConnectListener;
+import com.app.jagles.listener.OnSearchDeviceListener;
 import com.app.jagles.networkCallback.OnVideoBackupListener;
 
 import java.io.File;
@@ -36,6 +37,11 @@ public class JAConnector {
 
     /** Running backups by "key#channel", so that StopVideobak can drop them. */
     private static final Map<String, Object> BACKUPS = new HashMap<>();
+
+    /** Tokens of the Wi-Fi hand-overs, so that stopping one drops its pending joins. */
+    private static final Object SMART_LINK = new Object();
+    private static final Object QR_PAIR = new Object();
+    private static final Object AP_PAIR = new Object();
 
     private OnP2PDisConnectListener mOnP2PDisConnectListener;
 
@@ -117,6 +123,57 @@ public class JAConnector {
                 }
             }
         });
+    }
+
+    /**
+     * Starts smart-link: sends the Wi-Fi name and password to the nearby cameras that wait for a
+     * network until {@link #stopSmartLink()}. A camera that joins sends "ja_result_config_wifi"
+     * ("ja_key_connect_message" = its key).
+     */
+    public static void startSmartLink(String ssid, String password) {
+        StandInCameras.handOverWifi(null, ssid, password, SMART_LINK);
+    }
+
+    /** Stops smart-link; a camera that has not finished receiving does not join. */
+    public static void stopSmartLink() {
+        StandInCameras.cancel(SMART_LINK);
+    }
+
+    /**
+     * The text of the QR code that gives a camera the Wi-Fi name and password (the Wi-Fi QR
+     * format "WIFI:T:WPA;S:name;P:password;;"). Once the phone shows it, a waiting camera held in
+     * front of the screen reads it, joins and sends "ja_result_config_wifi".
+     */
+    public static String startQrPair(String ssid, String password) {
+        StandInCameras.handOverWifi(null, ssid, password, QR_PAIR);
+        boolean open = password == null || password.isEmpty();
+        return "WIFI:T:" + (open ? "nopass" : "WPA") + ";S:" + escapeQr(ssid) + ";P:" + escapeQr(open ? "" : password) + ";;";
+    }
+
+    /**
+     * Sends the Wi-Fi name and password to the camera of that key, whose hotspot the phone has
+     * joined; it joins and sends "ja_result_config_wifi".
+     */
+    public static void sendWifiToDevice(String key, String ssid, String password) {
+        StandInCameras.handOverWifi(key, ssid, password, AP_PAIR);
+    }
+
+    /** Searches the LAN for cameras: each one found, then the end, on the main thread. */
+    public static void searchDevice(final OnSearchDeviceListener listener) {
+        final List<String[]> found = StandInCameras.lanCameras();
+        StandInCameras.post(new Runnable() {
+            @Override
+            public void run() {
+                for (String[] camera : found) {
+                    listener.onSearchDevice(camera[0], camera[1], Integer.parseInt(camera[2]));
+                }
+                listener.onSearchFinish();
+            }
+        });
+    }
+
+    private static String escapeQr(String text) {
+        return text == null ? "" : text.replaceAll("([\\\\;,:\"])", "\\\\$1");
     }
 
     public static void addDeviceSearchRecordAbs(SearchRecordTimeAbs listener) {

@@ -16,6 +16,12 @@ public class ServerErrorCodeToString {
             case 3215:
             case 3230:
                 return context.getString(SrcStringManager.SRC_password_bindingFailed_phone);
+            case 3401:
+                return context.getString(SrcStringManager.SRC_addDevice_device_not_exist);
+            case 3402:
+                return context.getString(SrcStringManager.SRC_device_bound_unbindAndRetry);
+            case 3403:
+                return context.getString(SrcStringManager.SRC_addDevice_device_already_added);
             case 3217:
                 return context.getString(SrcStringManager.SRC_verify_code_error);
             case 3714:

@@ -163,10 +163,8 @@ public class SmartLinkDeviceActivity extends BaseActivity {
         mData.add(new SmartLinkDeviceInfo("100336655", false));
         mData.add(new SmartLinkDeviceInfo("100336655", false));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new CommonItemDecoration(this,
-                getResources().getColor(R.color.src_line_c9),
-                getResources().getDimensionPixelOffset(R.dimen.common_utils_divider_height),
-                getResources().getDimensionPixelOffset(R.dimen.common_utils_padding_left), 0));
+        mRecyclerView.addItemDecoration(new CommonItemDecoration(this, R.color.src_line_c9,
+                R.dimen.common_utils_divider_height, R.dimen.common_utils_padding_left, R.dimen.padding_0));
         mAdapter = new SmartLinkDeviceRecyclerAdapter(this, mData);
         mRecyclerView.setAdapter(mAdapter);
 

@@ -30,6 +30,9 @@ import java.util.List;
  */
 public class DeviceController extends BaseController {
 
+    /** The server's error for a device already in the account. */
+    private static final int DEVICE_ALREADY_ADDED = 3403;
+
     /**
      * The device list (DeviceListInfo). eseeId = only that device ("" = all); shareMode 1 = also
      * the devices shared with the account; withStatus = with online state; withTemp = with the
@@ -54,6 +57,51 @@ public class DeviceController extends BaseController {
                 body.addProperty("count", list.size());
                 body.add("list", mGson.toJsonTree(list));
                 T data = JAHttpManager.getInstance().parse(body.toString(), type);
+                JAHttpManager.getInstance().deliver(tag, listener, JAHttpManager.RESULT_SUCCESS, data, null);
+            }
+        });
+    }
+
+    /**
+     * Adds a device to the account: by its ID (port null), or at an address (eseeId = IP or
+     * domain) and port. The reply holds its device_id; a device the server does not know, or one
+     * already added, is refused (status -2 with the server's error). In local mode it goes into
+     * the phone's list, where the same device twice is refused the same way.
+     */
+    public <T> long addDevice(String token, final String eseeId, final String nickname, final String user,
+                              final String password, final int channelCount, final String port, final Type type,
+                              final JAResultListener<Integer, T> listener) {
+        if (!OpenAPIManager.getInstance().isLocalMode()) {
+            return post("device/addDevice", params("access_token", token, "eseeid", eseeId, "nickname", nickname,
+                    "device_user", user, "device_password", password, "channel_count", channelCount,
+                    "port", port), type, listener);
+        }
+        return JAHttpManager.getInstance().submit(new JAHttpManager.Job() {
+            @Override
+            public void run(long tag) {
+                long id = 1;
+                synchronized (LocalDeviceHelper.class) {
+                    List<DeviceInfo> devices = LocalDeviceHelper.readDevices(context());
+                    for (DeviceInfo info : devices) {
+                        if (eseeId.equals(info.getEseeid()) && TextUtils.equals(port, info.getPort())) {
+                            JAHttpManager.getInstance().deliver(tag, listener, JAHttpManager.RESULT_SERVER_ERROR,
+                                    JAHttpManager.getInstance().<T>parse("{\"error\":" + DEVICE_ALREADY_ADDED + "}", type), null);
+                            return;
+                        }
+                        id = Math.max(id, info.getDevice_id() + 1);
+                    }
+                    DeviceInfo info = new DeviceInfo();
+                    info.setDevice_id(id);
+                    info.setEseeid(eseeId);
+                    info.setNickname(nickname);
+                    info.setDevice_user(user);
+                    info.setDevice_password(password);
+                    info.setChannel_count(channelCount);
+                    info.setPort(port);
+                    devices.add(info);
+                    LocalDeviceHelper.writeDevices(context(), devices);
+                }
+                T data = JAHttpManager.getInstance().parse("{\"device_id\":" + id + "}", type);
                 JAHttpManager.getInstance().deliver(tag, listener, JAHttpManager.RESULT_SUCCESS, data, null);
             }
         });

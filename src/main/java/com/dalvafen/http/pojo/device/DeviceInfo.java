@@ -45,12 +45,24 @@ public class DeviceInfo implements Serializable {
         this.nickname = nickname;
     }
 
+    public String getNickname() {
+        return nickname;
+    }
+
     public void setDevice_user(String device_user) {
         this.device_user = device_user;
     }
 
+    public String getDevice_user() {
+        return device_user;
+    }
+
     public void setDevice_password(String device_password) {
         this.device_password = device_password;
+    }
+
+    public String getDevice_password() {
+        return device_password;
     }
 
     public void setChannel_count(int channel_count) {
@@ -63,6 +75,10 @@ public class DeviceInfo implements Serializable {
 
     public void setPort(String port) {
         this.port = port;
+    }
+
+    public String getPort() {
+        return port;
     }
 
     public void setMonopoly(String monopoly) {
@@ -83,5 +99,9 @@ public class DeviceInfo implements Serializable {
 
     public void setCanModifyName(boolean canModifyName) {
         this.canModifyName = canModifyName;
+    }
+
+    public boolean isCanModifyName() {
+        return canModifyName;
     }
 }

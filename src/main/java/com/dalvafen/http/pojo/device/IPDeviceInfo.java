@@ -22,16 +22,32 @@ public class IPDeviceInfo implements Serializable {
         this.device_id = device_id;
     }
 
+    public String getDevice_id() {
+        return device_id;
+    }
+
     public void setEseeid(String eseeid) {
         this.eseeid = eseeid;
+    }
+
+    public String getEseeid() {
+        return eseeid;
     }
 
     public void setPort(String port) {
         this.port = port;
     }
 
+    public String getPort() {
+        return port;
+    }
+
     public void setNickname(String nickname) {
         this.nickname = nickname;
+    }
+
+    public String getNickname() {
+        return nickname;
     }
 
     public void setChannel_count(int channel_count) {
@@ -46,8 +62,16 @@ public class IPDeviceInfo implements Serializable {
         this.user = user;
     }
 
+    public String getUser() {
+        return user;
+    }
+
     public void setPwd(String pwd) {
         this.pwd = pwd;
+    }
+
+    public String getPwd() {
+        return pwd;
     }
 
     public void setVerify(String verify) {
@@ -56,5 +80,9 @@ public class IPDeviceInfo implements Serializable {
 
     public void setCanModifyName(boolean canModifyName) {
         this.canModifyName = canModifyName;
+    }
+
+    public boolean isCanModifyName() {
+        return canModifyName;
     }
 }
