@@ -656,6 +656,10 @@ public class RemoteInfo implements Serializable {
             return Enabled;
         }
 
+        public void setEnabled(boolean Enabled) {
+            this.Enabled = Enabled;
+        }
+
         public String getDeviceType() {
             return DeviceType;
         }
