@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dalvafen.cloudserver.CloudServer;
@@ -29,13 +30,19 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * "Starts" the app with Robolectric as its host: boots the Application from the manifest, launches
@@ -46,7 +53,9 @@ import java.util.List;
  *
  * -Dlaunch.steps="id=text;id;'Text'" then acts as a user would, step by step on the topmost window
  * (a dialog or a popup above the activity included): "id=text" types into the view of that id name,
- * "id" taps the view of that id name, 'Text' (in single quotes) taps the view that shows that text.
+ * "id" taps the view of that id name, 'Text' (in single quotes) taps the view that shows that text
+ * (or the link of that text on the page of a shown WebView, which Robolectric does not render: the
+ * page is fetched and the link handed to the WebView's client, as a tap on it would).
  * After each step the main looper runs for -Dlaunch.runMillis and a screen that was started comes to
  * the front, as a finished one leaves it. E.g. logging in as the seed account:
  *   -Dlaunch.steps="user_name_edt=demo@example.com;user_pwd_edt=demo1234;confirm_btn"
@@ -173,6 +182,11 @@ public class LaunchApp {
                 System.out.println("step: " + step);
                 if (eq > 0 && !step.startsWith("'")) {
                     ((TextView) view).setText(step.substring(eq + 1));
+                } else if (view instanceof WebView) {
+                    String url = pageLinks((WebView) view).get(target.substring(1, target.length() - 1));
+                    if (!shadowOf((WebView) view).getWebViewClient().shouldOverrideUrlLoading((WebView) view, url)) {
+                        ((WebView) view).loadUrl(url);
+                    }
                 } else {
                     view.performClick();
                 }
@@ -190,6 +204,10 @@ public class LaunchApp {
         if (byText ? view instanceof TextView
                 && ((TextView) view).getText().toString().equals(target.substring(1, target.length() - 1))
                 : idName(view).equals("@id/" + target)) {
+            return view;
+        }
+        if (byText && view instanceof WebView
+                && pageLinks((WebView) view).containsKey(target.substring(1, target.length() - 1))) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -213,10 +231,40 @@ public class LaunchApp {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
-    /** Visible TextViews (buttons included) in drawing order, with their id names. */
+    /** The links (text to address) of the page that a WebView loaded last. */
+    private static Map<String, String> pageLinks(WebView view) {
+        Map<String, String> links = new LinkedHashMap<>();
+        Matcher link = Pattern.compile("<a href=\"([^\"]*)\">(.*?)</a>").matcher(page(view));
+        while (link.find()) {
+            links.put(link.group(2), link.group(1));
+        }
+        return links;
+    }
+
+    /** The page that a WebView loaded last, "" when it cannot be fetched. */
+    private static String page(WebView view) {
+        String url = shadowOf(view).getLastLoadedUrl();
+        if (url == null || !url.startsWith("http")) {
+            return "";
+        }
+        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").hasNext() ? in.next() : "";
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    /** Visible TextViews (buttons included) in drawing order, with their id names; a WebView's page text. */
     private static void dumpTexts(View view, PrintWriter out) {
         if (!view.isShown()) {
             return;
+        }
+        if (view instanceof WebView) {
+            for (String line : page((WebView) view).replaceAll("<(p|li|h\\d|br)[^>]*>", "\n").replaceAll("<[^>]*>", "").split("\n")) {
+                if (!line.trim().isEmpty()) {
+                    out.printf("  %-22s %-14s %s%n", "WebView", idName(view), line.trim());
+                }
+            }
         }
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();

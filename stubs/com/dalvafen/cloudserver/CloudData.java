@@ -12,6 +12,8 @@ import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.IOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
@@ -43,13 +45,17 @@ import java.util.UUID;
  *                 "cardStatus" (3 = locked), "isOnLine", "channelType", "canRecharge",
  *                 "packages": [{"packageName", "status" (1 in use, 2 used up)}]}],
  *   "goods":    [{"goods_id", "goods_name", "goods_count", "channel_count", "spe_type_name",
- *                 "type_kind", "type_video", "days", "free"}],
+ *                 "type_kind", "type_video", "days", "free", "price"}],
  *   "cloud_services": [{"cloud_id", "owner", "chal", "cloud_video", "type_kind", "cloud_name",
- *                 "cloud_starttime", "cloud_endtime", "order_id", "bind_status": {...}}],
+ *                 "cloud_starttime" or "start_ago" (seconds before the server started),
+ *                 "cloud_endtime" or "end_in" (seconds after it started, negative = expired),
+ *                 "order_id", "cloud_switch" (1 uploads), "cloud_area", "bind_status": {...}}],
+ *   "codes":    [{"code", "goods_id", "used"}] (exchange codes, each a service of the goods),
+ *   "orders":   [{"order_id", "owner", "goods_id", ...}] (see createOrder),
  *   "firmwares": [{"firmwareMagic", "odmNum" (optional), "swVersion", "force" (1 = must install)}],
  *   "apps":     [{"app_bundle", "custom_display", "IOT4G", "other_card_img",
  *                 "ads": {"&lt;slot&gt;": [{"img_loadurl", "img_skipurl"}]}}],
- *   "storage":  {"endpoint", "bucket"} }
+ *   "storage":  {"endpoint", "bucket", "area"} }
  * </pre>
  */
 class CloudData {
@@ -71,6 +77,9 @@ class CloudData {
     static final int TRIAL_USED = 3602;
     static final int GOODS_NOT_FOR_MODEL = 3603;
     static final int CHANNEL_BOUND = 3714;
+    static final int CODE_INVALID = 3604;
+    static final int CODE_USED = 3605;
+    static final int SERVICE_NOT_FOUND = 3606;
 
     private static final int TOKEN_SECONDS = 7200;
     private static final int STS_SECONDS = 3600;
@@ -96,6 +105,9 @@ class CloudData {
     private final List<JsonObject> mServices;
     private final List<JsonObject> mFirmwares;
     private final List<JsonObject> mApps;
+    private final List<JsonObject> mCodes;
+    private final List<JsonObject> mOrders;
+    private final List<JsonObject> mFeedback = new ArrayList<>();
     private final JsonObject mStorage;
     /** token -> {user, expires} */
     private final Map<String, JsonObject> mSessions = new HashMap<>();
@@ -121,6 +133,18 @@ class CloudData {
         mSims = list(seed, "sims");
         mGoods = list(seed, "goods");
         mServices = list(seed, "cloud_services");
+        for (JsonObject service : mServices) {
+            if (service.has("start_ago")) {
+                service.addProperty("cloud_starttime", now() - integer(service, "start_ago"));
+                service.remove("start_ago");
+            }
+            if (service.has("end_in")) {
+                service.addProperty("cloud_endtime", now() + integer(service, "end_in"));
+                service.remove("end_in");
+            }
+        }
+        mCodes = list(seed, "codes");
+        mOrders = list(seed, "orders");
         mFirmwares = list(seed, "firmwares");
         mApps = list(seed, "apps");
         mStorage = seed.has("storage") ? seed.getAsJsonObject("storage") : new JsonObject();
@@ -163,6 +187,14 @@ class CloudData {
             case "cloud/addServiceByPromo": return addServiceByPromo(obj(request));
             case "cloud/customApp": return customApp(obj(request));
             case "cloud/getStsToken": return getStsToken(obj(request));
+            case "cloud/getGoodsList": return getGoodsList();
+            case "cloud/createOrder": return createOrder(obj(request));
+            case "cloud/getOrderList": return getOrderList(obj(request));
+            case "cloud/getOrderInfo": return getOrderInfo(obj(request));
+            case "cloud/exchangeCode": return exchangeCode(obj(request));
+            case "cloud/rebindService": return rebindService(obj(request));
+            case "cloud/setCloudSwitch": return setCloudSwitch(obj(request));
+            case "cloud/feedback": return feedback(obj(request));
             case "iot/getMobileTraffic": return getMobileTraffic(obj(request));
             case "iot/getPackageList": return getPackageList(obj(request));
             case "iot/unLockCard": return unLockCard(obj(request));
@@ -717,6 +749,8 @@ class CloudData {
             service.addProperty("cloud_starttime", now);
             service.addProperty("cloud_endtime", now + Math.max(1, integer(goods, "days")) * 86400L);
             service.addProperty("order_id", 0);
+            service.addProperty("cloud_switch", 1);
+            service.addProperty("cloud_area", str(mStorage, "area"));
             service.add("bind_status", bind);
             mServices.add(service);
             JsonObject row = new JsonObject();
@@ -730,6 +764,231 @@ class CloudData {
         JsonObject reply = new JsonObject();
         reply.add("cloud_list", created);
         return reply;
+    }
+
+    // ---- goods on sale, orders, exchange codes, moving services ----
+
+    private JsonElement getGoodsList() {
+        JsonObject reply = new JsonObject();
+        reply.add("list", goodsOnSale());
+        return reply;
+    }
+
+    /** The goods with a price that are left. */
+    private JsonArray goodsOnSale() {
+        JsonArray list = new JsonArray();
+        for (JsonObject goods : mGoods) {
+            if (number(goods, "price") > 0 && integer(goods, "goods_count") > 0) {
+                list.add(goods);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * An order of count pieces of goods for a device channel (no eseeid = for no device yet), or
+     * for the renewal of a service (cloud_id). It is made unpaid (status 0): no payment service
+     * exists here, so nothing marks an order paid.
+     */
+    private JsonElement createOrder(JsonObject r) {
+        String user = user(r);
+        JsonObject goods = null;
+        for (JsonElement g : goodsOnSale()) {
+            if (integer(g.getAsJsonObject(), "goods_id") == integer(r, "goods_id")) {
+                goods = g.getAsJsonObject();
+            }
+        }
+        if (goods == null) {
+            throw new ApiError(GOODS_UNAVAILABLE, "goods not available");
+        }
+        long count = integer(r, "count");
+        if (count < 1) {
+            throw new ApiError(BAD_REQUEST, "count must be at least 1");
+        }
+        if (!str(r, "eseeid").isEmpty()) {
+            visibleDevice(str(r, "eseeid"), user);
+        }
+        if (integer(r, "cloud_id") > 0) {
+            service(integer(r, "cloud_id"), user);
+        }
+        long id = 1000;
+        for (JsonObject order : mOrders) {
+            id = Math.max(id, integer(order, "order_id") + 1);
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("order_id", id);
+        order.addProperty("owner", user);
+        order.addProperty("goods_id", integer(goods, "goods_id"));
+        order.addProperty("goods_name", str(goods, "goods_name"));
+        order.addProperty("price", number(goods, "price"));
+        order.addProperty("count", count);
+        order.addProperty("total", BigDecimal.valueOf(number(goods, "price")).multiply(BigDecimal.valueOf(count))
+                .setScale(2, RoundingMode.HALF_UP));
+        order.addProperty("eseeid", str(r, "eseeid"));
+        order.addProperty("channel", integer(r, "channel"));
+        order.addProperty("cloud_id", integer(r, "cloud_id"));
+        order.addProperty("status", 0);
+        order.addProperty("create_time", now());
+        mOrders.add(order);
+        return publicRow(order);
+    }
+
+    /** The account's orders, newest first; eseeid (and channel) narrow them to a device channel. */
+    private JsonElement getOrderList(JsonObject r) {
+        String user = user(r);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject order : mOrders) {
+            if (user.equals(str(order, "owner")) && (str(r, "eseeid").isEmpty()
+                    || str(r, "eseeid").equals(str(order, "eseeid")) && integer(r, "channel") == integer(order, "channel"))) {
+                found.add(0, order);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject order : found) {
+            list.add(publicRow(order));
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("count", list.size());
+        reply.add("list", list);
+        return reply;
+    }
+
+    private JsonElement getOrderInfo(JsonObject r) {
+        String user = user(r);
+        for (JsonObject order : mOrders) {
+            if (integer(order, "order_id") == integer(r, "order_id") && user.equals(str(order, "owner"))) {
+                return publicRow(order);
+            }
+        }
+        throw new ApiError(NOT_FOUND, "no such order");
+    }
+
+    /** Turns an unused code into a service of its goods that is bound to no device yet. */
+    private JsonElement exchangeCode(JsonObject r) {
+        String user = user(r);
+        JsonObject code = null;
+        for (JsonObject c : mCodes) {
+            if (str(c, "code").equalsIgnoreCase(str(r, "code").trim())) {
+                code = c;
+            }
+        }
+        if (code == null) {
+            throw new ApiError(CODE_INVALID, "no such code");
+        }
+        if (code.has("used") && code.get("used").getAsBoolean()) {
+            throw new ApiError(CODE_USED, "code already used");
+        }
+        JsonObject goods = null;
+        for (JsonObject g : mGoods) {
+            if (integer(g, "goods_id") == integer(code, "goods_id")) {
+                goods = g;
+            }
+        }
+        if (goods == null) {
+            throw new ApiError(GOODS_UNAVAILABLE, "goods not available");
+        }
+        long id = 1;
+        for (JsonObject service : mServices) {
+            id = Math.max(id, integer(service, "cloud_id") + 1);
+        }
+        JsonObject bind = new JsonObject();
+        bind.addProperty("state", 0);
+        JsonObject service = new JsonObject();
+        service.addProperty("cloud_id", id);
+        service.addProperty("owner", user);
+        service.addProperty("cloud_video", integer(goods, "type_video"));
+        service.addProperty("type_kind", integer(goods, "type_kind"));
+        service.addProperty("cloud_name", str(goods, "goods_name"));
+        service.addProperty("cloud_starttime", now());
+        service.addProperty("cloud_endtime", now() + Math.max(1, integer(goods, "days")) * 86400L);
+        service.addProperty("cloud_switch", 1);
+        service.addProperty("cloud_area", str(mStorage, "area"));
+        service.add("bind_status", bind);
+        mServices.add(service);
+        code.addProperty("used", true);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("cloud_id", id);
+        return reply;
+    }
+
+    /**
+     * Binds a service of the account to a channel of a device it sees, away from the device it was
+     * on (if any); a channel keeps one service that has not ended.
+     */
+    private JsonElement rebindService(JsonObject r) {
+        String user = user(r);
+        JsonObject service = service(integer(r, "cloud_id"), user);
+        JsonObject device = visibleDevice(str(r, "eseeid"), user);
+        long channel = integer(r, "channel");
+        for (JsonObject other : mServices) {
+            JsonObject bind = other.has("bind_status") ? other.getAsJsonObject("bind_status") : new JsonObject();
+            if (other != service && str(bind, "eseeid").equals(str(device, "eseeid"))
+                    && integer(bind, "channel") == channel && integer(other, "cloud_endtime") >= now()) {
+                throw new ApiError(CHANNEL_BOUND, "channel already has a service");
+            }
+        }
+        JsonObject bind = new JsonObject();
+        bind.addProperty("state", 1);
+        bind.addProperty("eseeid", str(device, "eseeid"));
+        bind.addProperty("channel", channel);
+        bind.addProperty("dev_name", str(device, "nickname"));
+        service.add("bind_status", bind);
+        service.addProperty("chal", channel);
+        return null;
+    }
+
+    /** Turns the upload of a device channel's services on (open) or off. */
+    private JsonElement setCloudSwitch(JsonObject r) {
+        String user = user(r);
+        boolean found = false;
+        for (JsonObject service : mServices) {
+            JsonObject bind = service.has("bind_status") ? service.getAsJsonObject("bind_status") : new JsonObject();
+            if (user.equals(str(service, "owner")) && str(bind, "eseeid").equals(str(r, "eseeid"))
+                    && integer(bind, "channel") == integer(r, "channel")) {
+                service.addProperty("cloud_switch", r.get("open").getAsBoolean() ? 1 : 0);
+                found = true;
+            }
+        }
+        if (!found) {
+            throw new ApiError(SERVICE_NOT_FOUND, "no service on this channel");
+        }
+        return null;
+    }
+
+    /** Keeps a user's feedback (printed, as the server has no one to hand it to). */
+    private JsonElement feedback(JsonObject r) {
+        JsonObject note = new JsonObject();
+        note.addProperty("user", user(r));
+        note.addProperty("content", required(r, "content"));
+        note.addProperty("contact", str(r, "contact"));
+        note.addProperty("time", now());
+        mFeedback.add(note);
+        System.out.println("[cloudserver] feedback: " + note);
+        return null;
+    }
+
+    /**
+     * The store's web page: the goods on sale, each a link cloudstore://order?goods_id=N that the
+     * app's store screen takes up, and the links to the account's services (cloudstore://services)
+     * and to redeeming a code (cloudstore://exchange). query: tag (4 = renewal), eseeid, channel.
+     */
+    synchronized String storePage(Map<String, String> query) {
+        StringBuilder html = new StringBuilder("<html><body><h3>")
+                .append("4".equals(query.get("tag")) ? "Renew cloud storage" : "Cloud storage").append("</h3>");
+        if (query.get("eseeid") != null && !query.get("eseeid").isEmpty()) {
+            html.append("<p>Device ").append(escape(query.get("eseeid"))).append(", channel ")
+                    .append(Integer.parseInt(query.get("channel")) + 1).append("</p>");
+        }
+        html.append("<ul>");
+        for (JsonElement element : goodsOnSale()) {
+            JsonObject goods = element.getAsJsonObject();
+            html.append("<li><a href=\"cloudstore://order?goods_id=").append(integer(goods, "goods_id")).append("\">")
+                    .append(escape(str(goods, "goods_name"))).append("</a> ")
+                    .append(BigDecimal.valueOf(number(goods, "price")).setScale(2, RoundingMode.HALF_UP))
+                    .append("</li>");
+        }
+        return html.append("</ul><p><a href=\"cloudstore://services\">My cloud services</a></p>")
+                .append("<p><a href=\"cloudstore://exchange\">Redeem a code</a></p></body></html>").toString();
     }
 
     private JsonElement customApp(JsonObject r) {
@@ -864,6 +1123,16 @@ class CloudData {
         return device;
     }
 
+    /** A service of the account. */
+    private JsonObject service(long cloudId, String user) {
+        for (JsonObject service : mServices) {
+            if (integer(service, "cloud_id") == cloudId && user.equals(str(service, "owner"))) {
+                return service;
+            }
+        }
+        throw new ApiError(SERVICE_NOT_FOUND, "no such service");
+    }
+
     private JsonObject share(JsonObject device, String user) {
         for (JsonObject share : mShares) {
             if (integer(share, "device_id") == integer(device, "device_id") && user.equals(str(share, "user"))) {
@@ -884,6 +1153,13 @@ class CloudData {
 
     private static String node(JsonObject device) {
         return device.has("pmnode") ? str(device, "pmnode") : DEFAULT_NODE;
+    }
+
+    /** A row without its owner. */
+    private static JsonObject publicRow(JsonObject row) {
+        JsonObject copy = row.deepCopy();
+        copy.remove("owner");
+        return copy;
     }
 
     /** A device row as the app sees it (without the server's own fields). */

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the vendor's cloud server (accounts and login tokens, each account's devices and
- * shares, alarm messages and push nodes, cloud-storage services and goods, 4G SIM data), which
- * cannot be had. A small working replacement on the JDK's HttpServer: it listens on loopback,
- * keeps its state in memory and starts from a JSON seed file (see CloudData for the format).
+ * shares, alarm messages and push nodes, cloud-storage services, goods, orders and exchange codes,
+ * 4G SIM data), which cannot be had. A small working replacement on the JDK's HttpServer: it
+ * listens on loopback, keeps its state in memory and starts from a JSON seed file (see CloudData
+ * for the format).
  */
 package com.dalvafen.cloudserver;
 
@@ -32,7 +33,7 @@ import java.util.concurrent.Executors;
  * (named after the app's controller methods, e.g. /user/login). A reply is 200 with a JSON body
  * (or an empty body when there is nothing to say), or 400 with {"error": code,
  * "error_description": text}. The web sign-in page is GET /user/cognitoPage, its form posts to
- * /user/cognitoLogin.
+ * /user/cognitoLogin. The cloud store's page is GET /cloud/storePage.
  */
 public class CloudServer {
 
@@ -95,6 +96,11 @@ public class CloudServer {
         try {
             if ("GET".equals(exchange.getRequestMethod()) && path.equals("user/cognitoPage")) {
                 sendHtml(exchange, mData.cognitoPage(""));
+                return;
+            }
+            if ("GET".equals(exchange.getRequestMethod()) && path.equals("cloud/storePage")) {
+                String query = exchange.getRequestURI().getRawQuery();
+                sendHtml(exchange, mData.storePage(form(query == null ? "" : query)));
                 return;
             }
             if (!"POST".equals(exchange.getRequestMethod())) {

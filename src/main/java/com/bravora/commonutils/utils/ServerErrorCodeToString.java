@@ -18,6 +18,10 @@ public class ServerErrorCodeToString {
                 return context.getString(SrcStringManager.SRC_password_bindingFailed_phone);
             case 3217:
                 return context.getString(SrcStringManager.SRC_verify_code_error);
+            case 3604:
+                return context.getString(SrcStringManager.SRC_cloud_exchange_code_invalid);
+            case 3605:
+                return context.getString(SrcStringManager.SRC_cloud_exchange_code_used);
             case 3714:
                 return context.getString(SrcStringManager.SRC_device_bound_unbindAndRetry);
             default:

@@ -12,7 +12,8 @@ import com.dalvafen.http.pojo.cloud.StsChannelInfo;
 import java.lang.reflect.Type;
 
 /**
- * Cloud-storage requests: the account's services, trials, free goods and promotions, the app's
+ * Cloud-storage requests: the account's services, trials, free goods and promotions, the goods on
+ * sale and their orders, exchange codes, moving a service, the upload switch, feedback, the app's
  * settings, and temporary storage credentials.
  */
 public class CloudController extends BaseController {
@@ -67,6 +68,67 @@ public class CloudController extends BaseController {
                                 JAResultListener<Integer, T> listener) {
         return post("cloud/getStsToken", params("app_bundle", appBundle, "access_token", token,
                 "key", key, "channels", channels), type, listener);
+    }
+
+    /**
+     * The goods on sale (GoodsListInfo).
+     */
+    public <T> long getGoodsList(String appBundle, Type type, JAResultListener<Integer, T> listener) {
+        return post("cloud/getGoodsList", params("app_bundle", appBundle), type, listener);
+    }
+
+    /**
+     * Orders count pieces of goods for a device channel (eseeId "" = none) or for the renewal of
+     * a service (cloudId, 0 = none); the order (OrderInfo) is made unpaid.
+     */
+    public <T> long createOrder(String token, int goodsId, int count, String eseeId, int channel, int cloudId,
+                                Type type, JAResultListener<Integer, T> listener) {
+        return post("cloud/createOrder", params("access_token", token, "goods_id", goodsId, "count", count,
+                "eseeid", eseeId, "channel", channel, "cloud_id", cloudId), type, listener);
+    }
+
+    /**
+     * The account's orders, newest first (OrderListInfo); eseeId "" = all, else those of the
+     * device channel.
+     */
+    public <T> long getOrderList(String token, String eseeId, int channel, Type type, JAResultListener<Integer, T> listener) {
+        return post("cloud/getOrderList", params("access_token", token, "eseeid", eseeId, "channel", channel), type, listener);
+    }
+
+    public <T> long getOrderInfo(String token, int orderId, Type type, JAResultListener<Integer, T> listener) {
+        return post("cloud/getOrderInfo", params("access_token", token, "order_id", orderId), type, listener);
+    }
+
+    /**
+     * Redeems an exchange code: a service bound to no device yet.
+     */
+    public <T> long exchangeCode(String token, String code, Type type, JAResultListener<Integer, T> listener) {
+        return post("cloud/exchangeCode", params("access_token", token, "code", code), type, listener);
+    }
+
+    /**
+     * Moves a service (cloudId) onto a channel of a device.
+     */
+    public <T> long rebindService(String token, int cloudId, String eseeId, int channel, Type type,
+                                  JAResultListener<Integer, T> listener) {
+        return post("cloud/rebindService", params("access_token", token, "cloud_id", cloudId, "eseeid", eseeId,
+                "channel", channel), type, listener);
+    }
+
+    /**
+     * Turns the cloud upload of a device channel on or off.
+     */
+    public <T> long setCloudSwitch(String token, String eseeId, int channel, boolean open, Type type,
+                                   JAResultListener<Integer, T> listener) {
+        return post("cloud/setCloudSwitch", params("access_token", token, "eseeid", eseeId, "channel", channel,
+                "open", open), type, listener);
+    }
+
+    /**
+     * Sends the user's feedback on the cloud service.
+     */
+    public <T> long feedback(String token, String content, String contact, Type type, JAResultListener<Integer, T> listener) {
+        return post("cloud/feedback", params("access_token", token, "content", content, "contact", contact), type, listener);
     }
 
     /**

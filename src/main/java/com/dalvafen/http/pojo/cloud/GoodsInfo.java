@@ -2,8 +2,8 @@ package com.dalvafen.http.pojo.cloud;
 
 /**
  * A cloud-storage package on offer: how many are left, for how many channels, of which kind
- * (1 cloud recording, 2 cloud card), how many days of video, and the device models it is limited
- * to (empty = any).
+ * (1 cloud recording, 2 cloud card), how many days of video, the device models it is limited to
+ * (empty = any), how many days the service runs and its price (goods on sale).
  */
 public class GoodsInfo {
 
@@ -14,6 +14,8 @@ public class GoodsInfo {
     private String spe_type_name;
     private int type_kind;
     private int type_video;
+    private int days;
+    private double price;
 
     public int getGoods_id() {
         return goods_id;
@@ -41,5 +43,13 @@ public class GoodsInfo {
 
     public int getType_video() {
         return type_video;
+    }
+
+    public int getDays() {
+        return days;
+    }
+
+    public double getPrice() {
+        return price;
     }
 }
