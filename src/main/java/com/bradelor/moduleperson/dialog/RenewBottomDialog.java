@@ -151,7 +151,7 @@ public class RenewBottomDialog extends CommonDialog {
     }
 
     void onClickComfirm(View view) {
-        CloudServiceInfo.BindStatus bind = mInfo.getBind_status();
+        CloudServiceInfo.BindStatusBean bind = mInfo.getBind_status();
         Router.build("com.bradelor.moduleperson.activity.cloud.OrderPayActivity")
                 .with(OrderPayActivity.INTENT_GOODS_ID, mGoods.get(mSelected).getGoods_id())
                 .with(OrderPayActivity.INTENT_COUNT, mCount)

@@ -19,7 +19,7 @@ public class CloudServiceInfo implements Serializable {
     private int order_id;
     private int cloud_switch;
     private String cloud_area;
-    private BindStatus bind_status;
+    private BindStatusBean bind_status;
 
     public int getCloud_id() {
         return cloud_id;
@@ -61,14 +61,14 @@ public class CloudServiceInfo implements Serializable {
         return cloud_area;
     }
 
-    public BindStatus getBind_status() {
+    public BindStatusBean getBind_status() {
         return bind_status;
     }
 
     /**
      * The device channel a service is bound to: state 0 and no eseeid = bound to none.
      */
-    public static class BindStatus implements Serializable {
+    public static class BindStatusBean implements Serializable {
         private int state;
         private String eseeid;
         private int channel;

@@ -77,7 +77,7 @@ public class CloudDetailActivity extends BaseActivity {
         long now = System.currentTimeMillis() / 1000;
         mMsgTv.setText(mInfo.getCloud_endtime() < now ? SrcStringManager.SRC_cloud_expired
                 : mInfo.getCloud_starttime() > now ? SrcStringManager.SRC_cloud_not_used : SrcStringManager.SRC_cloud_in_use);
-        CloudServiceInfo.BindStatus bind = mInfo.getBind_status();
+        CloudServiceInfo.BindStatusBean bind = mInfo.getBind_status();
         boolean bound = bind != null && bind.getEseeid() != null;
         mDeviceNameTv.setText(bound ? bind.getDev_name() : getSourceString(SrcStringManager.SRC_cloud_no_device));
         mEseeidTv.setText(bound ? bind.getEseeid() + "  " + getSourceString(SrcStringManager.SRC_channel) + " " + (bind.getChannel() + 1) : "");
@@ -92,7 +92,7 @@ public class CloudDetailActivity extends BaseActivity {
      * The upload is switched on the channel's service page.
      */
     void onClickUpload(View view) {
-        CloudServiceInfo.BindStatus bind = mInfo.getBind_status();
+        CloudServiceInfo.BindStatusBean bind = mInfo.getBind_status();
         if (bind != null && bind.getEseeid() != null) {
             Router.build("com.bradelor.moduleperson.activity.cloud.CloudServiceActivity")
                     .with(CloudStoreActivity02.INTENT_ESEEID, bind.getEseeid())
