@@ -35,8 +35,9 @@ import java.util.UUID;
  * list optional):
  * <pre>
  * { "accounts": [{"user", "password", "email", "phone", "alarmswitch"}],
- *   "devices":  [{"device_id", "owner" (account user), "eseeid", "nickname", "device_user",
- *                 "device_password", "channel_count", "devicetype", "serial_id", "port",
+ *   "devices":  [{"device_id", "owner" (account user; none while nobody has added it), "eseeid",
+ *                 "nickname", "device_user", "device_password", "channel_count", "devicetype",
+ *                 "serial_id", "port",
  *                 "status" (1 online), "temp", "monopoly", "fwversion", "pmnode", "trial_used"}],
  *   "shares":   [{"share_id", "device_id", "user" (account the device is lent to)}],
  *   "messages": [{"eseeid", "channel", "time" (UTC seconds) or "ago" (seconds before the
@@ -46,6 +47,7 @@ import java.util.UUID;
  *   "sims":     [{"iccid", "eseeid", "phoneNum", "totalFlow", "usedFlow", "stopTime",
  *                 "cardStatus" (3 = locked), "isOnLine", "channelType", "canRecharge",
  *                 "packages": [{"packageName", "status" (1 in use, 2 used up)}]}],
+ *   "recharges": [{"package_id", "packageName", "price"}] (the data packages on sale),
  *   "goods":    [{"goods_id", "goods_name", "goods_count", "channel_count", "spe_type_name",
  *                 "type_kind", "type_video", "days", "free", "price"}],
  *   "cloud_services": [{"cloud_id", "owner", "chal", "cloud_video", "type_kind", "cloud_name",
@@ -103,6 +105,7 @@ class CloudData {
     private final List<JsonObject> mShares;
     private final List<JsonObject> mMessages;
     private final List<JsonObject> mSims;
+    private final List<JsonObject> mRecharges;
     private final List<JsonObject> mGoods;
     private final List<JsonObject> mServices;
     private final List<JsonObject> mFirmwares;
@@ -136,6 +139,7 @@ class CloudData {
             }
         }
         mSims = list(seed, "sims");
+        mRecharges = list(seed, "recharges");
         mGoods = list(seed, "goods");
         mServices = list(seed, "cloud_services");
         for (JsonObject service : mServices) {
@@ -212,6 +216,8 @@ class CloudData {
             case "iot/getPackageList": return getPackageList(obj(request));
             case "iot/unLockCard": return unLockCard(obj(request));
             case "iot/getOtherCardImg": return getOtherCardImg(obj(request));
+            case "iot/getRechargeList": return getRechargeList(obj(request));
+            case "iot/recharge": return recharge(obj(request));
             default: throw new ApiError(NOT_FOUND, "no such call: " + path);
         }
     }
@@ -437,34 +443,49 @@ class CloudData {
         return reply;
     }
 
+    /**
+     * Adds a device to the account. A device known by its ID must be one the cloud knows (a seed
+     * device, with no owner while nobody has added it); a device reached at an address and port
+     * is new each time.
+     */
     private JsonElement addDevice(JsonObject r) {
         String user = user(r);
         String eseeId = required(r, "eseeid");
-        for (JsonObject device : mDevices) {
-            if (eseeId.equals(str(device, "eseeid"))) {
-                throw user.equals(str(device, "owner"))
-                        ? new ApiError(DEVICE_ALREADY_ADDED, "device already added")
-                        : new ApiError(DEVICE_BOUND_ELSEWHERE, "device belongs to another account");
+        String port = str(r, "port");
+        JsonObject device = null;
+        for (JsonObject known : mDevices) {
+            if (eseeId.equals(str(known, "eseeid")) && port.equals(str(known, "port"))) {
+                if (!str(known, "owner").isEmpty()) {
+                    throw user.equals(str(known, "owner"))
+                            ? new ApiError(DEVICE_ALREADY_ADDED, "device already added")
+                            : new ApiError(DEVICE_BOUND_ELSEWHERE, "device belongs to another account");
+                }
+                device = known;
             }
         }
-        long id = 1;
-        for (JsonObject device : mDevices) {
-            id = Math.max(id, integer(device, "device_id") + 1);
+        if (device == null && port.isEmpty()) {
+            throw new ApiError(DEVICE_NOT_FOUND, "no such device");
         }
-        JsonObject device = new JsonObject();
-        device.addProperty("device_id", id);
+        if (device == null) {
+            long id = 1;
+            for (JsonObject known : mDevices) {
+                id = Math.max(id, integer(known, "device_id") + 1);
+            }
+            device = new JsonObject();
+            device.addProperty("device_id", id);
+            device.addProperty("eseeid", eseeId);
+            device.addProperty("status", 0);
+            mDevices.add(device);
+        }
         device.addProperty("owner", user);
-        device.addProperty("eseeid", eseeId);
         for (String key : new String[]{"nickname", "device_user", "device_password", "devicetype", "serial_id", "port"}) {
             if (r.has(key) && !r.get(key).isJsonNull()) {
                 device.addProperty(key, str(r, key));
             }
         }
         device.addProperty("channel_count", Math.max(1, integer(r, "channel_count")));
-        device.addProperty("status", 0);
-        mDevices.add(device);
         JsonObject reply = new JsonObject();
-        reply.addProperty("device_id", id);
+        reply.addProperty("device_id", integer(device, "device_id"));
         return reply;
     }
 
@@ -1089,6 +1110,34 @@ class CloudData {
         }
         sim.addProperty("cardStatus", 1);
         return ack(200);
+    }
+
+    private JsonElement getRechargeList(JsonObject r) {
+        if (sim(r) == null) {
+            return ack(404);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject recharge : mRecharges) {
+            list.add(recharge);
+        }
+        JsonObject reply = ack(200);
+        reply.add("data", list);
+        return reply;
+    }
+
+    /** A recharge is a purchase: the stand-in takes no payment, so it answers unpaid. */
+    private JsonElement recharge(JsonObject r) {
+        if (sim(r) == null) {
+            return ack(404);
+        }
+        for (JsonObject recharge : mRecharges) {
+            if (integer(recharge, "package_id") == integer(r, "package_id")) {
+                JsonObject reply = ack(200);
+                reply.addProperty("paid", 0);
+                return reply;
+            }
+        }
+        return ack(400);
     }
 
     private JsonElement getOtherCardImg(JsonObject r) {
