@@ -1,8 +1,9 @@
 /*
  * Stand-in for the vendor's cloud server (accounts and login tokens, each account's devices and
- * shares, alarm messages and push nodes, cloud-storage services and goods, 4G SIM data), which
- * cannot be had. A small working replacement on the JDK's HttpServer: it listens on loopback,
- * keeps its state in memory and starts from a JSON seed file (see CloudData for the format).
+ * shares, alarm messages and push nodes, cloud-storage services, goods, orders and exchange codes,
+ * 4G SIM data), which cannot be had. A small working replacement on the JDK's HttpServer: it
+ * listens on loopback, keeps its state in memory and starts from a JSON seed file (see CloudData
+ * for the format).
  */
 package com.dalvafen.cloudserver;
 
@@ -34,7 +35,8 @@ import java.util.concurrent.Executors;
  * "error_description": text}. The web sign-in page is GET /user/cognitoPage, its form posts to
  * /user/cognitoLogin. The storage's objects (alarm snapshots) are GET /alarm/...: the path of the
  * address that the app signs for them, whose host the start command and the tests route here
- * through the JVM's HTTP proxy setting (the signed address keeps no port).
+ * through the JVM's HTTP proxy setting (the signed address keeps no port). The cloud store's page
+ * is GET /cloud/storePage.
  */
 public class CloudServer {
 
@@ -97,6 +99,11 @@ public class CloudServer {
         try {
             if ("GET".equals(exchange.getRequestMethod()) && path.equals("user/cognitoPage")) {
                 sendHtml(exchange, mData.cognitoPage(""));
+                return;
+            }
+            if ("GET".equals(exchange.getRequestMethod()) && path.equals("cloud/storePage")) {
+                String query = exchange.getRequestURI().getRawQuery();
+                sendHtml(exchange, mData.storePage(form(query == null ? "" : query)));
                 return;
             }
             if ("GET".equals(exchange.getRequestMethod()) && path.startsWith("alarm/")) {
