@@ -63,6 +63,7 @@ class CloudData {
     static final int OLD_PASSWORD_WRONG = 3208;
     static final int VERIFY_CODE_WRONG = 3217;
     static final int PHONE_BOUND = 3230;
+    static final int MAIL_BOUND = 3231;
     static final int DEVICE_NOT_FOUND = 3401;
     static final int DEVICE_BOUND_ELSEWHERE = 3402;
     static final int DEVICE_ALREADY_ADDED = 3403;
@@ -99,7 +100,7 @@ class CloudData {
     private final JsonObject mStorage;
     /** token -> {user, expires} */
     private final Map<String, JsonObject> mSessions = new HashMap<>();
-    /** verify token -> {user, phone, code, expires} */
+    /** verify token -> {user, field ("phone" or "email"), value, code, expires} */
     private final Map<String, JsonObject> mVerifyCodes = new HashMap<>();
     /** account -> {code, expires}: the codes sent for a new password */
     private final Map<String, JsonObject> mResetCodes = new HashMap<>();
@@ -144,7 +145,9 @@ class CloudData {
             case "user/modifyPasswordByOld": return modifyPasswordByOld(obj(request));
             case "user/optionOperation": return optionOperation(obj(request));
             case "user/sendVerify4BindPhone": return sendVerify4BindPhone(obj(request));
-            case "user/phoneOperation": return phoneOperation(obj(request));
+            case "user/phoneOperation": return bindOperation(obj(request), "phone");
+            case "user/sendVerify4BindMail": return sendVerify4BindMail(obj(request));
+            case "user/mailOperation": return bindOperation(obj(request), "email");
             case "user/getCognitoUrl": return getCognitoUrl(obj(request), base);
             case "user/getAdvertisementUrl": return getAdvertisementUrl(obj(request));
             case "device/getDeviceListV3": return getDeviceListV3(obj(request));
@@ -157,6 +160,8 @@ class CloudData {
             case "device/getAlertMessages": return getAlertMessages(obj(request));
             case "device/getAlertMessagesWithPushNode": return getAlertMessagesWithPushNode(obj(request));
             case "device/updateMessageReadCount": return updateMessageReadCount(obj(request));
+            case "device/getShareList": return getShareList(obj(request));
+            case "device/cancelShare": return cancelShare(obj(request));
             case "cloud/getCloudList": return getCloudList(obj(request));
             case "cloud/getCloudTrialStatus": return getCloudTrialStatus(obj(request));
             case "cloud/getFreeGoods": return getFreeGoods();
@@ -237,9 +242,14 @@ class CloudData {
         return null;
     }
 
-    /** The code last sent to the account for a new password, or null. */
-    synchronized String verifyCode(String user) {
-        JsonObject pending = mResetCodes.get(user);
+    /** The code last sent to the account for a new password, or to a phone or mail address to bind; or null. */
+    synchronized String verifyCode(String to) {
+        JsonObject pending = mResetCodes.get(to);
+        for (JsonObject bind : mVerifyCodes.values()) {
+            if (to.equals(str(bind, "value"))) {
+                pending = bind;
+            }
+        }
         return pending == null ? null : str(pending, "code");
     }
 
@@ -264,47 +274,61 @@ class CloudData {
     }
 
     private JsonElement sendVerify4BindPhone(JsonObject r) {
-        String user = user(r);
         String phone = str(r, "phone");
         if (!phone.matches("\\+?\\d{5,15}")) {
             throw new ApiError(BAD_REQUEST, "not a phone number");
         }
-        checkPhoneFree(phone, user);
+        return sendBindCode(user(r), "phone", phone);
+    }
+
+    private JsonElement sendVerify4BindMail(JsonObject r) {
+        String mail = str(r, "mail");
+        if (!mail.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw new ApiError(BAD_REQUEST, "not a mail address");
+        }
+        return sendBindCode(user(r), "email", mail);
+    }
+
+    /** Sends a code to the phone or mail address (field of the account) that the account binds. */
+    private JsonElement sendBindCode(String user, String field, String value) {
+        checkFree(field, value, user);
         String code = String.valueOf(100000 + mRandom.nextInt(900000));
         String token = UUID.randomUUID().toString();
         JsonObject pending = new JsonObject();
         pending.addProperty("user", user);
-        pending.addProperty("phone", phone);
+        pending.addProperty("field", field);
+        pending.addProperty("value", value);
         pending.addProperty("code", code);
         pending.addProperty("expires", now() + VERIFY_SECONDS);
         mVerifyCodes.put(token, pending);
-        // stands in for the text message
-        System.out.println("[cloudserver] verification code for " + phone + ": " + code);
+        // stands in for the text message or the mail
+        System.out.println("[cloudserver] verification code for " + value + ": " + code);
         JsonObject reply = new JsonObject();
         reply.addProperty("token", token);
         return reply;
     }
 
-    private JsonElement phoneOperation(JsonObject r) {
+    private JsonElement bindOperation(JsonObject r, String field) {
         String user = user(r);
         JsonObject pending = mVerifyCodes.get(str(r, "verify_token"));
-        if (pending == null || !str(pending, "user").equals(user) || integer(pending, "expires") < now()
-                || !str(pending, "code").equals(str(r, "code"))) {
+        if (pending == null || !str(pending, "user").equals(user) || !str(pending, "field").equals(field)
+                || integer(pending, "expires") < now() || !str(pending, "code").equals(str(r, "code"))) {
             throw new ApiError(VERIFY_CODE_WRONG, "wrong verification code");
         }
         mVerifyCodes.remove(str(r, "verify_token"));
         boolean bind = !r.has("bind") || r.get("bind").getAsBoolean();
         if (bind) {
-            checkPhoneFree(str(pending, "phone"), user);
+            checkFree(field, str(pending, "value"), user);
         }
-        account(user).addProperty("phone", bind ? str(pending, "phone") : "");
+        account(user).addProperty(field, bind ? str(pending, "value") : "");
         return null;
     }
 
-    private void checkPhoneFree(String phone, String user) {
+    private void checkFree(String field, String value, String user) {
         for (JsonObject account : mAccounts) {
-            if (phone.equals(str(account, "phone")) && !user.equals(str(account, "user"))) {
-                throw new ApiError(PHONE_BOUND, "phone bound to another account");
+            if (value.equals(str(account, field)) && !user.equals(str(account, "user"))) {
+                throw field.equals("phone") ? new ApiError(PHONE_BOUND, "phone bound to another account")
+                        : new ApiError(MAIL_BOUND, "mail address bound to another account");
             }
         }
     }
@@ -508,6 +532,49 @@ class CloudData {
         JsonObject reply = new JsonObject();
         reply.add("list", list);
         return reply;
+    }
+
+    // ---- shares ----
+
+    /** The shares of the account's devices and those of the devices lent to it. */
+    private JsonElement getShareList(JsonObject r) {
+        String user = user(r);
+        JsonArray list = new JsonArray();
+        for (JsonObject share : mShares) {
+            for (JsonObject device : mDevices) {
+                if (integer(device, "device_id") == integer(share, "device_id")
+                        && (user.equals(str(device, "owner")) || user.equals(str(share, "user")))) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("share_id", integer(share, "share_id"));
+                    row.addProperty("eseeid", str(device, "eseeid"));
+                    row.addProperty("nickname", str(device, "nickname"));
+                    row.addProperty("owner", str(device, "owner"));
+                    row.addProperty("user", str(share, "user"));
+                    list.add(row);
+                }
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("list", list);
+        return reply;
+    }
+
+    /** Ends a share; the device's owner and the account it is lent to may. */
+    private JsonElement cancelShare(JsonObject r) {
+        String user = user(r);
+        for (JsonObject share : mShares) {
+            if (integer(share, "share_id") != integer(r, "share_id")) {
+                continue;
+            }
+            for (JsonObject device : mDevices) {
+                if (integer(device, "device_id") == integer(share, "device_id")
+                        && (user.equals(str(device, "owner")) || user.equals(str(share, "user")))) {
+                    mShares.remove(share);
+                    return null;
+                }
+            }
+        }
+        throw new ApiError(DEVICE_NOT_FOUND, "no such share");
     }
 
     // ---- alarm messages ----

@@ -66,10 +66,11 @@ public class CloudServer {
     }
 
     /**
-     * The verification code the server last sent to the account (the "mail" it printed), or null.
+     * The verification code the server last sent (the "mail" or text message it printed) to the
+     * account for a new password, or to a phone number or mail address to bind; or null.
      */
-    public String getVerifyCode(String user) {
-        return mData.verifyCode(user);
+    public String getVerifyCode(String to) {
+        return mData.verifyCode(to);
     }
 
     public void stop() {

@@ -86,8 +86,16 @@ public class UserCache {
         prefs().edit().putLong(KEY_EXPIRE_IN, expireIn).apply();
     }
 
+    public String getBindMobile() {
+        return prefs().getString(KEY_BIND_MOBILE, null);
+    }
+
     public void setBindMobile(String mobile) {
         prefs().edit().putString(KEY_BIND_MOBILE, mobile).apply();
+    }
+
+    public String getBindMail() {
+        return prefs().getString(KEY_BIND_MAIL, null);
     }
 
     public void setBindMail(String mail) {
@@ -96,6 +104,11 @@ public class UserCache {
 
     public void setWeChatToken(String token) {
         prefs().edit().putString(KEY_WECHAT_TOKEN, token).apply();
+    }
+
+    /** 1 when a WeChat account is bound. */
+    public int getWeChatBindState() {
+        return prefs().getInt(KEY_WECHAT_BIND_STATE, -1);
     }
 
     /** -1 when unknown (logged out). */

@@ -40,4 +40,8 @@ public class SettingSharePreferencesManager {
     public boolean isEnableHWDecoder() {
         return mPrefs.getBoolean(KEY_ENABLE_HW_DECODER, true);
     }
+
+    public void setEnableHWDecoder(boolean enable) {
+        mPrefs.edit().putBoolean(KEY_ENABLE_HW_DECODER, enable).apply();
+    }
 }

@@ -23,6 +23,7 @@ import com.google.gson.reflect.TypeToken;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.user.LoginUserInfo;
+import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.utils.RegularUtil;
 
 import java.io.IOException;
@@ -78,6 +79,7 @@ public class InputNewPasswordActivity extends BaseActivity{
         setContentView(R.layout.person_activity_input_new_password);
         ButterKnife.bind(this);
         oldPwdStr = getIntent().getStringExtra("oldPwdStr");
+        mAccessToken = UserCache.getInstance().getAccessToken();
         // Both fields start masked, with the cursor at the end.
         mNewPwdIv.setImageResource(HIDE_IMG);
         mNewPwdEt.setTransformationMethod(PasswordTransformationMethod.getInstance());

@@ -47,7 +47,7 @@ public class InputNewPasswordActivity_ViewBinding implements Unbinder {
             public void doClick(View p0) {
                 // The handler declares an ImageView parameter, so the clicked View is cast. The
                 // indices only identify the parameter in the error raised on a mismatch.
-                target.onClickNewPwdHideOrShow(Utils.castParam(p0, "doClick", 0, "onClickNewPwdHideOrShow", 0));
+                target.onClickNewPwdHideOrShow(Utils.castParam(p0, "doClick", 0, "onClickNewPwdHideOrShow", 0, ImageView.class));
             }
         });
         target.mAgainPwdEt = Utils.findRequiredViewAsType(source, R.id.again_pwd_et, "field 'mAgainPwdEt'", EditText.class);
@@ -57,7 +57,7 @@ public class InputNewPasswordActivity_ViewBinding implements Unbinder {
         view2131492935.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickAgainPwdHideOrShow(Utils.castParam(p0, "doClick", 0, "onClickAgainPwdHideOrShow", 0));
+                target.onClickAgainPwdHideOrShow(Utils.castParam(p0, "doClick", 0, "onClickAgainPwdHideOrShow", 0, ImageView.class));
             }
         });
         // These buttons have click handlers only and no fields.

@@ -294,4 +294,18 @@ public class DeviceController extends BaseController {
         }
         return thumb;
     }
+
+    /**
+     * The shares of the account's devices and the devices shared with it (ShareListInfo).
+     */
+    public <T> long getShareList(String token, Type type, JAResultListener<Integer, T> listener) {
+        return post("device/getShareList", params("access_token", token), type, listener);
+    }
+
+    /**
+     * Ends a share, by the device's owner or by the account it is shared with. No body on success.
+     */
+    public <T> long cancelShare(String token, long shareId, Type type, JAResultListener<Integer, T> listener) {
+        return post("device/cancelShare", params("access_token", token, "share_id", shareId), type, listener);
+    }
 }

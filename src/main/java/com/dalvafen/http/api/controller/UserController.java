@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Account requests: login, register, password (also reset by a verification code), alarm switch,
- * phone binding, web sign-in page, ads; and the accounts remembered on the phone.
+ * phone and mail binding, web sign-in page, ads; and the accounts remembered on the phone.
  */
 public class UserController extends BaseController {
 
@@ -149,6 +149,22 @@ public class UserController extends BaseController {
     public <T> long phoneOperation(String token, String verifyToken, String code, boolean bind, Type type,
                                    JAResultListener<Integer, T> listener) {
         return post("user/phoneOperation",
+                params("access_token", token, "verify_token", verifyToken, "code", code, "bind", bind), type, listener);
+    }
+
+    /**
+     * Sends a verification code to a mail address; the reply's token identifies the code.
+     */
+    public <T> long sendVerify4BindMail(String token, String mail, Type type, JAResultListener<Integer, T> listener) {
+        return post("user/sendVerify4BindMail", params("access_token", token, "mail", mail), type, listener);
+    }
+
+    /**
+     * Binds (bind = true) or unbinds the mail address the code was sent to.
+     */
+    public <T> long mailOperation(String token, String verifyToken, String code, boolean bind, Type type,
+                                  JAResultListener<Integer, T> listener) {
+        return post("user/mailOperation",
                 params("access_token", token, "verify_token", verifyToken, "code", code, "bind", bind), type, listener);
     }
 
