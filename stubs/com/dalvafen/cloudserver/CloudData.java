@@ -12,6 +12,8 @@ import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.IOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
@@ -33,23 +35,31 @@ import java.util.UUID;
  * list optional):
  * <pre>
  * { "accounts": [{"user", "password", "email", "phone", "alarmswitch"}],
- *   "devices":  [{"device_id", "owner" (account user), "eseeid", "nickname", "device_user",
- *                 "device_password", "channel_count", "devicetype", "serial_id", "port",
+ *   "devices":  [{"device_id", "owner" (account user; none while nobody has added it), "eseeid",
+ *                 "nickname", "device_user", "device_password", "channel_count", "devicetype",
+ *                 "serial_id", "port",
  *                 "status" (1 online), "temp", "monopoly", "fwversion", "pmnode", "trial_used"}],
  *   "shares":   [{"share_id", "device_id", "user" (account the device is lent to)}],
  *   "messages": [{"eseeid", "channel", "time" (UTC seconds) or "ago" (seconds before the
- *                 server started), "dev_time", "type", "timezone", "isDST", "DSTOffset", ...}],
+ *                 server started), "dev_time", "type", "timezone", "isDST", "DSTOffset",
+ *                 "snapshot" (an image file beside the seed, kept in the storage's bucket),
+ *                 "extraParam": {"bckey"}, ...}],
  *   "sims":     [{"iccid", "eseeid", "phoneNum", "totalFlow", "usedFlow", "stopTime",
  *                 "cardStatus" (3 = locked), "isOnLine", "channelType", "canRecharge",
  *                 "packages": [{"packageName", "status" (1 in use, 2 used up)}]}],
+ *   "recharges": [{"package_id", "packageName", "price"}] (the data packages on sale),
  *   "goods":    [{"goods_id", "goods_name", "goods_count", "channel_count", "spe_type_name",
- *                 "type_kind", "type_video", "days", "free"}],
+ *                 "type_kind", "type_video", "days", "free", "price"}],
  *   "cloud_services": [{"cloud_id", "owner", "chal", "cloud_video", "type_kind", "cloud_name",
- *                 "cloud_starttime", "cloud_endtime", "order_id", "bind_status": {...}}],
+ *                 "cloud_starttime" or "start_ago" (seconds before the server started),
+ *                 "cloud_endtime" or "end_in" (seconds after it started, negative = expired),
+ *                 "order_id", "cloud_switch" (1 uploads), "cloud_area", "bind_status": {...}}],
+ *   "codes":    [{"code", "goods_id", "used"}] (exchange codes, each a service of the goods),
+ *   "orders":   [{"order_id", "owner", "goods_id", ...}] (see createOrder),
  *   "firmwares": [{"firmwareMagic", "odmNum" (optional), "swVersion", "force" (1 = must install)}],
  *   "apps":     [{"app_bundle", "custom_display", "IOT4G", "other_card_img",
  *                 "ads": {"&lt;slot&gt;": [{"img_loadurl", "img_skipurl"}]}}],
- *   "storage":  {"endpoint", "bucket"} }
+ *   "storage":  {"endpoint", "bucket", "area"} }
  * </pre>
  */
 class CloudData {
@@ -72,6 +82,9 @@ class CloudData {
     static final int TRIAL_USED = 3602;
     static final int GOODS_NOT_FOR_MODEL = 3603;
     static final int CHANNEL_BOUND = 3714;
+    static final int CODE_INVALID = 3604;
+    static final int CODE_USED = 3605;
+    static final int SERVICE_NOT_FOUND = 3606;
 
     private static final int TOKEN_SECONDS = 7200;
     private static final int STS_SECONDS = 3600;
@@ -93,11 +106,17 @@ class CloudData {
     private final List<JsonObject> mShares;
     private final List<JsonObject> mMessages;
     private final List<JsonObject> mSims;
+    private final List<JsonObject> mRecharges;
     private final List<JsonObject> mGoods;
     private final List<JsonObject> mServices;
     private final List<JsonObject> mFirmwares;
     private final List<JsonObject> mApps;
+    private final List<JsonObject> mCodes;
+    private final List<JsonObject> mOrders;
+    private final List<JsonObject> mFeedback = new ArrayList<>();
     private final JsonObject mStorage;
+    /** The seed's folder, where the snapshots' files lie. */
+    private final File mSeedDir;
     /** token -> {user, expires} */
     private final Map<String, JsonObject> mSessions = new HashMap<>();
     /** verify token -> {user, field ("phone" or "email"), value, code, expires} */
@@ -108,7 +127,8 @@ class CloudData {
     private final Map<String, Integer> mReadCounts = new HashMap<>();
     private final SecureRandom mRandom = new SecureRandom();
 
-    private CloudData(JsonObject seed) {
+    private CloudData(JsonObject seed, File seedDir) {
+        mSeedDir = seedDir;
         mAccounts = list(seed, "accounts");
         mDevices = list(seed, "devices");
         mShares = list(seed, "shares");
@@ -120,16 +140,37 @@ class CloudData {
             }
         }
         mSims = list(seed, "sims");
+        mRecharges = list(seed, "recharges");
         mGoods = list(seed, "goods");
         mServices = list(seed, "cloud_services");
+        for (JsonObject service : mServices) {
+            if (service.has("start_ago")) {
+                service.addProperty("cloud_starttime", now() - integer(service, "start_ago"));
+                service.remove("start_ago");
+            }
+            if (service.has("end_in")) {
+                service.addProperty("cloud_endtime", now() + integer(service, "end_in"));
+                service.remove("end_in");
+            }
+        }
+        mCodes = list(seed, "codes");
+        mOrders = list(seed, "orders");
         mFirmwares = list(seed, "firmwares");
         mApps = list(seed, "apps");
         mStorage = seed.has("storage") ? seed.getAsJsonObject("storage") : new JsonObject();
+        for (JsonObject message : mMessages) {
+            if (message.has("snapshot")) {
+                message.addProperty("endpoint", str(mStorage, "endpoint"));
+                message.addProperty("bucket", str(mStorage, "bucket"));
+                message.addProperty("project_name", "alarm/" + str(message, "eseeid") + "/"
+                        + integer(message, "time") + "_" + str(message, "snapshot"));
+            }
+        }
     }
 
     static CloudData load(File seedJson) throws IOException {
         String text = new String(Files.readAllBytes(seedJson.toPath()), StandardCharsets.UTF_8);
-        return new CloudData(new JsonParser().parse(text).getAsJsonObject());
+        return new CloudData(new JsonParser().parse(text).getAsJsonObject(), seedJson.getAbsoluteFile().getParentFile());
     }
 
     /**
@@ -168,10 +209,20 @@ class CloudData {
             case "cloud/addServiceByPromo": return addServiceByPromo(obj(request));
             case "cloud/customApp": return customApp(obj(request));
             case "cloud/getStsToken": return getStsToken(obj(request));
+            case "cloud/getGoodsList": return getGoodsList();
+            case "cloud/createOrder": return createOrder(obj(request));
+            case "cloud/getOrderList": return getOrderList(obj(request));
+            case "cloud/getOrderInfo": return getOrderInfo(obj(request));
+            case "cloud/exchangeCode": return exchangeCode(obj(request));
+            case "cloud/rebindService": return rebindService(obj(request));
+            case "cloud/setCloudSwitch": return setCloudSwitch(obj(request));
+            case "cloud/feedback": return feedback(obj(request));
             case "iot/getMobileTraffic": return getMobileTraffic(obj(request));
             case "iot/getPackageList": return getPackageList(obj(request));
             case "iot/unLockCard": return unLockCard(obj(request));
             case "iot/getOtherCardImg": return getOtherCardImg(obj(request));
+            case "iot/getRechargeList": return getRechargeList(obj(request));
+            case "iot/recharge": return recharge(obj(request));
             default: throw new ApiError(NOT_FOUND, "no such call: " + path);
         }
     }
@@ -239,6 +290,19 @@ class CloudData {
         }
         account(user).addProperty("password", required(r, "pwd"));
         mResetCodes.remove(user);
+        return null;
+    }
+
+    /**
+     * The content of the storage's object (the path of a signed address: "alarm/..."), or null
+     * when the bucket has no such object.
+     */
+    synchronized byte[] object(String key) throws IOException {
+        for (JsonObject message : mMessages) {
+            if (key.equals(str(message, "project_name"))) {
+                return Files.readAllBytes(new File(mSeedDir, str(message, "snapshot")).toPath());
+            }
+        }
         return null;
     }
 
@@ -403,34 +467,49 @@ class CloudData {
         return reply;
     }
 
+    /**
+     * Adds a device to the account. A device known by its ID must be one the cloud knows (a seed
+     * device, with no owner while nobody has added it); a device reached at an address and port
+     * is new each time.
+     */
     private JsonElement addDevice(JsonObject r) {
         String user = user(r);
         String eseeId = required(r, "eseeid");
-        for (JsonObject device : mDevices) {
-            if (eseeId.equals(str(device, "eseeid"))) {
-                throw user.equals(str(device, "owner"))
-                        ? new ApiError(DEVICE_ALREADY_ADDED, "device already added")
-                        : new ApiError(DEVICE_BOUND_ELSEWHERE, "device belongs to another account");
+        String port = str(r, "port");
+        JsonObject device = null;
+        for (JsonObject known : mDevices) {
+            if (eseeId.equals(str(known, "eseeid")) && port.equals(str(known, "port"))) {
+                if (!str(known, "owner").isEmpty()) {
+                    throw user.equals(str(known, "owner"))
+                            ? new ApiError(DEVICE_ALREADY_ADDED, "device already added")
+                            : new ApiError(DEVICE_BOUND_ELSEWHERE, "device belongs to another account");
+                }
+                device = known;
             }
         }
-        long id = 1;
-        for (JsonObject device : mDevices) {
-            id = Math.max(id, integer(device, "device_id") + 1);
+        if (device == null && port.isEmpty()) {
+            throw new ApiError(DEVICE_NOT_FOUND, "no such device");
         }
-        JsonObject device = new JsonObject();
-        device.addProperty("device_id", id);
+        if (device == null) {
+            long id = 1;
+            for (JsonObject known : mDevices) {
+                id = Math.max(id, integer(known, "device_id") + 1);
+            }
+            device = new JsonObject();
+            device.addProperty("device_id", id);
+            device.addProperty("eseeid", eseeId);
+            device.addProperty("status", 0);
+            mDevices.add(device);
+        }
         device.addProperty("owner", user);
-        device.addProperty("eseeid", eseeId);
         for (String key : new String[]{"nickname", "device_user", "device_password", "devicetype", "serial_id", "port"}) {
             if (r.has(key) && !r.get(key).isJsonNull()) {
                 device.addProperty(key, str(r, key));
             }
         }
         device.addProperty("channel_count", Math.max(1, integer(r, "channel_count")));
-        device.addProperty("status", 0);
-        mDevices.add(device);
         JsonObject reply = new JsonObject();
-        reply.addProperty("device_id", id);
+        reply.addProperty("device_id", integer(device, "device_id"));
         return reply;
     }
 
@@ -595,6 +674,9 @@ class CloudData {
             ids = Collections.singleton(eseeId);
         }
         JsonObject reply = page(messages(ids, str(r, "date"), "", 0, 0), r);
+        for (JsonElement row : reply.getAsJsonArray("list")) {
+            row.getAsJsonObject().addProperty("name", str(device(str(row.getAsJsonObject(), "eseeid")), "nickname"));
+        }
         reply.addProperty("start", integer(r, "start"));
         reply.addProperty("sts_key_id", randomKey());
         reply.addProperty("sts_key_secret", randomKey());
@@ -668,7 +750,7 @@ class CloudData {
         int count = (int) Math.max(0, integer(r, "count"));
         JsonArray list = new JsonArray();
         for (int i = start; i < all.size() && i < start + count; i++) {
-            list.add(all.get(i));
+            list.add(all.get(i).deepCopy());
         }
         JsonObject reply = new JsonObject();
         reply.addProperty("count", all.size());
@@ -784,6 +866,8 @@ class CloudData {
             service.addProperty("cloud_starttime", now);
             service.addProperty("cloud_endtime", now + Math.max(1, integer(goods, "days")) * 86400L);
             service.addProperty("order_id", 0);
+            service.addProperty("cloud_switch", 1);
+            service.addProperty("cloud_area", str(mStorage, "area"));
             service.add("bind_status", bind);
             mServices.add(service);
             JsonObject row = new JsonObject();
@@ -797,6 +881,231 @@ class CloudData {
         JsonObject reply = new JsonObject();
         reply.add("cloud_list", created);
         return reply;
+    }
+
+    // ---- goods on sale, orders, exchange codes, moving services ----
+
+    private JsonElement getGoodsList() {
+        JsonObject reply = new JsonObject();
+        reply.add("list", goodsOnSale());
+        return reply;
+    }
+
+    /** The goods with a price that are left. */
+    private JsonArray goodsOnSale() {
+        JsonArray list = new JsonArray();
+        for (JsonObject goods : mGoods) {
+            if (number(goods, "price") > 0 && integer(goods, "goods_count") > 0) {
+                list.add(goods);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * An order of count pieces of goods for a device channel (no eseeid = for no device yet), or
+     * for the renewal of a service (cloud_id). It is made unpaid (status 0): no payment service
+     * exists here, so nothing marks an order paid.
+     */
+    private JsonElement createOrder(JsonObject r) {
+        String user = user(r);
+        JsonObject goods = null;
+        for (JsonElement g : goodsOnSale()) {
+            if (integer(g.getAsJsonObject(), "goods_id") == integer(r, "goods_id")) {
+                goods = g.getAsJsonObject();
+            }
+        }
+        if (goods == null) {
+            throw new ApiError(GOODS_UNAVAILABLE, "goods not available");
+        }
+        long count = integer(r, "count");
+        if (count < 1) {
+            throw new ApiError(BAD_REQUEST, "count must be at least 1");
+        }
+        if (!str(r, "eseeid").isEmpty()) {
+            visibleDevice(str(r, "eseeid"), user);
+        }
+        if (integer(r, "cloud_id") > 0) {
+            service(integer(r, "cloud_id"), user);
+        }
+        long id = 1000;
+        for (JsonObject order : mOrders) {
+            id = Math.max(id, integer(order, "order_id") + 1);
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("order_id", id);
+        order.addProperty("owner", user);
+        order.addProperty("goods_id", integer(goods, "goods_id"));
+        order.addProperty("goods_name", str(goods, "goods_name"));
+        order.addProperty("price", number(goods, "price"));
+        order.addProperty("count", count);
+        order.addProperty("total", BigDecimal.valueOf(number(goods, "price")).multiply(BigDecimal.valueOf(count))
+                .setScale(2, RoundingMode.HALF_UP));
+        order.addProperty("eseeid", str(r, "eseeid"));
+        order.addProperty("channel", integer(r, "channel"));
+        order.addProperty("cloud_id", integer(r, "cloud_id"));
+        order.addProperty("status", 0);
+        order.addProperty("create_time", now());
+        mOrders.add(order);
+        return publicRow(order);
+    }
+
+    /** The account's orders, newest first; eseeid (and channel) narrow them to a device channel. */
+    private JsonElement getOrderList(JsonObject r) {
+        String user = user(r);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject order : mOrders) {
+            if (user.equals(str(order, "owner")) && (str(r, "eseeid").isEmpty()
+                    || str(r, "eseeid").equals(str(order, "eseeid")) && integer(r, "channel") == integer(order, "channel"))) {
+                found.add(0, order);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject order : found) {
+            list.add(publicRow(order));
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("count", list.size());
+        reply.add("list", list);
+        return reply;
+    }
+
+    private JsonElement getOrderInfo(JsonObject r) {
+        String user = user(r);
+        for (JsonObject order : mOrders) {
+            if (integer(order, "order_id") == integer(r, "order_id") && user.equals(str(order, "owner"))) {
+                return publicRow(order);
+            }
+        }
+        throw new ApiError(NOT_FOUND, "no such order");
+    }
+
+    /** Turns an unused code into a service of its goods that is bound to no device yet. */
+    private JsonElement exchangeCode(JsonObject r) {
+        String user = user(r);
+        JsonObject code = null;
+        for (JsonObject c : mCodes) {
+            if (str(c, "code").equalsIgnoreCase(str(r, "code").trim())) {
+                code = c;
+            }
+        }
+        if (code == null) {
+            throw new ApiError(CODE_INVALID, "no such code");
+        }
+        if (code.has("used") && code.get("used").getAsBoolean()) {
+            throw new ApiError(CODE_USED, "code already used");
+        }
+        JsonObject goods = null;
+        for (JsonObject g : mGoods) {
+            if (integer(g, "goods_id") == integer(code, "goods_id")) {
+                goods = g;
+            }
+        }
+        if (goods == null) {
+            throw new ApiError(GOODS_UNAVAILABLE, "goods not available");
+        }
+        long id = 1;
+        for (JsonObject service : mServices) {
+            id = Math.max(id, integer(service, "cloud_id") + 1);
+        }
+        JsonObject bind = new JsonObject();
+        bind.addProperty("state", 0);
+        JsonObject service = new JsonObject();
+        service.addProperty("cloud_id", id);
+        service.addProperty("owner", user);
+        service.addProperty("cloud_video", integer(goods, "type_video"));
+        service.addProperty("type_kind", integer(goods, "type_kind"));
+        service.addProperty("cloud_name", str(goods, "goods_name"));
+        service.addProperty("cloud_starttime", now());
+        service.addProperty("cloud_endtime", now() + Math.max(1, integer(goods, "days")) * 86400L);
+        service.addProperty("cloud_switch", 1);
+        service.addProperty("cloud_area", str(mStorage, "area"));
+        service.add("bind_status", bind);
+        mServices.add(service);
+        code.addProperty("used", true);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("cloud_id", id);
+        return reply;
+    }
+
+    /**
+     * Binds a service of the account to a channel of a device it sees, away from the device it was
+     * on (if any); a channel keeps one service that has not ended.
+     */
+    private JsonElement rebindService(JsonObject r) {
+        String user = user(r);
+        JsonObject service = service(integer(r, "cloud_id"), user);
+        JsonObject device = visibleDevice(str(r, "eseeid"), user);
+        long channel = integer(r, "channel");
+        for (JsonObject other : mServices) {
+            JsonObject bind = other.has("bind_status") ? other.getAsJsonObject("bind_status") : new JsonObject();
+            if (other != service && str(bind, "eseeid").equals(str(device, "eseeid"))
+                    && integer(bind, "channel") == channel && integer(other, "cloud_endtime") >= now()) {
+                throw new ApiError(CHANNEL_BOUND, "channel already has a service");
+            }
+        }
+        JsonObject bind = new JsonObject();
+        bind.addProperty("state", 1);
+        bind.addProperty("eseeid", str(device, "eseeid"));
+        bind.addProperty("channel", channel);
+        bind.addProperty("dev_name", str(device, "nickname"));
+        service.add("bind_status", bind);
+        service.addProperty("chal", channel);
+        return null;
+    }
+
+    /** Turns the upload of a device channel's services on (open) or off. */
+    private JsonElement setCloudSwitch(JsonObject r) {
+        String user = user(r);
+        boolean found = false;
+        for (JsonObject service : mServices) {
+            JsonObject bind = service.has("bind_status") ? service.getAsJsonObject("bind_status") : new JsonObject();
+            if (user.equals(str(service, "owner")) && str(bind, "eseeid").equals(str(r, "eseeid"))
+                    && integer(bind, "channel") == integer(r, "channel")) {
+                service.addProperty("cloud_switch", r.get("open").getAsBoolean() ? 1 : 0);
+                found = true;
+            }
+        }
+        if (!found) {
+            throw new ApiError(SERVICE_NOT_FOUND, "no service on this channel");
+        }
+        return null;
+    }
+
+    /** Keeps a user's feedback (printed, as the server has no one to hand it to). */
+    private JsonElement feedback(JsonObject r) {
+        JsonObject note = new JsonObject();
+        note.addProperty("user", user(r));
+        note.addProperty("content", required(r, "content"));
+        note.addProperty("contact", str(r, "contact"));
+        note.addProperty("time", now());
+        mFeedback.add(note);
+        System.out.println("[cloudserver] feedback: " + note);
+        return null;
+    }
+
+    /**
+     * The store's web page: the goods on sale, each a link cloudstore://order?goods_id=N that the
+     * app's store screen takes up, and the links to the account's services (cloudstore://services)
+     * and to redeeming a code (cloudstore://exchange). query: tag (4 = renewal), eseeid, channel.
+     */
+    synchronized String storePage(Map<String, String> query) {
+        StringBuilder html = new StringBuilder("<html><body><h3>")
+                .append("4".equals(query.get("tag")) ? "Renew cloud storage" : "Cloud storage").append("</h3>");
+        if (query.get("eseeid") != null && !query.get("eseeid").isEmpty()) {
+            html.append("<p>Device ").append(escape(query.get("eseeid"))).append(", channel ")
+                    .append(Integer.parseInt(query.get("channel")) + 1).append("</p>");
+        }
+        html.append("<ul>");
+        for (JsonElement element : goodsOnSale()) {
+            JsonObject goods = element.getAsJsonObject();
+            html.append("<li><a href=\"cloudstore://order?goods_id=").append(integer(goods, "goods_id")).append("\">")
+                    .append(escape(str(goods, "goods_name"))).append("</a> ")
+                    .append(BigDecimal.valueOf(number(goods, "price")).setScale(2, RoundingMode.HALF_UP))
+                    .append("</li>");
+        }
+        return html.append("</ul><p><a href=\"cloudstore://services\">My cloud services</a></p>")
+                .append("<p><a href=\"cloudstore://exchange\">Redeem a code</a></p></body></html>").toString();
     }
 
     private JsonElement customApp(JsonObject r) {
@@ -870,6 +1179,34 @@ class CloudData {
         return ack(200);
     }
 
+    private JsonElement getRechargeList(JsonObject r) {
+        if (sim(r) == null) {
+            return ack(404);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject recharge : mRecharges) {
+            list.add(recharge);
+        }
+        JsonObject reply = ack(200);
+        reply.add("data", list);
+        return reply;
+    }
+
+    /** A recharge is a purchase: the stand-in takes no payment, so it answers unpaid. */
+    private JsonElement recharge(JsonObject r) {
+        if (sim(r) == null) {
+            return ack(404);
+        }
+        for (JsonObject recharge : mRecharges) {
+            if (integer(recharge, "package_id") == integer(r, "package_id")) {
+                JsonObject reply = ack(200);
+                reply.addProperty("paid", 0);
+                return reply;
+            }
+        }
+        return ack(400);
+    }
+
     private JsonElement getOtherCardImg(JsonObject r) {
         JsonObject app = app(str(r, "app_bundle"));
         JsonObject reply = new JsonObject();
@@ -931,6 +1268,16 @@ class CloudData {
         return device;
     }
 
+    /** A service of the account. */
+    private JsonObject service(long cloudId, String user) {
+        for (JsonObject service : mServices) {
+            if (integer(service, "cloud_id") == cloudId && user.equals(str(service, "owner"))) {
+                return service;
+            }
+        }
+        throw new ApiError(SERVICE_NOT_FOUND, "no such service");
+    }
+
     private JsonObject share(JsonObject device, String user) {
         for (JsonObject share : mShares) {
             if (integer(share, "device_id") == integer(device, "device_id") && user.equals(str(share, "user"))) {
@@ -951,6 +1298,13 @@ class CloudData {
 
     private static String node(JsonObject device) {
         return device.has("pmnode") ? str(device, "pmnode") : DEFAULT_NODE;
+    }
+
+    /** A row without its owner. */
+    private static JsonObject publicRow(JsonObject row) {
+        JsonObject copy = row.deepCopy();
+        copy.remove("owner");
+        return copy;
     }
 
     /** A device row as the app sees it (without the server's own fields). */

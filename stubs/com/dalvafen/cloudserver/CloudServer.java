@@ -1,8 +1,9 @@
 /*
  * Stand-in for the vendor's cloud server (accounts and login tokens, each account's devices and
- * shares, alarm messages and push nodes, cloud-storage services and goods, 4G SIM data), which
- * cannot be had. A small working replacement on the JDK's HttpServer: it listens on loopback,
- * keeps its state in memory and starts from a JSON seed file (see CloudData for the format).
+ * shares, alarm messages and push nodes, cloud-storage services, goods, orders and exchange codes,
+ * 4G SIM data), which cannot be had. A small working replacement on the JDK's HttpServer: it
+ * listens on loopback, keeps its state in memory and starts from a JSON seed file (see CloudData
+ * for the format).
  */
 package com.dalvafen.cloudserver;
 
@@ -32,7 +33,10 @@ import java.util.concurrent.Executors;
  * (named after the app's controller methods, e.g. /user/login). A reply is 200 with a JSON body
  * (or an empty body when there is nothing to say), or 400 with {"error": code,
  * "error_description": text}. The web sign-in page is GET /user/cognitoPage, its form posts to
- * /user/cognitoLogin.
+ * /user/cognitoLogin. The storage's objects (alarm snapshots) are GET /alarm/...: the path of the
+ * address that the app signs for them, whose host the start command and the tests route here
+ * through the JVM's HTTP proxy setting (the signed address keeps no port). The cloud store's page
+ * is GET /cloud/storePage.
  */
 public class CloudServer {
 
@@ -98,6 +102,15 @@ public class CloudServer {
                 sendHtml(exchange, mData.cognitoPage(""));
                 return;
             }
+            if ("GET".equals(exchange.getRequestMethod()) && path.equals("cloud/storePage")) {
+                String query = exchange.getRequestURI().getRawQuery();
+                sendHtml(exchange, mData.storePage(form(query == null ? "" : query)));
+                return;
+            }
+            if ("GET".equals(exchange.getRequestMethod()) && path.startsWith("alarm/")) {
+                sendObject(exchange, mData.object(path));
+                return;
+            }
             if (!"POST".equals(exchange.getRequestMethod())) {
                 send(exchange, 405, "");
                 return;
@@ -122,6 +135,19 @@ public class CloudServer {
             error.addProperty("error_description", String.valueOf(e));
             send(exchange, 400, error.toString());
         }
+    }
+
+    /** An object of the storage (404 when there is none). */
+    private static void sendObject(HttpExchange exchange, byte[] content) throws IOException {
+        if (content == null) {
+            send(exchange, 404, "");
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+        exchange.sendResponseHeaders(200, content.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(content);
+        out.close();
     }
 
     private static void sendHtml(HttpExchange exchange, String html) throws IOException {

@@ -6,6 +6,7 @@ package com.app.jagles.connect;
 import com.app.jagles.StandInCameras;
 import com.app.jagles.connect.listener.searchBackTime.SearchRecordTimeAbs;
 import com.app.jagles.listener.OnP2PDisConnectListener;
+import com.app.jagles.listener.OnSearchDeviceListener;
 import com.app.jagles.networkCallback.OnVideoBackupListener;
 
 import java.io.File;
@@ -36,6 +37,11 @@ public class JAConnector {
 
     /** Running backups by "key#channel", so that StopVideobak can drop them. */
     private static final Map<String, Object> BACKUPS = new HashMap<>();
+
+    /** Tokens of the Wi-Fi hand-overs, so that stopping one drops its pending joins. */
+    private static final Object SMART_LINK = new Object();
+    private static final Object QR_PAIR = new Object();
+    private static final Object AP_PAIR = new Object();
 
     private OnP2PDisConnectListener mOnP2PDisConnectListener;
 
@@ -119,9 +125,88 @@ public class JAConnector {
         });
     }
 
+    /**
+     * Starts smart-link: sends the Wi-Fi name and password to the nearby cameras that wait for a
+     * network until {@link #stopSmartLink()}. A camera that joins sends "ja_result_config_wifi"
+     * ("ja_key_connect_message" = its key).
+     */
+    public static void startSmartLink(String ssid, String password) {
+        StandInCameras.handOverWifi(null, ssid, password, SMART_LINK);
+    }
+
+    /** Stops smart-link; a camera that has not finished receiving does not join. */
+    public static void stopSmartLink() {
+        StandInCameras.cancel(SMART_LINK);
+    }
+
+    /**
+     * The text of the QR code that gives a camera the Wi-Fi name and password (the Wi-Fi QR
+     * format "WIFI:T:WPA;S:name;P:password;;"). Once the phone shows it, a waiting camera held in
+     * front of the screen reads it, joins and sends "ja_result_config_wifi".
+     */
+    public static String startQrPair(String ssid, String password) {
+        StandInCameras.handOverWifi(null, ssid, password, QR_PAIR);
+        boolean open = password == null || password.isEmpty();
+        return "WIFI:T:" + (open ? "nopass" : "WPA") + ";S:" + escapeQr(ssid) + ";P:" + escapeQr(open ? "" : password) + ";;";
+    }
+
+    /**
+     * Sends the Wi-Fi name and password to the camera of that key, whose hotspot the phone has
+     * joined; it joins and sends "ja_result_config_wifi".
+     */
+    public static void sendWifiToDevice(String key, String ssid, String password) {
+        StandInCameras.handOverWifi(key, ssid, password, AP_PAIR);
+    }
+
+    /** Searches the LAN for cameras: each one found, then the end, on the main thread. */
+    public static void searchDevice(final OnSearchDeviceListener listener) {
+        final List<String[]> found = StandInCameras.lanCameras();
+        StandInCameras.post(new Runnable() {
+            @Override
+            public void run() {
+                for (String[] camera : found) {
+                    listener.onSearchDevice(camera[0], camera[1], Integer.parseInt(camera[2]));
+                }
+                listener.onSearchFinish();
+            }
+        });
+    }
+
+    private static String escapeQr(String text) {
+        return text == null ? "" : text.replaceAll("([\\\\;,:\"])", "\\\\$1");
+    }
+
     public static void addDeviceSearchRecordAbs(SearchRecordTimeAbs listener) {
         if (!SEARCH_LISTENERS.contains(listener)) {
             SEARCH_LISTENERS.add(listener);
+        }
+    }
+
+    public static void removeDeviceSearchRecordAbs(SearchRecordTimeAbs listener) {
+        SEARCH_LISTENERS.remove(listener);
+    }
+
+    /**
+     * Starts a PTZ command on a connected camera's channel: 0 up, 1 down, 2 left, 3 right, 8 cruise,
+     * 11/12 zoom in/out, 13/14 focus near/far, 15 stop cruise, 16/17 iris open/close. A move runs
+     * at the speed (1..8) until StopPtz.
+     */
+    public static void CtrlPtz(String key, int renderIndex, int channel, int action, int speed) {
+        if (StandInCameras.isConnected(key, renderIndex)) {
+            StandInCameras.ptz(key, channel, action, speed);
+        }
+    }
+
+    public static void StopPtz(String key, int renderIndex, int channel) {
+        if (StandInCameras.isConnected(key, renderIndex)) {
+            StandInCameras.ptzStop(key, channel);
+        }
+    }
+
+    /** Presets of a connected camera's channel: action 0 saves the position, 1 goes there, 2 deletes it. */
+    public static void CtrlPtzPreset(String key, int renderIndex, int channel, int action, int preset) {
+        if (StandInCameras.isConnected(key, renderIndex)) {
+            StandInCameras.ptzPreset(key, channel, action, preset);
         }
     }
 
