@@ -152,7 +152,7 @@ public class LaunchApp {
     private static void settle(Application app, Deque<ActivityController<? extends Activity>> screens)
             throws ClassNotFoundException {
         Duration run = Duration.ofMillis(Long.getLong("launch.runMillis", 2000L));
-        shadowOf(Looper.getMainLooper()).idleFor(run);
+        idle(run);
         while (true) {
             Intent next = shadowOf(app).getNextStartedActivity();
             for (ActivityController<? extends Activity> screen : screens) {
@@ -167,11 +167,25 @@ public class LaunchApp {
             } else {
                 break;
             }
-            shadowOf(Looper.getMainLooper()).idleFor(run);
+            idle(run);
         }
         while (screens.size() > 1 && screens.peek().get().isFinishing()) {
             screens.pop().close();
         }
+    }
+
+    /** Runs the main looper for that long in real time, so that worker threads' answers arrive. */
+    private static void idle(Duration run) {
+        long end = System.currentTimeMillis() + run.toMillis();
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
     }
 
     /** One step of -Dlaunch.steps on the topmost window that holds its view. */

@@ -51,6 +51,7 @@ import java.util.TreeMap;
  * given one of the Wi-Fi networks ("wifi") it reaches (see {@link #handOverWifi}).
  * A recording may instead be given by "ago" (its start, in seconds before the list was read)
  * and "length" (seconds): a camera that keeps recording, whose card holds the recent alarms.
+ * "demo": true (with "name" and "channels") makes the camera a public demo camera.
  */
 public final class StandInCameras {
 
@@ -464,6 +465,22 @@ public final class StandInCameras {
             }
         }
         return found;
+    }
+
+    /** The public demo cameras (entries with "demo": true): [{"connectKey", "name", "channels"}]. */
+    public static synchronized String demoDevices() {
+        load();
+        JsonArray list = new JsonArray();
+        for (Camera camera : new TreeMap<>(CAMERAS).values()) {
+            if (camera.factory.has("demo") && camera.factory.get("demo").getAsBoolean()) {
+                JsonObject demo = new JsonObject();
+                demo.addProperty("connectKey", camera.key);
+                demo.addProperty("name", string(camera.factory, "name"));
+                demo.addProperty("channels", camera.factory.has("channels") ? camera.factory.get("channels").getAsInt() : 1);
+                list.add(demo);
+            }
+        }
+        return list.toString();
     }
 
     // ---------------------------------------------------------------- delivery

@@ -39,7 +39,8 @@ import java.util.UUID;
  *                 "nickname", "device_user", "device_password", "channel_count", "devicetype",
  *                 "serial_id", "port",
  *                 "status" (1 online), "temp", "monopoly", "fwversion", "pmnode", "trial_used"}],
- *   "shares":   [{"share_id", "device_id", "user" (account the device is lent to)}],
+ *   "shares":   [{"share_id", "device_id", "user" (account the device is lent to),
+ *                 "permission" (rights given, a bit mask; 0 = all)}],
  *   "messages": [{"eseeid", "channel", "time" (UTC seconds) or "ago" (seconds before the
  *                 server started), "dev_time", "type", "timezone", "isDST", "DSTOffset",
  *                 "snapshot" (an image file beside the seed, kept in the storage's bucket),
@@ -201,11 +202,16 @@ class CloudData {
             case "device/getAlertMessages": return getAlertMessages(obj(request));
             case "device/getAlertMessagesWithPushNode": return getAlertMessagesWithPushNode(obj(request));
             case "device/updateMessageReadCount": return updateMessageReadCount(obj(request));
+            case "device/getMessageCount": return getMessageCount(obj(request));
+            case "device/shareDevice": return shareDevice(obj(request));
+            case "device/uploadDeviceModel": return uploadDeviceModel(obj(request));
             case "device/getShareList": return getShareList(obj(request));
             case "device/cancelShare": return cancelShare(obj(request));
             case "cloud/getCloudList": return getCloudList(obj(request));
             case "cloud/getCloudTrialStatus": return getCloudTrialStatus(obj(request));
             case "cloud/getFreeGoods": return getFreeGoods();
+            case "cloud/getChannelStatus": return getChannelStatus(obj(request));
+            case "cloud/bindDevice": return bindDevice(obj(request));
             case "cloud/addServiceByPromo": return addServiceByPromo(obj(request));
             case "cloud/customApp": return customApp(obj(request));
             case "cloud/getStsToken": return getStsToken(obj(request));
@@ -443,12 +449,14 @@ class CloudData {
         JsonArray list = new JsonArray();
         for (JsonObject device : mDevices) {
             long shareId = 0;
+            long shareState = 0;
             if (!user.equals(str(device, "owner"))) {
                 JsonObject share = share(device, user);
                 if (share == null || !withShared) {
                     continue;
                 }
                 shareId = integer(share, "share_id");
+                shareState = integer(share, "permission");
             }
             if ((!eseeId.isEmpty() && !eseeId.equals(str(device, "eseeid")))
                     || (!withTemp && device.has("temp") && device.get("temp").getAsBoolean())) {
@@ -456,6 +464,7 @@ class CloudData {
             }
             JsonObject row = publicDevice(device);
             row.addProperty("share_id", shareId);
+            row.addProperty("share_state", shareState);
             if (!withStatus) {
                 row.remove("status");
             }
@@ -559,6 +568,51 @@ class CloudData {
             }
         }
         throw new ApiError(DEVICE_NOT_FOUND, "no such device");
+    }
+
+    /**
+     * Lends one of the account's devices to another account with the given rights (a bit mask,
+     * 0 = all); lending it again changes the rights.
+     */
+    private JsonElement shareDevice(JsonObject r) {
+        String user = user(r);
+        String account = required(r, "account");
+        JsonObject device = null;
+        for (JsonObject d : mDevices) {
+            if (integer(d, "device_id") == integer(r, "device_id") && user.equals(str(d, "owner"))) {
+                device = d;
+            }
+        }
+        if (device == null) {
+            throw new ApiError(DEVICE_NOT_FOUND, "no such device");
+        }
+        if (account(account) == null || account.equals(user)) {
+            throw new ApiError(NO_SUCH_ACCOUNT, "no such account");
+        }
+        JsonObject share = share(device, account);
+        if (share == null) {
+            long id = 1;
+            for (JsonObject s : mShares) {
+                id = Math.max(id, integer(s, "share_id") + 1);
+            }
+            share = new JsonObject();
+            share.addProperty("share_id", id);
+            share.addProperty("device_id", integer(device, "device_id"));
+            share.addProperty("user", account);
+            mShares.add(share);
+        }
+        share.addProperty("permission", integer(r, "permission"));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("share_id", integer(share, "share_id"));
+        return reply;
+    }
+
+    private JsonElement uploadDeviceModel(JsonObject r) {
+        JsonObject device = device(str(r, "eseeid"));
+        if (device != null) {
+            device.addProperty("model", str(r, "model"));
+        }
+        return null;
     }
 
     private JsonElement getDeviceVersion(JsonArray ids) {
@@ -701,6 +755,29 @@ class CloudData {
         readToken.addProperty("appReadSecret", randomKey());
         readToken.addProperty("appReadToken", randomKey());
         reply.add("readToken", readToken);
+        return reply;
+    }
+
+    /** Per device of the account: its messages of the day less those marked read. */
+    private JsonElement getMessageCount(JsonObject r) {
+        String user = user(r);
+        String date = str(r, "date");
+        JsonArray list = new JsonArray();
+        for (JsonElement id : r.has("eseeids") ? r.getAsJsonArray("eseeids") : new JsonArray()) {
+            String eseeId = id.getAsString();
+            JsonObject device = device(eseeId);
+            if (device == null || (!user.equals(str(device, "owner")) && share(device, user) == null)) {
+                continue;
+            }
+            Integer read = mReadCounts.get(eseeId + "|" + date);
+            int count = messages(Collections.singleton(eseeId), date, "", 0, 0).size() - (read == null ? 0 : read);
+            JsonObject row = new JsonObject();
+            row.addProperty("eseeid", eseeId);
+            row.addProperty("count", Math.max(0, count));
+            list.add(row);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("list", list);
         return reply;
     }
 
@@ -1108,6 +1185,56 @@ class CloudData {
                 .append("<p><a href=\"cloudstore://exchange\">Redeem a code</a></p></body></html>").toString();
     }
 
+    /**
+     * Per channel of a device the account sees: 0 when a service of another account is switched
+     * on for it, else 1.
+     */
+    private JsonElement getChannelStatus(JsonObject r) {
+        String user = user(r);
+        JsonObject device = visibleDevice(str(r, "eseeid"), user);
+        JsonArray list = new JsonArray();
+        for (int channel = 0; channel < Math.max(1, integer(device, "channel_count")); channel++) {
+            int status = 1;
+            for (JsonObject service : mServices) {
+                JsonObject bind = service.has("bind_status") ? service.getAsJsonObject("bind_status") : new JsonObject();
+                if (str(bind, "eseeid").equals(str(device, "eseeid")) && integer(bind, "channel") == channel
+                        && integer(bind, "state") == 1 && !user.equals(str(service, "owner"))) {
+                    status = 0;
+                }
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("channel", channel);
+            row.addProperty("status", status);
+            list.add(row);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("list", list);
+        return reply;
+    }
+
+    /** Switches on the account's services bound to the device's channels. */
+    private JsonElement bindDevice(JsonObject r) {
+        String user = user(r);
+        JsonObject device = visibleDevice(str(r, "eseeid"), user);
+        for (JsonElement channel : new JsonParser().parse(str(r, "channels")).getAsJsonArray()) {
+            JsonObject found = null;
+            for (JsonObject service : mServices) {
+                JsonObject bind = service.has("bind_status") ? service.getAsJsonObject("bind_status") : new JsonObject();
+                if (str(bind, "eseeid").equals(str(device, "eseeid")) && integer(bind, "channel") == channel.getAsInt()) {
+                    if (!user.equals(str(service, "owner"))) {
+                        throw new ApiError(CHANNEL_BOUND, "channel already has a service");
+                    }
+                    found = bind;
+                }
+            }
+            if (found == null) {
+                throw new ApiError(NOT_FOUND, "no service for channel " + channel);
+            }
+            found.addProperty("state", 1);
+        }
+        return null;
+    }
+
     private JsonElement customApp(JsonObject r) {
         JsonObject app = app(str(r, "app_bundle"));
         JsonObject reply = new JsonObject();
@@ -1310,7 +1437,7 @@ class CloudData {
     /** A device row as the app sees it (without the server's own fields). */
     private static JsonObject publicDevice(JsonObject device) {
         JsonObject row = device.deepCopy();
-        for (String key : new String[]{"owner", "fwversion", "pmnode", "trial_used"}) {
+        for (String key : new String[]{"owner", "fwversion", "pmnode", "trial_used", "model"}) {
             row.remove(key);
         }
         return row;

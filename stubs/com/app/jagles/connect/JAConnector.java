@@ -273,6 +273,11 @@ public class JAConnector {
         }
     }
 
+    /** The public demo cameras: a JSON array of {"connectKey", "name", "channels"}. */
+    public static String getDemoDevices() {
+        return StandInCameras.demoDevices();
+    }
+
     public void setOnP2PDisConnectListener(OnP2PDisConnectListener listener) {
         mOnP2PDisConnectListener = listener;
     }

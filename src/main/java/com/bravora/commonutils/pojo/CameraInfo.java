@@ -193,8 +193,16 @@ public class CameraInfo implements Serializable {
         return cloudId;
     }
 
+    public void setCloudId(int cloudId) {
+        this.cloudId = cloudId;
+    }
+
     public long getEndtime() {
         return endtime;
+    }
+
+    public void setEndtime(long endtime) {
+        this.endtime = endtime;
     }
 
     public int getCloudStatus() {

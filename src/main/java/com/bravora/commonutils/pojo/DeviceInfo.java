@@ -127,6 +127,10 @@ public class DeviceInfo implements Serializable {
         return deviceEseeId;
     }
 
+    public void setDeviceEseeId(String deviceEseeId) {
+        this.deviceEseeId = deviceEseeId;
+    }
+
     public String getDeviceName() {
         return deviceName;
     }
@@ -338,6 +342,10 @@ public class DeviceInfo implements Serializable {
         offlineTime = System.currentTimeMillis();
     }
 
+    public long getOfflineTime() {
+        return offlineTime;
+    }
+
     public boolean isNeedPreConnect() {
         return needPreConnect;
     }
@@ -416,6 +424,10 @@ public class DeviceInfo implements Serializable {
         return settingTopPriority;
     }
 
+    public void setSettingTopPriority(int settingTopPriority) {
+        this.settingTopPriority = settingTopPriority;
+    }
+
     public boolean isNewGW() {
         return newGW;
     }
@@ -434,6 +446,10 @@ public class DeviceInfo implements Serializable {
 
     public void setNvrFixFailed(boolean nvrFixFailed) {
         this.nvrFixFailed = nvrFixFailed;
+    }
+
+    public boolean isNvrFixFailed() {
+        return nvrFixFailed;
     }
 
     /** The device's audio is sampled at 16 kHz. */
@@ -486,6 +502,10 @@ public class DeviceInfo implements Serializable {
         this.thumbPath = thumbPath;
     }
 
+    public String getThumbPath() {
+        return thumbPath;
+    }
+
     public void setThumbPaths(String[] thumbPaths) {
         this.thumbPaths = thumbPaths;
     }
@@ -496,6 +516,10 @@ public class DeviceInfo implements Serializable {
 
     public void setAdImageUrl(String adImageUrl) {
         this.adImageUrl = adImageUrl;
+    }
+
+    public String getAdImageUrl() {
+        return adImageUrl;
     }
 
     public String getAdSkipUrl() {

@@ -38,6 +38,24 @@ public class CloudController extends BaseController {
     }
 
     /**
+     * Whether each channel of a device can take a service of this account (ChannelStatusInfoList:
+     * status 1) or is held by another account's service (0).
+     */
+    public <T> long getChannelStatus(String token, String eseeId, Type type, JAResultListener<Integer, T> listener) {
+        return post("cloud/getChannelStatus", params("access_token", token, "eseeid", eseeId), type, listener);
+    }
+
+    /**
+     * Switches on the account's services bound to the device's channels (JSON array, "[0]");
+     * error 3714 = a channel is held by another account.
+     */
+    public <T> long bindDevice(String token, String eseeId, String channels, Type type,
+                               JAResultListener<Integer, T> listener) {
+        return post("cloud/bindDevice", params("access_token", token, "eseeid", eseeId, "channels", channels),
+                type, listener);
+    }
+
+    /**
      * The free (promotion) goods of the app.
      */
     public <T> long getFreeGoods(String appBundle, Type type, JAResultListener<Integer, T> listener) {

@@ -149,6 +149,38 @@ public class DeviceController extends BaseController {
     }
 
     /**
+     * Removes a device from the account; a device lent to the account goes back to its owner.
+     */
+    public <T> long deleteDevice(String token, long deviceId, Type type, JAResultListener<Integer, T> listener) {
+        return post("device/deleteDevice", params("access_token", token, "device_id", deviceId), type, listener);
+    }
+
+    /**
+     * Lends a device to another account (ShareInfo); permission = the rights given, a bit mask.
+     */
+    public <T> long shareDevice(String token, long deviceId, String account, int permission, Type type,
+                                JAResultListener<Integer, T> listener) {
+        return post("device/shareDevice", params("access_token", token, "device_id", deviceId,
+                "account", account, "permission", permission), type, listener);
+    }
+
+    /**
+     * The unread alarm messages of devices on a day (MessageCountInfo); date = "yyyy-MM-dd h".
+     */
+    public <T> long getMessageCount(String token, List<String> eseeIds, String date, Type type,
+                                    JAResultListener<Integer, T> listener) {
+        return post("device/getMessageCount", params("access_token", token, "eseeids", eseeIds, "date", date),
+                type, listener);
+    }
+
+    /**
+     * Reports the model of a device.
+     */
+    public <T> long uploadDeviceModel(String eseeId, String model, Type type, JAResultListener<Integer, T> listener) {
+        return post("device/uploadDeviceModel", params("eseeid", eseeId, "model", model), type, listener);
+    }
+
+    /**
      * Firmware versions of devices; the reply is a JSON array of {eseeid, fwversion} (itemType),
      * given to the listener as the raw text of a BaseInfo.
      */

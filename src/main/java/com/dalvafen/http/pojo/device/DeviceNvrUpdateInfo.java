@@ -10,6 +10,10 @@ public class DeviceNvrUpdateInfo {
     private String deviceName;
     private int status;
 
+    public String getDeviceId() {
+        return deviceId;
+    }
+
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
     }
