@@ -19,12 +19,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -33,6 +36,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.TreeMap;
 
 /**
@@ -283,6 +287,30 @@ public final class StandInCameras {
             }
         });
         return found;
+    }
+
+    /**
+     * The bytes of a channel's recordings between start and end (seconds): one 188-byte MPEG-TS
+     * packet per recorded second, its payload naming the camera, channel and time, padded.
+     */
+    public static synchronized byte[] recording(String key, int channel, int start, int end) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        time.setTimeZone(TimeZone.getTimeZone("UTC"));
+        for (int[] record : records(key, channel, start, end)) {
+            for (int second = Math.max(start, record[0]); second < Math.min(end, record[1]); second++) {
+                byte[] packet = new byte[188];
+                Arrays.fill(packet, (byte) 0xFF);
+                packet[0] = 0x47;
+                packet[1] = 0x01;
+                packet[3] = 0x10;
+                byte[] text = (key + " ch" + channel + " " + time.format(new Date(second * 1000L)))
+                        .getBytes(Charset.forName("UTF-8"));
+                System.arraycopy(text, 0, packet, 4, Math.min(text.length, 184));
+                out.write(packet, 0, packet.length);
+            }
+        }
+        return out.toByteArray();
     }
 
     /**

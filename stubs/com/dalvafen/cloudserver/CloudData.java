@@ -15,9 +15,12 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -46,10 +49,13 @@ import java.util.UUID;
  *                 "type_kind", "type_video", "days", "free"}],
  *   "cloud_services": [{"cloud_id", "owner", "chal", "cloud_video", "type_kind", "cloud_name",
  *                 "cloud_starttime", "cloud_endtime", "order_id", "bind_status": {...}}],
+ *   "cloud_records": [{"eseeid", "channel", "start" (UTC seconds) or "ago" (seconds before the
+ *                 server started), "duration" (seconds)}]: the HLS recordings in the cloud
+ *                 storage, read while the channel has a service that has not ended,
  *   "firmwares": [{"firmwareMagic", "odmNum" (optional), "swVersion", "force" (1 = must install)}],
  *   "apps":     [{"app_bundle", "custom_display", "IOT4G", "other_card_img",
  *                 "ads": {"&lt;slot&gt;": [{"img_loadurl", "img_skipurl"}]}}],
- *   "storage":  {"endpoint", "bucket"} }
+ *   "storage":  {"endpoint" (default: this server's /storage), "bucket"} }
  * </pre>
  */
 class CloudData {
@@ -71,10 +77,13 @@ class CloudData {
     static final int TRIAL_USED = 3602;
     static final int GOODS_NOT_FOR_MODEL = 3603;
     static final int CHANNEL_BOUND = 3714;
+    static final int RECORD_EXPIRED = 3102;
 
     private static final int TOKEN_SECONDS = 7200;
     private static final int STS_SECONDS = 3600;
     private static final int VERIFY_SECONDS = 600;
+    /** Length of an HLS segment of a cloud recording, seconds. */
+    private static final int SEGMENT_SECONDS = 10;
     private static final String DEFAULT_NODE = "node-1";
 
     /** A failed call: the code goes into the reply's "error". */
@@ -94,6 +103,7 @@ class CloudData {
     private final List<JsonObject> mSims;
     private final List<JsonObject> mGoods;
     private final List<JsonObject> mServices;
+    private final List<JsonObject> mRecords;
     private final List<JsonObject> mFirmwares;
     private final List<JsonObject> mApps;
     private final JsonObject mStorage;
@@ -105,6 +115,8 @@ class CloudData {
     private final Map<String, JsonObject> mResetCodes = new HashMap<>();
     /** "eseeid|date" -> messages read */
     private final Map<String, Integer> mReadCounts = new HashMap<>();
+    /** storage token -> {eseeid, channel, expires} */
+    private final Map<String, JsonObject> mStorageTokens = new HashMap<>();
     private final SecureRandom mRandom = new SecureRandom();
 
     private CloudData(JsonObject seed) {
@@ -121,6 +133,12 @@ class CloudData {
         mSims = list(seed, "sims");
         mGoods = list(seed, "goods");
         mServices = list(seed, "cloud_services");
+        mRecords = list(seed, "cloud_records");
+        for (JsonObject record : mRecords) {
+            if (!record.has("start")) {
+                record.addProperty("start", now() - integer(record, "ago"));
+            }
+        }
         mFirmwares = list(seed, "firmwares");
         mApps = list(seed, "apps");
         mStorage = seed.has("storage") ? seed.getAsJsonObject("storage") : new JsonObject();
@@ -162,7 +180,7 @@ class CloudData {
             case "cloud/getFreeGoods": return getFreeGoods();
             case "cloud/addServiceByPromo": return addServiceByPromo(obj(request));
             case "cloud/customApp": return customApp(obj(request));
-            case "cloud/getStsToken": return getStsToken(obj(request));
+            case "cloud/getStsToken": return getStsToken(obj(request), base);
             case "iot/getMobileTraffic": return getMobileTraffic(obj(request));
             case "iot/getPackageList": return getPackageList(obj(request));
             case "iot/unLockCard": return unLockCard(obj(request));
@@ -740,15 +758,16 @@ class CloudData {
         return reply;
     }
 
-    private JsonElement getStsToken(JsonObject r) {
+    private JsonElement getStsToken(JsonObject r, String base) {
         JsonObject device = visibleDevice(str(r, "key"), user(r));
         JsonArray channels = new JsonArray();
         for (JsonElement channel : new JsonParser().parse(str(r, "channels")).getAsJsonArray()) {
             JsonObject sts = new JsonObject();
+            String token = randomKey();
             sts.addProperty("AccessKeyId", randomKey());
             sts.addProperty("AccessKeySecret", randomKey());
-            sts.addProperty("SecurityToken", randomKey());
-            sts.addProperty("Endpoint", str(mStorage, "endpoint"));
+            sts.addProperty("SecurityToken", token);
+            sts.addProperty("Endpoint", mStorage.has("endpoint") ? str(mStorage, "endpoint") : base + "storage");
             sts.addProperty("Bucket", str(mStorage, "bucket"));
             sts.addProperty("Channel", channel.getAsInt());
             sts.addProperty("Prefix", 0);
@@ -756,6 +775,11 @@ class CloudData {
             sts.addProperty("Expiration", now() + STS_SECONDS);
             sts.addProperty("type_area", str(device, "eseeid"));
             channels.add(sts);
+            JsonObject grant = new JsonObject();
+            grant.addProperty("eseeid", str(device, "eseeid"));
+            grant.addProperty("channel", channel.getAsInt());
+            grant.addProperty("expires", now() + STS_SECONDS);
+            mStorageTokens.put(token, grant);
         }
         JsonObject entry = new JsonObject();
         entry.add("channel", channels);
@@ -764,6 +788,116 @@ class CloudData {
         JsonObject reply = new JsonObject();
         reply.add("list", list);
         return reply;
+    }
+
+    // ---- cloud storage: the recordings' playlists and segments (GET /storage/<bucket>/<key>) ----
+
+    /**
+     * A GET on the storage: "&lt;bucket&gt;?prefix=p" lists the keys under p (a JSON array),
+     * "&lt;bucket&gt;/&lt;key&gt;" is an object. The storage token (query "security-token") must be one
+     * that getStsToken gave for the device and channel of the keys ("&lt;eseeid&gt;/&lt;channel&gt;/").
+     * A recording lies under "&lt;day yyyyMMdd&gt;/": "m3u8/&lt;start yyyyMMddHHmmss&gt;_&lt;seconds&gt;.m3u8"
+     * and its segments "ts/&lt;start&gt;_&lt;n&gt;.ts".
+     */
+    synchronized byte[] storage(String path, Map<String, String> query) {
+        int slash = path.indexOf('/');
+        String key = slash < 0 ? "" : path.substring(slash + 1);
+        String area = key.isEmpty() ? str(query, "prefix") : key;
+        JsonObject grant = mStorageTokens.get(query.get("security-token"));
+        if (grant == null || integer(grant, "expires") < now()
+                || !area.startsWith(str(grant, "eseeid") + "/" + integer(grant, "channel") + "/")) {
+            throw new ApiError(BAD_TOKEN, "access denied");
+        }
+        if (key.isEmpty()) {
+            JsonArray keys = new JsonArray();
+            for (JsonObject record : servedRecords()) {
+                for (String name : recordKeys(record)) {
+                    if (name.startsWith(area)) {
+                        keys.add(name);
+                    }
+                }
+            }
+            return keys.toString().getBytes(StandardCharsets.UTF_8);
+        }
+        for (JsonObject record : servedRecords()) {
+            List<String> names = recordKeys(record);
+            int index = names.indexOf(key);
+            if (index == 0) {
+                return playlist(record).getBytes(StandardCharsets.UTF_8);
+            } else if (index > 0) {
+                return segment(record, index - 1);
+            }
+        }
+        throw new ApiError(RECORD_EXPIRED, "object is not exists");
+    }
+
+    private static String str(Map<String, String> query, String name) {
+        return query.containsKey(name) ? query.get(name) : "";
+    }
+
+    /** The recordings of channels whose service has not ended. */
+    private List<JsonObject> servedRecords() {
+        List<JsonObject> served = new ArrayList<>();
+        for (JsonObject record : mRecords) {
+            for (JsonObject service : mServices) {
+                JsonObject bind = service.has("bind_status") ? service.getAsJsonObject("bind_status") : new JsonObject();
+                if (str(bind, "eseeid").equals(str(record, "eseeid")) && integer(bind, "channel") == integer(record, "channel")
+                        && integer(service, "cloud_endtime") > now()) {
+                    served.add(record);
+                    break;
+                }
+            }
+        }
+        return served;
+    }
+
+    /** The playlist's key, then its segments' keys. */
+    private static List<String> recordKeys(JsonObject record) {
+        String start = stamp(integer(record, "start"));
+        String dir = str(record, "eseeid") + "/" + integer(record, "channel") + "/" + start.substring(0, 8) + "/";
+        List<String> keys = new ArrayList<>();
+        keys.add(dir + "m3u8/" + start + "_" + integer(record, "duration") + ".m3u8");
+        for (int i = 0; i * SEGMENT_SECONDS < integer(record, "duration"); i++) {
+            keys.add(dir + "ts/" + start + "_" + i + ".ts");
+        }
+        return keys;
+    }
+
+    private static String playlist(JsonObject record) {
+        List<String> keys = recordKeys(record);
+        long duration = integer(record, "duration");
+        StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + SEGMENT_SECONDS
+                + "\n#EXT-X-MEDIA-SEQUENCE:0\n");
+        for (int i = 1; i < keys.size(); i++) {
+            long seconds = Math.min(SEGMENT_SECONDS, duration - (i - 1) * SEGMENT_SECONDS);
+            m3u8.append("#EXTINF:").append(seconds).append(".0,\n../ts/")
+                    .append(keys.get(i).substring(keys.get(i).lastIndexOf('/') + 1)).append('\n');
+        }
+        return m3u8.append("#EXT-X-ENDLIST\n").toString();
+    }
+
+    /** One 188-byte MPEG-TS packet per second of the segment, its payload naming the recording's second. */
+    private static byte[] segment(JsonObject record, int index) {
+        long from = integer(record, "start") + (long) index * SEGMENT_SECONDS;
+        long to = Math.min(from + SEGMENT_SECONDS, integer(record, "start") + integer(record, "duration"));
+        byte[] bytes = new byte[(int) (to - from) * 188];
+        Arrays.fill(bytes, (byte) 0xFF);
+        for (long second = from; second < to; second++) {
+            int offset = (int) (second - from) * 188;
+            bytes[offset] = 0x47;
+            bytes[offset + 1] = 0x01;
+            bytes[offset + 2] = 0x00;
+            bytes[offset + 3] = 0x10;
+            byte[] text = (str(record, "eseeid") + " ch" + integer(record, "channel") + " cloud " + stamp(second))
+                    .getBytes(StandardCharsets.UTF_8);
+            System.arraycopy(text, 0, bytes, offset + 4, text.length);
+        }
+        return bytes;
+    }
+
+    /** UTC seconds as yyyyMMddHHmmss. */
+    private static String stamp(long seconds) {
+        return DateTimeFormatter.ofPattern("yyyyMMddHHmmss").withZone(ZoneOffset.UTC).format(Instant.ofEpochSecond(seconds));
     }
 
     // ---- 4G SIM cards (replies carry an "ack": 200 done, 404 no such card, 400 not possible) ----

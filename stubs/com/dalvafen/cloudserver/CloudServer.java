@@ -32,7 +32,7 @@ import java.util.concurrent.Executors;
  * (named after the app's controller methods, e.g. /user/login). A reply is 200 with a JSON body
  * (or an empty body when there is nothing to say), or 400 with {"error": code,
  * "error_description": text}. The web sign-in page is GET /user/cognitoPage, its form posts to
- * /user/cognitoLogin.
+ * /user/cognitoLogin. The cloud storage answers GETs under /storage/ (see CloudData.storage).
  */
 public class CloudServer {
 
@@ -95,6 +95,15 @@ public class CloudServer {
         try {
             if ("GET".equals(exchange.getRequestMethod()) && path.equals("user/cognitoPage")) {
                 sendHtml(exchange, mData.cognitoPage(""));
+                return;
+            }
+            if ("GET".equals(exchange.getRequestMethod()) && path.startsWith("storage/")) {
+                String query = exchange.getRequestURI().getRawQuery();
+                byte[] object = mData.storage(path.substring("storage/".length()), form(query == null ? "" : query));
+                exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                exchange.sendResponseHeaders(200, object.length == 0 ? -1 : object.length);
+                exchange.getResponseBody().write(object);
+                exchange.close();
                 return;
             }
             if (!"POST".equals(exchange.getRequestMethod())) {

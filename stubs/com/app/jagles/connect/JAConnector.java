@@ -11,7 +11,6 @@ import com.app.jagles.networkCallback.OnVideoBackupListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -134,16 +133,16 @@ public class JAConnector {
     }
 
     /**
-     * Copies a recorded span from a connected camera's SD card to a file. The backup listener
-     * hears progress 50 and 100, then "ja_result_connect" brings {@link #STATE_BACKUP_DONE}.
+     * Copies a recorded span from a connected camera's SD card to a file, a quarter at a time: the
+     * backup listener hears 25, 50, 75 and 100 (-1 when the file cannot be written), then
+     * "ja_result_connect" brings {@link #STATE_BACKUP_DONE}.
      */
     public void StartVideobak(final String key, int startTime, int endTime, int channel, int nvrChannel,
                               final String filePath, int timezone) {
         if (!StandInCameras.isConnected(key) || filePath == null) {
             return;
         }
-        final byte[] data = ("stand-in recording of " + key + " channel " + channel + " from " + startTime
-                + " to " + endTime + "\n").getBytes(Charset.forName("UTF-8"));
+        final byte[] data = StandInCameras.recording(key, channel, startTime, endTime);
         final String fileName = new File(filePath).getName();
         Object token = new Object();
         synchronized (BACKUPS) {
@@ -152,30 +151,31 @@ public class JAConnector {
                 StandInCameras.cancel(running);
             }
         }
-        StandInCameras.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                reportBackup(fileName, data.length, 50);
-            }
-        }, token, 100);
-        StandInCameras.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    FileOutputStream out = new FileOutputStream(filePath);
+        for (int quarter = 1; quarter <= 4; quarter++) {
+            final int from = data.length * (quarter - 1) / 4;
+            final int to = data.length * quarter / 4;
+            final int progress = quarter * 25;
+            StandInCameras.postDelayed(new Runnable() {
+                @Override
+                public void run() {
                     try {
-                        out.write(data);
-                    } finally {
-                        out.close();
+                        FileOutputStream out = new FileOutputStream(filePath, from > 0);
+                        try {
+                            out.write(data, from, to - from);
+                        } finally {
+                            out.close();
+                        }
+                    } catch (IOException e) {
+                        reportBackup(fileName, data.length, -1);
+                        return;
                     }
-                } catch (IOException e) {
-                    reportBackup(fileName, data.length, -1);
-                    return;
+                    reportBackup(fileName, data.length, progress);
+                    if (progress == 100) {
+                        StandInCameras.sendConnectState(key, STATE_BACKUP_DONE, 0);
+                    }
                 }
-                reportBackup(fileName, data.length, 100);
-                StandInCameras.sendConnectState(key, STATE_BACKUP_DONE, 0);
-            }
-        }, token, 200);
+            }, token, 100 * quarter);
+        }
     }
 
     /** Stops the backup running on a key and channel. */

@@ -1,0 +1,8 @@
+package com.bravora.modulemain.listenner;
+
+/**
+ * Progress of VideoManager's work on a video, in bytes; called on VideoManager's thread.
+ */
+public interface OnPlayerPlayListener {
+    int onProgressChanged(int curSize, int totalSize, boolean finalData);
+}
