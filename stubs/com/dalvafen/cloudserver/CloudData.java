@@ -12,6 +12,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
@@ -36,15 +37,19 @@ import java.util.UUID;
  * list optional):
  * <pre>
  * { "accounts": [{"user", "password", "email", "phone", "alarmswitch"}],
- *   "devices":  [{"device_id", "owner" (account user), "eseeid", "nickname", "device_user",
- *                 "device_password", "channel_count", "devicetype", "serial_id", "port",
+ *   "devices":  [{"device_id", "owner" (account user; none while nobody has added it), "eseeid",
+ *                 "nickname", "device_user", "device_password", "channel_count", "devicetype",
+ *                 "serial_id", "port",
  *                 "status" (1 online), "temp", "monopoly", "fwversion", "pmnode", "trial_used"}],
  *   "shares":   [{"share_id", "device_id", "user" (account the device is lent to)}],
  *   "messages": [{"eseeid", "channel", "time" (UTC seconds) or "ago" (seconds before the
- *                 server started), "dev_time", "type", "timezone", "isDST", "DSTOffset", ...}],
+ *                 server started), "dev_time", "type", "timezone", "isDST", "DSTOffset",
+ *                 "snapshot" (an image file beside the seed, kept in the storage's bucket),
+ *                 "extraParam": {"bckey"}, ...}],
  *   "sims":     [{"iccid", "eseeid", "phoneNum", "totalFlow", "usedFlow", "stopTime",
  *                 "cardStatus" (3 = locked), "isOnLine", "channelType", "canRecharge",
  *                 "packages": [{"packageName", "status" (1 in use, 2 used up)}]}],
+ *   "recharges": [{"package_id", "packageName", "price"}] (the data packages on sale),
  *   "goods":    [{"goods_id", "goods_name", "goods_count", "channel_count", "spe_type_name",
  *                 "type_kind", "type_video", "days", "free"}],
  *   "cloud_services": [{"cloud_id", "owner", "chal", "cloud_video", "type_kind", "cloud_name",
@@ -55,7 +60,7 @@ import java.util.UUID;
  *   "firmwares": [{"firmwareMagic", "odmNum" (optional), "swVersion", "force" (1 = must install)}],
  *   "apps":     [{"app_bundle", "custom_display", "IOT4G", "other_card_img",
  *                 "ads": {"&lt;slot&gt;": [{"img_loadurl", "img_skipurl"}]}}],
- *   "storage":  {"endpoint" (default: this server's /storage), "bucket"} }
+ *   "storage":  {"endpoint", "bucket"} }
  * </pre>
  */
 class CloudData {
@@ -77,7 +82,6 @@ class CloudData {
     static final int TRIAL_USED = 3602;
     static final int GOODS_NOT_FOR_MODEL = 3603;
     static final int CHANNEL_BOUND = 3714;
-    static final int RECORD_EXPIRED = 3102;
 
     private static final int TOKEN_SECONDS = 7200;
     private static final int STS_SECONDS = 3600;
@@ -101,12 +105,15 @@ class CloudData {
     private final List<JsonObject> mShares;
     private final List<JsonObject> mMessages;
     private final List<JsonObject> mSims;
+    private final List<JsonObject> mRecharges;
     private final List<JsonObject> mGoods;
     private final List<JsonObject> mServices;
     private final List<JsonObject> mRecords;
     private final List<JsonObject> mFirmwares;
     private final List<JsonObject> mApps;
     private final JsonObject mStorage;
+    /** The seed's folder, where the snapshots' files lie. */
+    private final File mSeedDir;
     /** token -> {user, expires} */
     private final Map<String, JsonObject> mSessions = new HashMap<>();
     /** verify token -> {user, phone, code, expires} */
@@ -119,7 +126,8 @@ class CloudData {
     private final Map<String, JsonObject> mStorageTokens = new HashMap<>();
     private final SecureRandom mRandom = new SecureRandom();
 
-    private CloudData(JsonObject seed) {
+    private CloudData(JsonObject seed, File seedDir) {
+        mSeedDir = seedDir;
         mAccounts = list(seed, "accounts");
         mDevices = list(seed, "devices");
         mShares = list(seed, "shares");
@@ -131,6 +139,7 @@ class CloudData {
             }
         }
         mSims = list(seed, "sims");
+        mRecharges = list(seed, "recharges");
         mGoods = list(seed, "goods");
         mServices = list(seed, "cloud_services");
         mRecords = list(seed, "cloud_records");
@@ -142,11 +151,19 @@ class CloudData {
         mFirmwares = list(seed, "firmwares");
         mApps = list(seed, "apps");
         mStorage = seed.has("storage") ? seed.getAsJsonObject("storage") : new JsonObject();
+        for (JsonObject message : mMessages) {
+            if (message.has("snapshot")) {
+                message.addProperty("endpoint", str(mStorage, "endpoint"));
+                message.addProperty("bucket", str(mStorage, "bucket"));
+                message.addProperty("project_name", "alarm/" + str(message, "eseeid") + "/"
+                        + integer(message, "time") + "_" + str(message, "snapshot"));
+            }
+        }
     }
 
     static CloudData load(File seedJson) throws IOException {
         String text = new String(Files.readAllBytes(seedJson.toPath()), StandardCharsets.UTF_8);
-        return new CloudData(new JsonParser().parse(text).getAsJsonObject());
+        return new CloudData(new JsonParser().parse(text).getAsJsonObject(), seedJson.getAbsoluteFile().getParentFile());
     }
 
     /**
@@ -180,11 +197,13 @@ class CloudData {
             case "cloud/getFreeGoods": return getFreeGoods();
             case "cloud/addServiceByPromo": return addServiceByPromo(obj(request));
             case "cloud/customApp": return customApp(obj(request));
-            case "cloud/getStsToken": return getStsToken(obj(request), base);
+            case "cloud/getStsToken": return getStsToken(obj(request));
             case "iot/getMobileTraffic": return getMobileTraffic(obj(request));
             case "iot/getPackageList": return getPackageList(obj(request));
             case "iot/unLockCard": return unLockCard(obj(request));
             case "iot/getOtherCardImg": return getOtherCardImg(obj(request));
+            case "iot/getRechargeList": return getRechargeList(obj(request));
+            case "iot/recharge": return recharge(obj(request));
             default: throw new ApiError(NOT_FOUND, "no such call: " + path);
         }
     }
@@ -252,6 +271,19 @@ class CloudData {
         }
         account(user).addProperty("password", required(r, "pwd"));
         mResetCodes.remove(user);
+        return null;
+    }
+
+    /**
+     * The content of the storage's object (the path of a signed address: "alarm/..."), or null
+     * when the bucket has no such object.
+     */
+    synchronized byte[] object(String key) throws IOException {
+        for (JsonObject message : mMessages) {
+            if (key.equals(str(message, "project_name"))) {
+                return Files.readAllBytes(new File(mSeedDir, str(message, "snapshot")).toPath());
+            }
+        }
         return null;
     }
 
@@ -397,34 +429,49 @@ class CloudData {
         return reply;
     }
 
+    /**
+     * Adds a device to the account. A device known by its ID must be one the cloud knows (a seed
+     * device, with no owner while nobody has added it); a device reached at an address and port
+     * is new each time.
+     */
     private JsonElement addDevice(JsonObject r) {
         String user = user(r);
         String eseeId = required(r, "eseeid");
-        for (JsonObject device : mDevices) {
-            if (eseeId.equals(str(device, "eseeid"))) {
-                throw user.equals(str(device, "owner"))
-                        ? new ApiError(DEVICE_ALREADY_ADDED, "device already added")
-                        : new ApiError(DEVICE_BOUND_ELSEWHERE, "device belongs to another account");
+        String port = str(r, "port");
+        JsonObject device = null;
+        for (JsonObject known : mDevices) {
+            if (eseeId.equals(str(known, "eseeid")) && port.equals(str(known, "port"))) {
+                if (!str(known, "owner").isEmpty()) {
+                    throw user.equals(str(known, "owner"))
+                            ? new ApiError(DEVICE_ALREADY_ADDED, "device already added")
+                            : new ApiError(DEVICE_BOUND_ELSEWHERE, "device belongs to another account");
+                }
+                device = known;
             }
         }
-        long id = 1;
-        for (JsonObject device : mDevices) {
-            id = Math.max(id, integer(device, "device_id") + 1);
+        if (device == null && port.isEmpty()) {
+            throw new ApiError(DEVICE_NOT_FOUND, "no such device");
         }
-        JsonObject device = new JsonObject();
-        device.addProperty("device_id", id);
+        if (device == null) {
+            long id = 1;
+            for (JsonObject known : mDevices) {
+                id = Math.max(id, integer(known, "device_id") + 1);
+            }
+            device = new JsonObject();
+            device.addProperty("device_id", id);
+            device.addProperty("eseeid", eseeId);
+            device.addProperty("status", 0);
+            mDevices.add(device);
+        }
         device.addProperty("owner", user);
-        device.addProperty("eseeid", eseeId);
         for (String key : new String[]{"nickname", "device_user", "device_password", "devicetype", "serial_id", "port"}) {
             if (r.has(key) && !r.get(key).isJsonNull()) {
                 device.addProperty(key, str(r, key));
             }
         }
         device.addProperty("channel_count", Math.max(1, integer(r, "channel_count")));
-        device.addProperty("status", 0);
-        mDevices.add(device);
         JsonObject reply = new JsonObject();
-        reply.addProperty("device_id", id);
+        reply.addProperty("device_id", integer(device, "device_id"));
         return reply;
     }
 
@@ -546,6 +593,9 @@ class CloudData {
             ids = Collections.singleton(eseeId);
         }
         JsonObject reply = page(messages(ids, str(r, "date"), "", 0, 0), r);
+        for (JsonElement row : reply.getAsJsonArray("list")) {
+            row.getAsJsonObject().addProperty("name", str(device(str(row.getAsJsonObject(), "eseeid")), "nickname"));
+        }
         reply.addProperty("start", integer(r, "start"));
         reply.addProperty("sts_key_id", randomKey());
         reply.addProperty("sts_key_secret", randomKey());
@@ -619,7 +669,7 @@ class CloudData {
         int count = (int) Math.max(0, integer(r, "count"));
         JsonArray list = new JsonArray();
         for (int i = start; i < all.size() && i < start + count; i++) {
-            list.add(all.get(i));
+            list.add(all.get(i).deepCopy());
         }
         JsonObject reply = new JsonObject();
         reply.addProperty("count", all.size());
@@ -758,7 +808,7 @@ class CloudData {
         return reply;
     }
 
-    private JsonElement getStsToken(JsonObject r, String base) {
+    private JsonElement getStsToken(JsonObject r) {
         JsonObject device = visibleDevice(str(r, "key"), user(r));
         JsonArray channels = new JsonArray();
         for (JsonElement channel : new JsonParser().parse(str(r, "channels")).getAsJsonArray()) {
@@ -767,7 +817,7 @@ class CloudData {
             sts.addProperty("AccessKeyId", randomKey());
             sts.addProperty("AccessKeySecret", randomKey());
             sts.addProperty("SecurityToken", token);
-            sts.addProperty("Endpoint", mStorage.has("endpoint") ? str(mStorage, "endpoint") : base + "storage");
+            sts.addProperty("Endpoint", str(mStorage, "endpoint"));
             sts.addProperty("Bucket", str(mStorage, "bucket"));
             sts.addProperty("Channel", channel.getAsInt());
             sts.addProperty("Prefix", 0);
@@ -790,34 +840,43 @@ class CloudData {
         return reply;
     }
 
-    // ---- cloud storage: the recordings' playlists and segments (GET /storage/<bucket>/<key>) ----
+    // ---- cloud storage: the recordings' playlists and segments ----
+
+    /** Whether a request for this host (its Host header) goes to the storage's endpoint. */
+    boolean isStorageHost(String host) {
+        return !str(mStorage, "endpoint").isEmpty() && URI.create(str(mStorage, "endpoint")).getHost().equals(host);
+    }
 
     /**
-     * A GET on the storage: "&lt;bucket&gt;?prefix=p" lists the keys under p (a JSON array),
-     * "&lt;bucket&gt;/&lt;key&gt;" is an object. The storage token (query "security-token") must be one
-     * that getStsToken gave for the device and channel of the keys ("&lt;eseeid&gt;/&lt;channel&gt;/").
-     * A recording lies under "&lt;day yyyyMMdd&gt;/": "m3u8/&lt;start yyyyMMddHHmmss&gt;_&lt;seconds&gt;.m3u8"
+     * A GET on the storage (OSS's REST form): an empty key lists the keys under the prefix (a
+     * ListBucketResult), else the object. The storage token must be one that getStsToken gave for
+     * the device and channel of the keys ("&lt;eseeid&gt;/&lt;channel&gt;/"). A recording lies under
+     * "&lt;eseeid&gt;/&lt;channel&gt;/&lt;day yyyyMMdd&gt;/": "m3u8/&lt;start yyyyMMddHHmmss&gt;_&lt;seconds&gt;.m3u8"
      * and its segments "ts/&lt;start&gt;_&lt;n&gt;.ts".
      */
-    synchronized byte[] storage(String path, Map<String, String> query) {
-        int slash = path.indexOf('/');
-        String key = slash < 0 ? "" : path.substring(slash + 1);
-        String area = key.isEmpty() ? str(query, "prefix") : key;
-        JsonObject grant = mStorageTokens.get(query.get("security-token"));
+    synchronized byte[] storage(String key, String prefix, String token) {
+        String area = key.isEmpty() ? (prefix == null ? "" : prefix) : key;
+        JsonObject grant = token == null ? null : mStorageTokens.get(token);
         if (grant == null || integer(grant, "expires") < now()
                 || !area.startsWith(str(grant, "eseeid") + "/" + integer(grant, "channel") + "/")) {
             throw new ApiError(BAD_TOKEN, "access denied");
         }
         if (key.isEmpty()) {
-            JsonArray keys = new JsonArray();
+            StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><ListBucketResult><Name>")
+                    .append(escape(str(mStorage, "bucket"))).append("</Name><Prefix>").append(escape(area))
+                    .append("</Prefix><MaxKeys>1000</MaxKeys><IsTruncated>false</IsTruncated>");
             for (JsonObject record : servedRecords()) {
-                for (String name : recordKeys(record)) {
-                    if (name.startsWith(area)) {
-                        keys.add(name);
+                List<String> names = recordKeys(record);
+                for (int i = 0; i < names.size(); i++) {
+                    if (names.get(i).startsWith(area)) {
+                        int size = i == 0 ? playlist(record).length() : segment(record, i - 1).length;
+                        xml.append("<Contents><Key>").append(escape(names.get(i))).append("</Key><LastModified>")
+                                .append(Instant.ofEpochSecond(integer(record, "start"))).append("</LastModified><Size>")
+                                .append(size).append("</Size></Contents>");
                     }
                 }
             }
-            return keys.toString().getBytes(StandardCharsets.UTF_8);
+            return xml.append("</ListBucketResult>").toString().getBytes(StandardCharsets.UTF_8);
         }
         for (JsonObject record : servedRecords()) {
             List<String> names = recordKeys(record);
@@ -828,11 +887,7 @@ class CloudData {
                 return segment(record, index - 1);
             }
         }
-        throw new ApiError(RECORD_EXPIRED, "object is not exists");
-    }
-
-    private static String str(Map<String, String> query, String name) {
-        return query.containsKey(name) ? query.get(name) : "";
+        throw new ApiError(NOT_FOUND, "object is not exists");
     }
 
     /** The recordings of channels whose service has not ended. */
@@ -935,6 +990,34 @@ class CloudData {
         }
         sim.addProperty("cardStatus", 1);
         return ack(200);
+    }
+
+    private JsonElement getRechargeList(JsonObject r) {
+        if (sim(r) == null) {
+            return ack(404);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject recharge : mRecharges) {
+            list.add(recharge);
+        }
+        JsonObject reply = ack(200);
+        reply.add("data", list);
+        return reply;
+    }
+
+    /** A recharge is a purchase: the stand-in takes no payment, so it answers unpaid. */
+    private JsonElement recharge(JsonObject r) {
+        if (sim(r) == null) {
+            return ack(404);
+        }
+        for (JsonObject recharge : mRecharges) {
+            if (integer(recharge, "package_id") == integer(r, "package_id")) {
+                JsonObject reply = ack(200);
+                reply.addProperty("paid", 0);
+                return reply;
+            }
+        }
+        return ack(400);
     }
 
     private JsonElement getOtherCardImg(JsonObject r) {

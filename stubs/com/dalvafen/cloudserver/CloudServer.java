@@ -32,7 +32,10 @@ import java.util.concurrent.Executors;
  * (named after the app's controller methods, e.g. /user/login). A reply is 200 with a JSON body
  * (or an empty body when there is nothing to say), or 400 with {"error": code,
  * "error_description": text}. The web sign-in page is GET /user/cognitoPage, its form posts to
- * /user/cognitoLogin. The cloud storage answers GETs under /storage/ (see CloudData.storage).
+ * /user/cognitoLogin. The storage's objects (alarm snapshots) are GET /alarm/...: the path of the
+ * address that the app signs for them, whose host the start command and the tests route here
+ * through the JVM's HTTP proxy setting (the signed address keeps no port). The cloud recordings
+ * are GETs for the storage endpoint's host that come the same way (see CloudData.storage).
  */
 public class CloudServer {
 
@@ -97,13 +100,12 @@ public class CloudServer {
                 sendHtml(exchange, mData.cognitoPage(""));
                 return;
             }
-            if ("GET".equals(exchange.getRequestMethod()) && path.startsWith("storage/")) {
-                String query = exchange.getRequestURI().getRawQuery();
-                byte[] object = mData.storage(path.substring("storage/".length()), form(query == null ? "" : query));
-                exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
-                exchange.sendResponseHeaders(200, object.length == 0 ? -1 : object.length);
-                exchange.getResponseBody().write(object);
-                exchange.close();
+            if ("GET".equals(exchange.getRequestMethod()) && path.startsWith("alarm/")) {
+                sendObject(exchange, mData.object(path));
+                return;
+            }
+            if ("GET".equals(exchange.getRequestMethod()) && mData.isStorageHost(exchange.getRequestHeaders().getFirst("Host"))) {
+                sendStorage(exchange, path);
                 return;
             }
             if (!"POST".equals(exchange.getRequestMethod())) {
@@ -130,6 +132,40 @@ public class CloudServer {
             error.addProperty("error_description", String.valueOf(e));
             send(exchange, 400, error.toString());
         }
+    }
+
+    /** An object of the storage (404 when there is none). */
+    private static void sendObject(HttpExchange exchange, byte[] content) throws IOException {
+        if (content == null) {
+            send(exchange, 404, "");
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+        exchange.sendResponseHeaders(200, content.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(content);
+        out.close();
+    }
+
+    /** The storage's answer to a GET (see CloudData.storage); a refusal is OSS's XML error. */
+    private void sendStorage(HttpExchange exchange, String key) throws IOException {
+        String query = exchange.getRequestURI().getRawQuery();
+        Map<String, String> params = form(query == null ? "" : query);
+        String token = exchange.getRequestHeaders().getFirst("x-oss-security-token");
+        int status = 200;
+        byte[] body;
+        try {
+            body = mData.storage(key, params.get("prefix"), token != null ? token : params.get("security-token"));
+        } catch (CloudData.ApiError e) {
+            status = e.code == CloudData.NOT_FOUND ? 404 : 403;
+            body = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>" + (status == 404 ? "NoSuchKey" : "AccessDenied")
+                    + "</Code><Message>" + e.getMessage() + "</Message></Error>").getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", key.isEmpty() || status != 200 ? "application/xml" : "application/octet-stream");
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(body);
+        out.close();
     }
 
     private static void sendHtml(HttpExchange exchange, String html) throws IOException {

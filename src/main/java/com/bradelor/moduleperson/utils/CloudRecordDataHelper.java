@@ -1,42 +1,45 @@
 package com.bradelor.moduleperson.utils;
 
 import android.content.Context;
-import android.net.Uri;
 
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.alibaba.sdk.android.oss.model.GetObjectRequest;
+import com.alibaba.sdk.android.oss.model.ListObjectsRequest;
+import com.alibaba.sdk.android.oss.model.OSSObjectSummary;
 import com.bradelor.moduleperson.pojo.RecordInfo;
 import com.bradelor.moduleperson.pojo.VideoInfo;
 import com.bravora.commonutils.cache.UserCache;
-import com.bravora.commonutils.utils.JAGson;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.api.VRCamOpenApi;
 import com.dalvafen.http.http.JAHttpManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.cloud.StsChannelInfo;
 import com.dalvafen.http.pojo.cloud.StsTokenInfo;
-import com.google.gson.reflect.TypeToken;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
 /**
- * A channel's cloud recordings in the cloud storage, read with the channel's temporary storage
- * token: the storage keeps, per device, channel and day (yyyyMMdd), the playlists
- * "&lt;device&gt;/&lt;channel&gt;/&lt;day&gt;/m3u8/&lt;start yyyyMMddHHmmss&gt;_&lt;seconds&gt;.m3u8" with
- * their segments, and a thumbnail under "pic/" for each. An object is read at
- * &lt;Endpoint&gt;/&lt;Bucket&gt;/&lt;key&gt; and a listing at &lt;Endpoint&gt;/&lt;Bucket&gt;?prefix=..., the
- * token's SecurityToken given as "security-token". Results come on a worker thread, status 1 when
- * the storage answered.
+ * A channel's cloud recordings in the cloud storage (OSS), read with the channel's temporary
+ * storage token. Per device, channel and day (yyyyMMdd) the storage keeps the playlists
+ * "&lt;device&gt;/&lt;channel&gt;/&lt;day&gt;/m3u8/&lt;start yyyyMMddHHmmss&gt;_&lt;seconds&gt;.m3u8", their
+ * segments beside them, and a thumbnail under "pic/" for each. Results come on a worker thread.
  */
 public class CloudRecordDataHelper {
 
     private static final String M3U8 = ".m3u8";
+    /** How long a segment's signed address stays valid, in seconds. */
+    private static final long SEGMENT_URL_SECONDS = 60 * 60;
 
     public interface OnDataResultListener<A, B> {
         void onDataResult(A result, B data);
@@ -54,9 +57,9 @@ public class CloudRecordDataHelper {
                 });
     }
 
-    /** The recordings of a day (yyyyMMdd) on the channels of the tokens, by start time. */
-    public static void getVideoList(Context context, final List<StsChannelInfo> tokens, final String connectKey, final String day,
-                                    final OnDataResultListener<Integer, List<RecordInfo>> listener) {
+    /** The recordings of a day (yyyyMMdd) on the channels of the tokens, by start time; 1 = listed. */
+    public static void getVideoList(final Context context, final List<StsChannelInfo> tokens, final String connectKey,
+                                    final String day, final OnDataResultListener<Integer, List<RecordInfo>> listener) {
         JAHttpManager.getInstance().submit(new JAHttpManager.Job() {
             @Override
             public void run(long tag) {
@@ -64,23 +67,15 @@ public class CloudRecordDataHelper {
                 try {
                     for (int i = 0; i < tokens.size(); i++) {
                         StsChannelInfo token = tokens.get(i);
-                        String prefix = connectKey + "/" + token.getChannel() + "/" + day + "/m3u8/";
-                        String url = Uri.parse(token.getEndpoint() + "/" + token.getBucket()).buildUpon()
-                                .appendQueryParameter("prefix", prefix)
-                                .appendQueryParameter("security-token", token.getSecurityToken()).build().toString();
-                        String[] reply = get(url);
-                        if (!"200".equals(reply[0])) {
-                            throw new IOException("listing " + prefix + ": " + reply[1]);
-                        }
-                        List<String> keys = JAGson.getInstance().fromJson(reply[1], new TypeToken<List<String>>() {
-                        }.getType());
-                        for (String key : keys) {
-                            if (key.endsWith(M3U8)) {
-                                records.add(record(key, i, token));
+                        ListObjectsRequest request = new ListObjectsRequest(token.getBucket());
+                        request.setPrefix(connectKey + "/" + token.getChannel() + "/" + day + "/m3u8/");
+                        for (OSSObjectSummary object : oss(context, token).listObjects(request).getObjectSummaries()) {
+                            if (object.getKey().endsWith(M3U8)) {
+                                records.add(record(object.getKey(), i, token));
                             }
                         }
                     }
-                } catch (IOException | RuntimeException e) {
+                } catch (ClientException | ServiceException | RuntimeException e) {
                     listener.onDataResult(JAHttpManager.RESULT_FAILURE, null);
                     return;
                 }
@@ -96,32 +91,32 @@ public class CloudRecordDataHelper {
     }
 
     /**
-     * The playlist of a recording, its segments as full addresses that carry the token; when the
-     * storage refuses, the content is its error text (e.g. "object is not exists").
+     * The playlist of a recording with its segments as signed addresses; 1 = the storage answered,
+     * with its error text as the content when it refused (e.g. "object is not exists").
      */
-    public static void getVideoUrl(Context context, final RecordInfo recordInfo, final OnDataResultListener<Integer, VideoInfo> listener) {
+    public static void getVideoUrl(final Context context, final RecordInfo recordInfo,
+                                   final OnDataResultListener<Integer, VideoInfo> listener) {
         JAHttpManager.getInstance().submit(new JAHttpManager.Job() {
             @Override
             public void run(long tag) {
                 StsChannelInfo token = recordInfo.getToken();
-                String url = objectUrl(token, recordInfo.getM3u8name());
+                OSS oss = oss(context, token);
                 String content;
                 try {
-                    String[] reply = get(url);
-                    content = reply[1];
-                    if ("200".equals(reply[0])) {
-                        StringBuilder playlist = new StringBuilder();
-                        for (String line : content.split("\r?\n")) {
-                            line = line.trim();
-                            if (!line.isEmpty() && !line.startsWith("#")) {
-                                line = Uri.parse(new URL(new URL(url), line).toString()).buildUpon()
-                                        .appendQueryParameter("security-token", token.getSecurityToken()).build().toString();
-                            }
-                            playlist.append(line).append('\n');
+                    InputStream in = oss.getObject(new GetObjectRequest(token.getBucket(), recordInfo.getM3u8name())).getObjectContent();
+                    StringBuilder playlist = new StringBuilder();
+                    for (String line : read(in).split("\r?\n")) {
+                        line = line.trim();
+                        if (!line.isEmpty() && !line.startsWith("#")) {
+                            String segment = URI.create(recordInfo.getM3u8name()).resolve(line).getPath();
+                            line = oss.presignConstrainedObjectURL(token.getBucket(), segment, SEGMENT_URL_SECONDS);
                         }
-                        content = playlist.toString();
+                        playlist.append(line).append('\n');
                     }
-                } catch (IOException e) {
+                    content = playlist.toString();
+                } catch (ServiceException e) {
+                    content = e.getRawMessage();
+                } catch (ClientException | IOException e) {
                     listener.onDataResult(JAHttpManager.RESULT_FAILURE, null);
                     return;
                 }
@@ -132,18 +127,22 @@ public class CloudRecordDataHelper {
 
     /** Address of a thumbnail in Huawei cloud storage (token type 2). */
     public static String getHwyunThumbnail(StsChannelInfo token, String picKey) {
-        return objectUrl(token, picKey);
+        return token.getEndpoint() + "/" + picKey;
     }
 
     /** Address of a thumbnail in AWS storage (token types 1 and 3). */
     public static String getAWSThumbnail(StsChannelInfo token, String picKey) {
-        return objectUrl(token, picKey);
+        return token.getEndpoint() + "/" + picKey;
+    }
+
+    private static OSS oss(Context context, StsChannelInfo token) {
+        return new OSSClient(context, token.getEndpoint(), new OSSStsTokenCredentialProvider(
+                token.getAccessKeyId(), token.getAccessKeySecret(), token.getSecurityToken()));
     }
 
     /** "20250101093000_600.m3u8" = a recording that starts 2025-01-01 09:30:00 and lasts 600 s. */
     private static RecordInfo record(String key, int index, StsChannelInfo token) {
-        String name = key.substring(key.lastIndexOf('/') + 1, key.length() - M3U8.length());
-        String[] parts = name.split("_");
+        String[] parts = key.substring(key.lastIndexOf('/') + 1, key.length() - M3U8.length()).split("_");
         RecordInfo info = new RecordInfo();
         info.setStarttime(Long.parseLong(parts[0]));
         info.setDuration(Long.parseLong(parts[1]));
@@ -154,29 +153,14 @@ public class CloudRecordDataHelper {
         return info;
     }
 
-    private static String objectUrl(StsChannelInfo token, String key) {
-        return Uri.parse(token.getEndpoint() + "/" + token.getBucket() + "/" + key).buildUpon()
-                .appendQueryParameter("security-token", token.getSecurityToken()).build().toString();
-    }
-
-    /** {status code, body text}. */
-    private static String[] get(String url) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try {
-            int code = connection.getResponseCode();
-            InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            if (in != null) {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    body.write(buffer, 0, n);
-                }
-                in.close();
-            }
-            return new String[]{String.valueOf(code), body.toString("UTF-8")};
-        } finally {
-            connection.disconnect();
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
         }
+        in.close();
+        return out.toString("UTF-8");
     }
 }
