@@ -3,11 +3,14 @@ package com.bradelor.moduleperson.pojo;
 import java.io.Serializable;
 
 /**
- * A picture or video file on the phone, as the gallery is handed it.
+ * A photo or recording kept on the phone: its file, the device it comes from (its connect key)
+ * and when it was made (ms).
  */
 public class LocalResourceInfo implements Serializable {
 
     private String filePath;
+    private String deviceId;
+    private long time;
 
     public String getFilePath() {
         return filePath;
@@ -15,5 +18,21 @@ public class LocalResourceInfo implements Serializable {
 
     public void setFilePath(String filePath) {
         this.filePath = filePath;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public long getTime() {
+        return time;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
     }
 }
