@@ -150,9 +150,9 @@ public class LaunchApp {
 
     /** Runs the main looper; a started screen comes to the front, a finished one leaves it. */
     private static void settle(Application app, Deque<ActivityController<? extends Activity>> screens)
-            throws ClassNotFoundException {
-        Duration run = Duration.ofMillis(Long.getLong("launch.runMillis", 2000L));
-        shadowOf(Looper.getMainLooper()).idleFor(run);
+            throws ClassNotFoundException, InterruptedException {
+        long run = Long.getLong("launch.runMillis", 2000L);
+        run(run);
         while (true) {
             Intent next = shadowOf(app).getNextStartedActivity();
             for (ActivityController<? extends Activity> screen : screens) {
@@ -167,10 +167,18 @@ public class LaunchApp {
             } else {
                 break;
             }
-            shadowOf(Looper.getMainLooper()).idleFor(run);
+            run(run);
         }
         while (screens.size() > 1 && screens.peek().get().isFinishing()) {
             screens.pop().close();
+        }
+    }
+
+    /** Lets the main looper run in step with the clock, so that worker threads' answers arrive. */
+    private static void run(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
         }
     }
 
