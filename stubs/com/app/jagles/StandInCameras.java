@@ -53,6 +53,8 @@ import java.util.TreeMap;
  * "lan": {"ip": "...", "port": 10000}, "unpaired": true, "wifi": [{"ssid": "...", "password": "..."}]}.
  * "lan" puts the camera on the phone's LAN; an "unpaired" camera is on no network until it is
  * given one of the Wi-Fi networks ("wifi") it reaches (see {@link #handOverWifi}).
+ * A recording may instead be given by "ago" (its start, in seconds before the list was read)
+ * and "length" (seconds): a camera that keeps recording, whose card holds the recent alarms.
  */
 public final class StandInCameras {
 
@@ -378,15 +380,16 @@ public final class StandInCameras {
     }
 
     /**
-     * The bytes of a channel's recordings between start and end (seconds): one 188-byte MPEG-TS
-     * packet per recorded second, its payload naming the camera, channel and time, padded.
+     * The bytes of a channel's recordings between start and end (seconds), up to now: one 188-byte
+     * MPEG-TS packet per recorded second, its payload naming the camera, channel and time, padded.
      */
     public static synchronized byte[] recording(String key, int channel, int start, int end) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         time.setTimeZone(TimeZone.getTimeZone("UTC"));
         for (int[] record : records(key, channel, start, end)) {
-            for (int second = Math.max(start, record[0]); second < Math.min(end, record[1]); second++) {
+            int last = (int) Math.min(Math.min(end, record[1]), System.currentTimeMillis() / 1000);
+            for (int second = Math.max(start, record[0]); second < last; second++) {
                 byte[] packet = new byte[188];
                 Arrays.fill(packet, (byte) 0xFF);
                 packet[0] = 0x47;
@@ -690,10 +693,12 @@ public final class StandInCameras {
             if (entry.has("records")) {
                 for (JsonElement element : entry.getAsJsonArray("records")) {
                     JsonObject record = element.getAsJsonObject();
+                    int start = record.has("ago") ? (int) (System.currentTimeMillis() / 1000) - record.get("ago").getAsInt()
+                            : record.get("start").getAsInt();
                     records.add(new int[]{
                             record.has("channel") ? record.get("channel").getAsInt() : 0,
-                            record.get("start").getAsInt(),
-                            record.get("end").getAsInt(),
+                            start,
+                            record.has("ago") ? start + record.get("length").getAsInt() : record.get("end").getAsInt(),
                             record.has("type") ? record.get("type").getAsInt() : 1});
                 }
             }
