@@ -7,7 +7,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * A thread pool that logs what its tasks throw, which a plain pool would drop silently.
+ * A thread pool that logs the exception a task ended with instead of losing it.
  */
 public class LogThreadPoolExecutor extends ThreadPoolExecutor {
 
