@@ -20,12 +20,15 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -34,6 +37,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.TreeMap;
 
 /**
@@ -46,7 +50,12 @@ import java.util.TreeMap;
  *
  * <p>A list entry: {"connectKey": "...", "user": "admin", "password": "...", "online": true,
  * "settings": {...}, "records": [{"channel": 0, "start": seconds, "end": seconds, "type": 1}],
- * "wifi": [{"ssid": "...", "password": "...", "signal": 80}]} (the networks the camera sees).
+ * "lan": {"ip": "...", "port": 10000}, "unpaired": true, "wifi": [{"ssid": "...", "password": "..."}]}.
+ * "lan" puts the camera on the phone's LAN; an "unpaired" camera is on no network until it is
+ * given one of the Wi-Fi networks ("wifi") it reaches (see {@link #handOverWifi}).
+ * A recording may instead be given by "ago" (its start, in seconds before the list was read)
+ * and "length" (seconds): a camera that keeps recording, whose card holds the recent alarms.
+ * "demo": true (with "name" and "channels") makes the camera a public demo camera.
  */
 public final class StandInCameras {
 
@@ -84,6 +93,9 @@ public final class StandInCameras {
     /** OSD settings of a connection ("key#index"): time zone in hundredths of an hour, format. */
     private static final Map<String, Integer> TIME_ZONES = new HashMap<>();
     private static final Map<String, Integer> OSD_FORMATS = new HashMap<>();
+
+    /** Time a camera takes to join the Wi-Fi it was given. */
+    private static final long JOIN_MILLIS = 3000;
 
     private static boolean sLoaded;
     private static long sNextContext = 1;
@@ -295,7 +307,7 @@ public final class StandInCameras {
     }
 
     /**
-     * Answers with the Wi-Fi networks the camera sees: {"WifiList": [{"SSID", "Signal"}]}.
+     * Answers with the Wi-Fi networks the camera reaches: {"WifiList": [{"SSID"}]}.
      */
     public static synchronized void scanWifi(String key, int index, String user, String password) {
         Camera camera = camera(key);
@@ -307,11 +319,10 @@ public final class StandInCameras {
             return;
         }
         JsonArray list = new JsonArray();
-        for (JsonElement element : camera.networks) {
-            JsonObject network = new JsonObject();
-            network.addProperty("SSID", string(element.getAsJsonObject(), "ssid"));
-            network.addProperty("Signal", element.getAsJsonObject().has("signal") ? element.getAsJsonObject().get("signal").getAsInt() : 0);
-            list.add(network);
+        for (String[] network : camera.wifi) {
+            JsonObject item = new JsonObject();
+            item.addProperty("SSID", network[0]);
+            list.add(item);
         }
         JsonObject reply = new JsonObject();
         reply.add("WifiList", list);
@@ -332,16 +343,13 @@ public final class StandInCameras {
             sendRemoteData(key, index, AUTH_FAILED);
             return;
         }
-        for (JsonElement element : camera.networks) {
-            JsonObject network = element.getAsJsonObject();
-            if (string(network, "ssid").equals(ssid) && string(network, "password").equals(wifiPassword == null ? "" : wifiPassword)) {
-                JsonObject ipCam = camera.settings.getAsJsonObject("IPCam");
-                if (ipCam != null && ipCam.has("WirelessManager")) {
-                    ipCam.getAsJsonObject("WirelessManager").addProperty("SSID", ssid);
-                }
-                sendRemoteData(key, index, SUCCESS);
-                return;
+        if (camera.reaches(ssid, wifiPassword)) {
+            JsonObject ipCam = camera.settings.getAsJsonObject("IPCam");
+            if (ipCam != null && ipCam.has("WirelessManager")) {
+                ipCam.getAsJsonObject("WirelessManager").addProperty("SSID", ssid);
             }
+            sendRemoteData(key, index, SUCCESS);
+            return;
         }
         sendRemoteData(key, index, "{\"option\":\"failed\",\"error\":\"cannot join " + ssid + "\"}");
     }
@@ -444,6 +452,31 @@ public final class StandInCameras {
     }
 
     /**
+     * The bytes of a channel's recordings between start and end (seconds), up to now: one 188-byte
+     * MPEG-TS packet per recorded second, its payload naming the camera, channel and time, padded.
+     */
+    public static synchronized byte[] recording(String key, int channel, int start, int end) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        time.setTimeZone(TimeZone.getTimeZone("UTC"));
+        for (int[] record : records(key, channel, start, end)) {
+            int last = (int) Math.min(Math.min(end, record[1]), System.currentTimeMillis() / 1000);
+            for (int second = Math.max(start, record[0]); second < last; second++) {
+                byte[] packet = new byte[188];
+                Arrays.fill(packet, (byte) 0xFF);
+                packet[0] = 0x47;
+                packet[1] = 0x01;
+                packet[3] = 0x10;
+                byte[] text = (key + " ch" + channel + " " + time.format(new Date(second * 1000L)))
+                        .getBytes(Charset.forName("UTF-8"));
+                System.arraycopy(text, 0, packet, 4, Math.min(text.length, 184));
+                out.write(packet, 0, packet.length);
+            }
+        }
+        return out.toByteArray();
+    }
+
+    /**
      * Takes one packet of a voice-file upload (header {"vcon", packageCount, 1, fileType, 0,
      * fileLength, sendLength, packetNo, reSend}); once the packet reaching the end of the file
      * has come, the camera acknowledges the whole file (status 2).
@@ -489,6 +522,65 @@ public final class StandInCameras {
             formatter.setTimeZone(new SimpleTimeZone(timeZone * 36000, "OSD"));
         }
         return formatter.format(new Date(millis));
+    }
+
+    // ---------------------------------------------------------------- pairing, the LAN
+
+    /**
+     * Gives a Wi-Fi name and password to the unpaired cameras (or only to the camera of that
+     * key): each that reaches that network with that password joins it {@link #JOIN_MILLIS}
+     * later, comes online and announces itself with a "ja_result_config_wifi" broadcast
+     * ("ja_key_connect_message" = its key). {@link #cancel(Object)} with the token stops the joins
+     * still pending.
+     */
+    public static synchronized void handOverWifi(String key, String ssid, String password, Object token) {
+        load();
+        for (final Camera camera : CAMERAS.values()) {
+            if (camera.unpaired && (key == null || key.equals(camera.key)) && camera.reaches(ssid, password)) {
+                postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        join(camera);
+                    }
+                }, token, JOIN_MILLIS);
+            }
+        }
+    }
+
+    private static synchronized void join(Camera camera) {
+        camera.unpaired = false;
+        camera.online = true;
+        Intent intent = new Intent("ja_result_config_wifi");
+        intent.putExtra("ja_key_connect_message", camera.key);
+        send(intent);
+    }
+
+    /** The online cameras on the phone's LAN, each {key, ip, port}, by key. */
+    public static synchronized List<String[]> lanCameras() {
+        load();
+        List<String[]> found = new ArrayList<>();
+        for (Camera camera : new TreeMap<>(CAMERAS).values()) {
+            if (camera.online && camera.lanIp != null) {
+                found.add(new String[]{camera.key, camera.lanIp, String.valueOf(camera.lanPort)});
+            }
+        }
+        return found;
+    }
+
+    /** The public demo cameras (entries with "demo": true): [{"connectKey", "name", "channels"}]. */
+    public static synchronized String demoDevices() {
+        load();
+        JsonArray list = new JsonArray();
+        for (Camera camera : new TreeMap<>(CAMERAS).values()) {
+            if (camera.factory.has("demo") && camera.factory.get("demo").getAsBoolean()) {
+                JsonObject demo = new JsonObject();
+                demo.addProperty("connectKey", camera.key);
+                demo.addProperty("name", string(camera.factory, "name"));
+                demo.addProperty("channels", camera.factory.has("channels") ? camera.factory.get("channels").getAsInt() : 1);
+                list.add(demo);
+            }
+        }
+        return list.toString();
     }
 
     // ---------------------------------------------------------------- delivery
@@ -650,14 +742,17 @@ public final class StandInCameras {
         final String key;
         final String user;
         String password;
-        final boolean online;
+        boolean online;
+        boolean unpaired;
+        /** The Wi-Fi networks in reach, each {ssid, password}. */
+        final List<String[]> wifi = new ArrayList<>();
+        String lanIp;
+        int lanPort;
         JsonObject settings;
         /** The entry as listed: the factory settings and password. */
         final JsonObject factory;
         /** {channel, start, end, type}; times in seconds. */
         final List<int[]> records = new ArrayList<>();
-        /** The Wi-Fi networks the camera sees: {"ssid", "password", "signal"}. */
-        final JsonArray networks;
         final boolean hasCard;
 
         Camera(JsonObject entry) {
@@ -668,20 +763,42 @@ public final class StandInCameras {
             key = string(entry, "connectKey");
             user = entry.has("user") ? string(entry, "user") : "admin";
             password = string(entry, "password");
-            online = !entry.has("online") || entry.get("online").getAsBoolean();
+            unpaired = entry.has("unpaired") && entry.get("unpaired").getAsBoolean();
+            online = !unpaired && (!entry.has("online") || entry.get("online").getAsBoolean());
+            if (entry.has("wifi")) {
+                for (JsonElement element : entry.getAsJsonArray("wifi")) {
+                    JsonObject network = element.getAsJsonObject();
+                    wifi.add(new String[]{string(network, "ssid"), string(network, "password")});
+                }
+            }
+            if (entry.has("lan")) {
+                JsonObject lan = entry.getAsJsonObject("lan");
+                lanIp = string(lan, "ip");
+                lanPort = lan.has("port") ? lan.get("port").getAsInt() : 10000;
+            }
             settings = entry.has("settings") ? entry.getAsJsonObject("settings").deepCopy() : new JsonObject();
-            networks = entry.has("wifi") ? entry.getAsJsonArray("wifi") : new JsonArray();
             hasCard = entry.has("records");
             if (entry.has("records")) {
                 for (JsonElement element : entry.getAsJsonArray("records")) {
                     JsonObject record = element.getAsJsonObject();
+                    int start = record.has("ago") ? (int) (System.currentTimeMillis() / 1000) - record.get("ago").getAsInt()
+                            : record.get("start").getAsInt();
                     records.add(new int[]{
                             record.has("channel") ? record.get("channel").getAsInt() : 0,
-                            record.get("start").getAsInt(),
-                            record.get("end").getAsInt(),
+                            start,
+                            record.has("ago") ? start + record.get("length").getAsInt() : record.get("end").getAsInt(),
                             record.has("type") ? record.get("type").getAsInt() : 1});
                 }
             }
+        }
+
+        boolean reaches(String ssid, String password) {
+            for (String[] network : wifi) {
+                if (network[0].equals(ssid) && network[1].equals(password == null ? "" : password)) {
+                    return true;
+                }
+            }
+            return false;
         }
 
         final Map<Integer, Ptz> ptzs = new HashMap<>();

@@ -127,6 +127,10 @@ public class DeviceInfo implements Serializable {
         return deviceEseeId;
     }
 
+    public void setDeviceEseeId(String deviceEseeId) {
+        this.deviceEseeId = deviceEseeId;
+    }
+
     public String getDeviceName() {
         return deviceName;
     }
@@ -338,6 +342,10 @@ public class DeviceInfo implements Serializable {
         offlineTime = System.currentTimeMillis();
     }
 
+    public long getOfflineTime() {
+        return offlineTime;
+    }
+
     public boolean isNeedPreConnect() {
         return needPreConnect;
     }
@@ -416,6 +424,10 @@ public class DeviceInfo implements Serializable {
         return settingTopPriority;
     }
 
+    public void setSettingTopPriority(int settingTopPriority) {
+        this.settingTopPriority = settingTopPriority;
+    }
+
     public boolean isNewGW() {
         return newGW;
     }
@@ -436,6 +448,10 @@ public class DeviceInfo implements Serializable {
         this.nvrFixFailed = nvrFixFailed;
     }
 
+    public boolean isNvrFixFailed() {
+        return nvrFixFailed;
+    }
+
     /** The device's audio is sampled at 16 kHz. */
     public void set16KAudio(boolean audio16K) {
         this.audio16K = audio16K;
@@ -447,6 +463,11 @@ public class DeviceInfo implements Serializable {
 
     public void setDevAlertRecordTime(long devAlertRecordTime) {
         this.devAlertRecordTime = devAlertRecordTime;
+    }
+
+    /** The alarm's time (ms, UTC) when the device was opened from an alarm message. */
+    public long getAlertMessageTime() {
+        return alertMessageTime;
     }
 
     public void setAlertMessageTime(long alertMessageTime) {
@@ -481,6 +502,10 @@ public class DeviceInfo implements Serializable {
         this.thumbPath = thumbPath;
     }
 
+    public String getThumbPath() {
+        return thumbPath;
+    }
+
     public void setThumbPaths(String[] thumbPaths) {
         this.thumbPaths = thumbPaths;
     }
@@ -491,6 +516,10 @@ public class DeviceInfo implements Serializable {
 
     public void setAdImageUrl(String adImageUrl) {
         this.adImageUrl = adImageUrl;
+    }
+
+    public String getAdImageUrl() {
+        return adImageUrl;
     }
 
     public String getAdSkipUrl() {
