@@ -13,14 +13,17 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The photos and recordings in the app's download folder. Their names begin
- * "&lt;time ms&gt;_&lt;channel&gt;_&lt;device connect key&gt;", as live view and the video
- * download name them; a file named otherwise counts by its date and under no device.
+ * The photos and recordings in the app's download folder. Live view names them
+ * "&lt;device&gt;_&lt;channel&gt;_&lt;time ms&gt;", the video download
+ * "&lt;time ms&gt;_&lt;channel&gt;_&lt;device&gt;_&lt;period&gt;" (device: its connect key or ID); a
+ * file named otherwise counts by its date and under no device.
  */
 public class LocalResourceHelper {
 
     private static final String[] IMAGES = {".jpg", ".jpeg", ".png"};
     private static final String[] VIDEOS = {".mp4"};
+    /** A time in ms in a file name. */
+    private static final String TIME = "\\d{13}";
 
     /**
      * The files of one device (of all when deviceId is null), by device, then newest first.
@@ -50,9 +53,12 @@ public class LocalResourceHelper {
                 LocalResourceInfo info = new LocalResourceInfo();
                 info.setFilePath(file.getAbsolutePath());
                 String[] parts = file.getName().substring(0, file.getName().lastIndexOf('.')).split("_");
-                if (parts.length >= 3 && parts[0].matches("\\d{10,}")) {
+                if (parts.length >= 3 && parts[0].matches(TIME)) {
                     info.setTime(Long.parseLong(parts[0]));
                     info.setDeviceId(parts[2]);
+                } else if (parts.length >= 3 && parts[parts.length - 1].matches(TIME)) {
+                    info.setTime(Long.parseLong(parts[parts.length - 1]));
+                    info.setDeviceId(parts[0]);
                 } else {
                     info.setTime(file.lastModified());
                     info.setDeviceId("");

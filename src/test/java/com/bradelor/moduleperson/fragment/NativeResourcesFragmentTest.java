@@ -45,10 +45,10 @@ public class NativeResourcesFragmentTest {
     @Before
     public void setUp() throws Exception {
         mServer = PersonCentre.start();
-        File dir = new File(FileUtil.getDownloadDir("backup"));
-        dir.mkdirs();
-        mPhoto = new File(dir, "1700000060000_0_200000001.jpg");
-        mVideo = new File(dir, "1700000000000_0_200000001_0800-0810.mp4");
+        new File(FileUtil.getDownloadDir("photo")).mkdirs();
+        new File(FileUtil.getDownloadDir("video")).mkdirs();
+        mPhoto = new File(FileUtil.getDownloadDir("photo"), "200000001_0_1700000060000.jpg");
+        mVideo = new File(FileUtil.getDownloadDir("video"), "200000001_0_1700000000000.mp4");
         mPhoto.createNewFile();
         mVideo.createNewFile();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();

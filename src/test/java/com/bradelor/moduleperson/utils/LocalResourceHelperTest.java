@@ -40,9 +40,9 @@ public class LocalResourceHelperTest {
     public void filesAreGroupedByDeviceAndDayNewestFirst() throws Exception {
         file("backup", DAY1 + "_0_devA_0800-0900.mp4");
         file("backup", DAY2 + "_0_devA_0800-0900.mp4");
-        file("capture", (DAY2 + 60000) + "_0_devA.jpg");
-        file("capture", DAY1 + "_1_devB.jpg");
-        file("capture", "notes.txt");
+        file("photo", "devA_0_" + (DAY2 + 60000) + ".jpg");
+        file("photo", "devB_1_" + DAY1 + ".jpg");
+        file("photo", "notes.txt");
         file("audio", DAY1 + "_0_devA.aac");
 
         List<Object> rows = LocalResourceHelper.group(LocalResourceHelper.load(null));
@@ -52,9 +52,9 @@ public class LocalResourceHelperTest {
             names[i] = name(rows.get(i));
         }
         assertEquals(Arrays.asList(
-                "devA  " + day(DAY2), (DAY2 + 60000) + "_0_devA.jpg", DAY2 + "_0_devA_0800-0900.mp4",
+                "devA  " + day(DAY2), "devA_0_" + (DAY2 + 60000) + ".jpg", DAY2 + "_0_devA_0800-0900.mp4",
                 "devA  " + day(DAY1), DAY1 + "_0_devA_0800-0900.mp4",
-                "devB  " + day(DAY1), DAY1 + "_1_devB.jpg"), Arrays.asList(names));
+                "devB  " + day(DAY1), "devB_1_" + DAY1 + ".jpg"), Arrays.asList(names));
         assertEquals(1, LocalResourceHelper.load("devB").size());
     }
 }
