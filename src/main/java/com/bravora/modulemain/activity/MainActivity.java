@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bradelor.moduleperson.fragment.SettingFragment;
 import com.bravora.commonutils.cache.HabitCache;
 import com.bravora.commonutils.utils.DisplayUtil;
 import com.bravora.commonutils.weight.CustomViewpager;
@@ -136,6 +137,9 @@ public class MainActivity extends BaseActivity implements CloudRefreshEvent.OnRe
                 return 1;
             }
         });
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.person_center_fl, new SettingFragment()).commit();
+        }
         CloudRefreshEvent.getInstance().setOnResourceRefreshListener(this);
         selectAction(mActionDeviceLl);
     }

@@ -6,14 +6,15 @@ import static devtools.Ui.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bradelor.moduleperson.PersonCentre;
 import com.bradelor.moduleperson.R;
 import com.bradelor.moduleperson.activity.information.PersonalInformationActivity;
 import com.bravora.commonutils.helper.SettingSharePreferencesManager;
+import com.bravora.modulemain.activity.MainActivity;
 import com.dalvafen.cloudserver.CloudServer;
 
 import org.junit.After;
@@ -24,16 +25,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
+/** The personal centre, as the main screen's button shows it. */
 public class SettingFragmentTest {
 
     private CloudServer mServer;
-    private FragmentActivity mHost;
+    private MainActivity mHost;
 
     @Before
     public void setUp() throws Exception {
         mServer = PersonCentre.start();
-        mHost = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        mHost.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SettingFragment()).commitNow();
+        mHost = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(mHost.findViewById(R.id.main_person_center_ll));
     }
 
     @After
@@ -43,6 +45,7 @@ public class SettingFragmentTest {
 
     @Test
     public void aRowOpensItsScreen() {
+        assertEquals(View.VISIBLE, mHost.findViewById(R.id.person_center_fl).getVisibility());
         click(row(mHost.findViewById(R.id.setting_recyclerview), "Personal information"));
 
         PersonalInformationActivity info = next(mHost, PersonalInformationActivity.class);
