@@ -137,9 +137,6 @@ public class MainActivity extends BaseActivity implements CloudRefreshEvent.OnRe
                 return 1;
             }
         });
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(R.id.person_center_fl, new SettingFragment()).commit();
-        }
         CloudRefreshEvent.getInstance().setOnResourceRefreshListener(this);
         selectAction(mActionDeviceLl);
     }
@@ -227,6 +224,9 @@ public class MainActivity extends BaseActivity implements CloudRefreshEvent.OnRe
     }
 
     void onClickPersonCenter(View view) {
+        if (getSupportFragmentManager().findFragmentById(R.id.person_center_fl) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.person_center_fl, new SettingFragment()).commit();
+        }
         selectAction(mActionPersonCenterLl);
     }
 
