@@ -15,6 +15,7 @@ import com.dalvafen.device.activity.base.DeviceTaskActivity;
 import com.dalvafen.device.dev.DeviceSetupTag;
 import com.dalvafen.device.dev.DeviceSetupType;
 import com.dalvafen.device.pojo.DeviceSetupInfo;
+import com.dalvafen.device.pojo.DeviceTempListInfo;
 import com.dalvafen.device.utils.LimitStringTool;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.api.VRCamOpenApi;
@@ -23,6 +24,7 @@ import com.dalvafen.http.pojo.base.BaseInfo;
 import com.dalvafen.http.pojo.cloud.CloudTrialStatusInfo;
 import com.dalvafen.http.pojo.cloud.CustomInfo;
 import com.dalvafen.http.pojo.device.DeviceInfo;
+import com.dalvafen.http.pojo.device.DeviceListInfo;
 
 import java.io.IOException;
 
@@ -66,6 +68,12 @@ public class AddDeviceSuccessV2Activity extends DeviceTaskActivity {
     public void onTaskChanged(DeviceSetupTag tag, Object result, boolean isResumeTask) {
         if (tag == DeviceSetupTag.GET_PRIVATE_INFO) {
             mSetupInfo = (DeviceSetupInfo) result;
+        } else if (tag == DeviceSetupTag.GET_DEVICE_LIST && result != null) {
+            DeviceTempListInfo list = new DeviceTempListInfo();
+            list.setGotTime(System.currentTimeMillis());
+            list.setCount(((DeviceListInfo) result).getCount());
+            list.setList(((DeviceListInfo) result).getList());
+            mSetupInfo.setDeviceList(list);
         } else if (tag == DeviceSetupTag.CHECK_NICK_EXIST && result != null) {
             mNameEdt.setText((String) result);
         }
