@@ -24,6 +24,10 @@ public class ServerErrorCodeToString {
                 return context.getString(SrcStringManager.SRC_addDevice_device_already_added);
             case 3217:
                 return context.getString(SrcStringManager.SRC_verify_code_error);
+            case 3604:
+                return context.getString(SrcStringManager.SRC_cloud_exchange_code_invalid);
+            case 3605:
+                return context.getString(SrcStringManager.SRC_cloud_exchange_code_used);
             case 3714:
                 return context.getString(SrcStringManager.SRC_device_bound_unbindAndRetry);
             default:
