@@ -20,12 +20,15 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -34,6 +37,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.TreeMap;
 
 /**
@@ -49,6 +53,8 @@ import java.util.TreeMap;
  * "lan": {"ip": "...", "port": 10000}, "unpaired": true, "wifi": [{"ssid": "...", "password": "..."}]}.
  * "lan" puts the camera on the phone's LAN; an "unpaired" camera is on no network until it is
  * given one of the Wi-Fi networks ("wifi") it reaches (see {@link #handOverWifi}).
+ * A recording may instead be given by "ago" (its start, in seconds before the list was read)
+ * and "length" (seconds): a camera that keeps recording, whose card holds the recent alarms.
  */
 public final class StandInCameras {
 
@@ -374,6 +380,31 @@ public final class StandInCameras {
     }
 
     /**
+     * The bytes of a channel's recordings between start and end (seconds), up to now: one 188-byte
+     * MPEG-TS packet per recorded second, its payload naming the camera, channel and time, padded.
+     */
+    public static synchronized byte[] recording(String key, int channel, int start, int end) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        time.setTimeZone(TimeZone.getTimeZone("UTC"));
+        for (int[] record : records(key, channel, start, end)) {
+            int last = (int) Math.min(Math.min(end, record[1]), System.currentTimeMillis() / 1000);
+            for (int second = Math.max(start, record[0]); second < last; second++) {
+                byte[] packet = new byte[188];
+                Arrays.fill(packet, (byte) 0xFF);
+                packet[0] = 0x47;
+                packet[1] = 0x01;
+                packet[3] = 0x10;
+                byte[] text = (key + " ch" + channel + " " + time.format(new Date(second * 1000L)))
+                        .getBytes(Charset.forName("UTF-8"));
+                System.arraycopy(text, 0, packet, 4, Math.min(text.length, 184));
+                out.write(packet, 0, packet.length);
+            }
+        }
+        return out.toByteArray();
+    }
+
+    /**
      * Takes one packet of a voice-file upload (header {"vcon", packageCount, 1, fileType, 0,
      * fileLength, sendLength, packetNo, reSend}); once the packet reaching the end of the file
      * has come, the camera acknowledges the whole file (status 2).
@@ -662,10 +693,12 @@ public final class StandInCameras {
             if (entry.has("records")) {
                 for (JsonElement element : entry.getAsJsonArray("records")) {
                     JsonObject record = element.getAsJsonObject();
+                    int start = record.has("ago") ? (int) (System.currentTimeMillis() / 1000) - record.get("ago").getAsInt()
+                            : record.get("start").getAsInt();
                     records.add(new int[]{
                             record.has("channel") ? record.get("channel").getAsInt() : 0,
-                            record.get("start").getAsInt(),
-                            record.get("end").getAsInt(),
+                            start,
+                            record.has("ago") ? start + record.get("length").getAsInt() : record.get("end").getAsInt(),
                             record.has("type") ? record.get("type").getAsInt() : 1});
                 }
             }

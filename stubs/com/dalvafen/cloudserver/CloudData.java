@@ -12,14 +12,18 @@ import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URI;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -56,6 +60,9 @@ import java.util.UUID;
  *                 "order_id", "cloud_switch" (1 uploads), "cloud_area", "bind_status": {...}}],
  *   "codes":    [{"code", "goods_id", "used"}] (exchange codes, each a service of the goods),
  *   "orders":   [{"order_id", "owner", "goods_id", ...}] (see createOrder),
+ *   "cloud_records": [{"eseeid", "channel", "start" (UTC seconds) or "ago" (seconds before the
+ *                 server started), "duration" (seconds)}]: the HLS recordings in the cloud
+ *                 storage, read while the channel has a service that has not ended,
  *   "firmwares": [{"firmwareMagic", "odmNum" (optional), "swVersion", "force" (1 = must install)}],
  *   "apps":     [{"app_bundle", "custom_display", "IOT4G", "other_card_img",
  *                 "ads": {"&lt;slot&gt;": [{"img_loadurl", "img_skipurl"}]}}],
@@ -89,6 +96,8 @@ class CloudData {
     private static final int TOKEN_SECONDS = 7200;
     private static final int STS_SECONDS = 3600;
     private static final int VERIFY_SECONDS = 600;
+    /** Length of an HLS segment of a cloud recording, seconds. */
+    private static final int SEGMENT_SECONDS = 10;
     private static final String DEFAULT_NODE = "node-1";
 
     /** A failed call: the code goes into the reply's "error". */
@@ -109,6 +118,7 @@ class CloudData {
     private final List<JsonObject> mRecharges;
     private final List<JsonObject> mGoods;
     private final List<JsonObject> mServices;
+    private final List<JsonObject> mRecords;
     private final List<JsonObject> mFirmwares;
     private final List<JsonObject> mApps;
     private final List<JsonObject> mCodes;
@@ -125,6 +135,8 @@ class CloudData {
     private final Map<String, JsonObject> mResetCodes = new HashMap<>();
     /** "eseeid|date" -> messages read */
     private final Map<String, Integer> mReadCounts = new HashMap<>();
+    /** storage token -> {eseeid, channel, expires} */
+    private final Map<String, JsonObject> mStorageTokens = new HashMap<>();
     private final SecureRandom mRandom = new SecureRandom();
 
     private CloudData(JsonObject seed, File seedDir) {
@@ -143,6 +155,12 @@ class CloudData {
         mRecharges = list(seed, "recharges");
         mGoods = list(seed, "goods");
         mServices = list(seed, "cloud_services");
+        mRecords = list(seed, "cloud_records");
+        for (JsonObject record : mRecords) {
+            if (!record.has("start")) {
+                record.addProperty("start", now() - integer(record, "ago"));
+            }
+        }
         for (JsonObject service : mServices) {
             if (service.has("start_ago")) {
                 service.addProperty("cloud_starttime", now() - integer(service, "start_ago"));
@@ -1121,9 +1139,10 @@ class CloudData {
         JsonArray channels = new JsonArray();
         for (JsonElement channel : new JsonParser().parse(str(r, "channels")).getAsJsonArray()) {
             JsonObject sts = new JsonObject();
+            String token = randomKey();
             sts.addProperty("AccessKeyId", randomKey());
             sts.addProperty("AccessKeySecret", randomKey());
-            sts.addProperty("SecurityToken", randomKey());
+            sts.addProperty("SecurityToken", token);
             sts.addProperty("Endpoint", str(mStorage, "endpoint"));
             sts.addProperty("Bucket", str(mStorage, "bucket"));
             sts.addProperty("Channel", channel.getAsInt());
@@ -1132,6 +1151,11 @@ class CloudData {
             sts.addProperty("Expiration", now() + STS_SECONDS);
             sts.addProperty("type_area", str(device, "eseeid"));
             channels.add(sts);
+            JsonObject grant = new JsonObject();
+            grant.addProperty("eseeid", str(device, "eseeid"));
+            grant.addProperty("channel", channel.getAsInt());
+            grant.addProperty("expires", now() + STS_SECONDS);
+            mStorageTokens.put(token, grant);
         }
         JsonObject entry = new JsonObject();
         entry.add("channel", channels);
@@ -1140,6 +1164,121 @@ class CloudData {
         JsonObject reply = new JsonObject();
         reply.add("list", list);
         return reply;
+    }
+
+    // ---- cloud storage: the recordings' playlists and segments ----
+
+    /** Whether a request for this host (its Host header) goes to the storage's endpoint. */
+    boolean isStorageHost(String host) {
+        return !str(mStorage, "endpoint").isEmpty() && URI.create(str(mStorage, "endpoint")).getHost().equals(host);
+    }
+
+    /**
+     * A GET on the storage (OSS's REST form): an empty key lists the keys under the prefix (a
+     * ListBucketResult), else the object. The storage token must be one that getStsToken gave for
+     * the device and channel of the keys ("&lt;eseeid&gt;/&lt;channel&gt;/"). A recording lies under
+     * "&lt;eseeid&gt;/&lt;channel&gt;/&lt;day yyyyMMdd&gt;/": "m3u8/&lt;start yyyyMMddHHmmss&gt;_&lt;seconds&gt;.m3u8"
+     * and its segments "ts/&lt;start&gt;_&lt;n&gt;.ts".
+     */
+    synchronized byte[] storage(String key, String prefix, String token) {
+        String area = key.isEmpty() ? (prefix == null ? "" : prefix) : key;
+        JsonObject grant = token == null ? null : mStorageTokens.get(token);
+        if (grant == null || integer(grant, "expires") < now()
+                || !area.startsWith(str(grant, "eseeid") + "/" + integer(grant, "channel") + "/")) {
+            throw new ApiError(BAD_TOKEN, "access denied");
+        }
+        if (key.isEmpty()) {
+            StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><ListBucketResult><Name>")
+                    .append(escape(str(mStorage, "bucket"))).append("</Name><Prefix>").append(escape(area))
+                    .append("</Prefix><MaxKeys>1000</MaxKeys><IsTruncated>false</IsTruncated>");
+            for (JsonObject record : servedRecords()) {
+                List<String> names = recordKeys(record);
+                for (int i = 0; i < names.size(); i++) {
+                    if (names.get(i).startsWith(area)) {
+                        int size = i == 0 ? playlist(record).length() : segment(record, i - 1).length;
+                        xml.append("<Contents><Key>").append(escape(names.get(i))).append("</Key><LastModified>")
+                                .append(Instant.ofEpochSecond(integer(record, "start"))).append("</LastModified><Size>")
+                                .append(size).append("</Size></Contents>");
+                    }
+                }
+            }
+            return xml.append("</ListBucketResult>").toString().getBytes(StandardCharsets.UTF_8);
+        }
+        for (JsonObject record : servedRecords()) {
+            List<String> names = recordKeys(record);
+            int index = names.indexOf(key);
+            if (index == 0) {
+                return playlist(record).getBytes(StandardCharsets.UTF_8);
+            } else if (index > 0) {
+                return segment(record, index - 1);
+            }
+        }
+        throw new ApiError(NOT_FOUND, "object is not exists");
+    }
+
+    /** The recordings of channels whose service has not ended. */
+    private List<JsonObject> servedRecords() {
+        List<JsonObject> served = new ArrayList<>();
+        for (JsonObject record : mRecords) {
+            for (JsonObject service : mServices) {
+                JsonObject bind = service.has("bind_status") ? service.getAsJsonObject("bind_status") : new JsonObject();
+                if (str(bind, "eseeid").equals(str(record, "eseeid")) && integer(bind, "channel") == integer(record, "channel")
+                        && integer(service, "cloud_endtime") > now()) {
+                    served.add(record);
+                    break;
+                }
+            }
+        }
+        return served;
+    }
+
+    /** The playlist's key, then its segments' keys. */
+    private static List<String> recordKeys(JsonObject record) {
+        String start = stamp(integer(record, "start"));
+        String dir = str(record, "eseeid") + "/" + integer(record, "channel") + "/" + start.substring(0, 8) + "/";
+        List<String> keys = new ArrayList<>();
+        keys.add(dir + "m3u8/" + start + "_" + integer(record, "duration") + ".m3u8");
+        for (int i = 0; i * SEGMENT_SECONDS < integer(record, "duration"); i++) {
+            keys.add(dir + "ts/" + start + "_" + i + ".ts");
+        }
+        return keys;
+    }
+
+    private static String playlist(JsonObject record) {
+        List<String> keys = recordKeys(record);
+        long duration = integer(record, "duration");
+        StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + SEGMENT_SECONDS
+                + "\n#EXT-X-MEDIA-SEQUENCE:0\n");
+        for (int i = 1; i < keys.size(); i++) {
+            long seconds = Math.min(SEGMENT_SECONDS, duration - (i - 1) * SEGMENT_SECONDS);
+            m3u8.append("#EXTINF:").append(seconds).append(".0,\n../ts/")
+                    .append(keys.get(i).substring(keys.get(i).lastIndexOf('/') + 1)).append('\n');
+        }
+        return m3u8.append("#EXT-X-ENDLIST\n").toString();
+    }
+
+    /** One 188-byte MPEG-TS packet per second of the segment, its payload naming the recording's second. */
+    private static byte[] segment(JsonObject record, int index) {
+        long from = integer(record, "start") + (long) index * SEGMENT_SECONDS;
+        long to = Math.min(from + SEGMENT_SECONDS, integer(record, "start") + integer(record, "duration"));
+        byte[] bytes = new byte[(int) (to - from) * 188];
+        Arrays.fill(bytes, (byte) 0xFF);
+        for (long second = from; second < to; second++) {
+            int offset = (int) (second - from) * 188;
+            bytes[offset] = 0x47;
+            bytes[offset + 1] = 0x01;
+            bytes[offset + 2] = 0x00;
+            bytes[offset + 3] = 0x10;
+            byte[] text = (str(record, "eseeid") + " ch" + integer(record, "channel") + " cloud " + stamp(second))
+                    .getBytes(StandardCharsets.UTF_8);
+            System.arraycopy(text, 0, bytes, offset + 4, text.length);
+        }
+        return bytes;
+    }
+
+    /** UTC seconds as yyyyMMddHHmmss. */
+    private static String stamp(long seconds) {
+        return DateTimeFormatter.ofPattern("yyyyMMddHHmmss").withZone(ZoneOffset.UTC).format(Instant.ofEpochSecond(seconds));
     }
 
     // ---- 4G SIM cards (replies carry an "ack": 200 done, 404 no such card, 400 not possible) ----

@@ -35,8 +35,9 @@ import java.util.concurrent.Executors;
  * "error_description": text}. The web sign-in page is GET /user/cognitoPage, its form posts to
  * /user/cognitoLogin. The storage's objects (alarm snapshots) are GET /alarm/...: the path of the
  * address that the app signs for them, whose host the start command and the tests route here
- * through the JVM's HTTP proxy setting (the signed address keeps no port). The cloud store's page
- * is GET /cloud/storePage.
+ * through the JVM's HTTP proxy setting (the signed address keeps no port). The cloud recordings
+ * are GETs for the storage endpoint's host that come the same way (see CloudData.storage). The
+ * cloud store's page is GET /cloud/storePage.
  */
 public class CloudServer {
 
@@ -111,6 +112,10 @@ public class CloudServer {
                 sendObject(exchange, mData.object(path));
                 return;
             }
+            if ("GET".equals(exchange.getRequestMethod()) && mData.isStorageHost(exchange.getRequestHeaders().getFirst("Host"))) {
+                sendStorage(exchange, path);
+                return;
+            }
             if (!"POST".equals(exchange.getRequestMethod())) {
                 send(exchange, 405, "");
                 return;
@@ -147,6 +152,27 @@ public class CloudServer {
         exchange.sendResponseHeaders(200, content.length);
         OutputStream out = exchange.getResponseBody();
         out.write(content);
+        out.close();
+    }
+
+    /** The storage's answer to a GET (see CloudData.storage); a refusal is OSS's XML error. */
+    private void sendStorage(HttpExchange exchange, String key) throws IOException {
+        String query = exchange.getRequestURI().getRawQuery();
+        Map<String, String> params = form(query == null ? "" : query);
+        String token = exchange.getRequestHeaders().getFirst("x-oss-security-token");
+        int status = 200;
+        byte[] body;
+        try {
+            body = mData.storage(key, params.get("prefix"), token != null ? token : params.get("security-token"));
+        } catch (CloudData.ApiError e) {
+            status = e.code == CloudData.NOT_FOUND ? 404 : 403;
+            body = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>" + (status == 404 ? "NoSuchKey" : "AccessDenied")
+                    + "</Code><Message>" + e.getMessage() + "</Message></Error>").getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", key.isEmpty() || status != 200 ? "application/xml" : "application/octet-stream");
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(body);
         out.close();
     }
 
