@@ -163,7 +163,9 @@ public class SrcStringManager {
     public static final int SRC_cloud_package_promotion_join_fail = R.string.cloud_package_promotion_join_fail;
     public static final int SRC_cloud_package_promotion_join_success = R.string.cloud_package_promotion_join_success;
     public static final int SRC_cloud_recording_expired = R.string.cloud_recording_expired;
+    public static final int SRC_cloud_recordings = R.string.cloud_recordings;
     public static final int SRC_cloud_remain_days = R.string.cloud_remain_days;
+    public static final int SRC_cloud_seconds = R.string.cloud_seconds;
     public static final int SRC_cloud_service = R.string.cloud_service;
     public static final int SRC_cloud_start_use = R.string.cloud_start_use;
     public static final int SRC_cloud_tips_cozy = R.string.cloud_tips_cozy;

@@ -22,8 +22,7 @@ import com.bradelor.moduleperson.fragment.CloudTimeLineFragment;
 import com.bradelor.moduleperson.pojo.CloudServiceInfo;
 import com.bradelor.moduleperson.pojo.CloudServiceInfoList;
 import com.bradelor.moduleperson.pojo.RecordInfo;
-import com.bradelor.moduleperson.pojo.VideoInfo;
-import com.bradelor.moduleperson.utils.CloudRecordDataHelper;
+import com.bradelor.moduleperson.utils.CloudRecordPlayer;
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.dialog.AlertDialog;
 import com.bravora.commonutils.dialog.CommonDialog;
@@ -34,26 +33,17 @@ import com.chenenyu.router.Router;
 import com.chenenyu.router.annotation.Route;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.api.VRCamOpenApi;
-import com.dalvafen.http.cache.LocalCacheManager;
-import com.dalvafen.http.cache.impl.HttpFileCache;
-import com.dalvafen.http.cache.impl.TSSource;
-import com.dalvafen.http.cache.impl.TSSourceV2;
 import com.dalvafen.http.http.JAHttpManager;
 import com.dalvafen.http.http.response.JAResultListener;
-import com.dalvafen.http.pojo.cloud.StsChannelInfo;
-import com.dalvafen.http.pojo.cloud.StsTokenInfo;
 
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.TimeZone;
 
 import butterknife.ButterKnife;
 
@@ -64,11 +54,10 @@ import butterknife.ButterKnife;
  */
 @Route("com.bradelor.moduleperson.activity.cloud.CloudRecordActivity02")
 public class CloudRecordActivity02 extends BaseActivity implements GLVideoDisplay.OnPlayListener,
-        CloudTimeLineFragment.OnTimeLineListener, SelectChannelDialog.OnItemChannelListener {
+        CloudTimeLineFragment.OnTimeLineListener, SelectChannelDialog.OnItemChannelListener, CloudRecordPlayer.Listener {
 
     public static final String INTENT_INFO = "INTENT_INFO";
 
-    private static final String CLOUD_VIDEO_TS = "cloud_video_ts";
 
     RelativeLayout mTitleBackFl;
     LinearLayout mHorFunctionLl;
@@ -102,7 +91,7 @@ public class CloudRecordActivity02 extends BaseActivity implements GLVideoDispla
     /** Midnight (phone's time) of the day shown. */
     private long mDayStart;
     private final List<RecordInfo> mRecords = new ArrayList<>();
-    private RecordInfo mPlaying;
+    private CloudRecordPlayer mPlayer;
     private boolean mRecording;
     private boolean mAudio = true;
     private CloudTimeLineFragment mTimeLine;
@@ -119,7 +108,8 @@ public class CloudRecordActivity02 extends BaseActivity implements GLVideoDispla
         mEseeId = getIntent().getStringExtra(CloudStoreActivity02.INTENT_ESEEID);
         mChannel = getIntent().getIntExtra(CloudStoreActivity02.INTENT_CHANNEL, 0);
         mTitleTv.setText(mDeviceInfo != null ? mDeviceInfo.getDeviceName() : mEseeId);
-        mDayStart = today();
+        mDayStart = CloudRecordPlayer.today();
+        mPlayer = new CloudRecordPlayer(this, mGLVideoDisplay, mEseeId, this);
 
         mTimeLine = new CloudTimeLineFragment();
         mTimeLine.setOnTimeLineListener(this);
@@ -139,13 +129,14 @@ public class CloudRecordActivity02 extends BaseActivity implements GLVideoDispla
                 mGLVideoDisplay.seekTo(seekBar.getProgress());
             }
         });
+        showDay();
         showChannel();
     }
 
     @Override
     protected void onDestroy() {
         JAHttpManager.getInstance().removeCall(mHttpTag);
-        mGLVideoDisplay.stop();
+        mPlayer.stop();
         super.onDestroy();
     }
 
@@ -158,15 +149,6 @@ public class CloudRecordActivity02 extends BaseActivity implements GLVideoDispla
         }
     }
 
-    private static long today() {
-        Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.HOUR_OF_DAY, 0);
-        calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
-        return calendar.getTimeInMillis();
-    }
-
     /**
      * Looks for a cloud service of the channel that has not ended: with one its recordings are
      * shown, without one the store is offered.
@@ -174,8 +156,6 @@ public class CloudRecordActivity02 extends BaseActivity implements GLVideoDispla
     private void showChannel() {
         mChannelTv.setText(getSourceString(SrcStringManager.SRC_channel) + " " + (mChannel + 1));
         stopPlaying();
-        mRecords.clear();
-        mTimeLine.setRecords(mRecords, mDayStart);
         mLoadingPb.setVisibility(View.VISIBLE);
         mHttpTag = OpenAPIManager.getInstance().getCloudController().getCloudList(VRCamOpenApi.REAL_APP_BUNDLE,
                 UserCache.getInstance().getAccessToken(), "", CloudServiceInfoList.class,
@@ -229,172 +209,59 @@ public class CloudRecordActivity02 extends BaseActivity implements GLVideoDispla
         });
     }
 
-    /**
-     * The recordings of the day shown: the storage keeps them by UTC day, so a day of the phone's
-     * time may need two of those.
-     */
-    private void loadDay() {
+    private void showDay() {
         mCurrentTimeTv.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(mDayStart)));
-        mNextDayIv.setEnabled(mDayStart < today());
+        mNextDayIv.setEnabled(mDayStart < CloudRecordPlayer.today());
+    }
+
+    private void loadDay() {
+        showDay();
         stopPlaying();
         mLoadingPb.setVisibility(View.VISIBLE);
-        final List<String> days = utcDays(mDayStart);
-        CloudRecordDataHelper.getStsToken(mEseeId, "[" + mChannel + "]", new CloudRecordDataHelper.OnDataResultListener<Integer, StsTokenInfo>() {
-            @Override
-            public void onDataResult(Integer result, StsTokenInfo info) {
-                if (result != JAHttpManager.RESULT_SUCCESS || info.getList() == null || info.getList().isEmpty()) {
-                    showRecords(null);
-                    return;
-                }
-                loadRecords(info.getList().get(0).getChannel(), days, new ArrayList<RecordInfo>());
-            }
-        });
-    }
-
-    private void loadRecords(final List<StsChannelInfo> tokens, final List<String> days, final List<RecordInfo> found) {
-        if (days.isEmpty()) {
-            showRecords(found);
-            return;
-        }
-        CloudRecordDataHelper.getVideoList(this, tokens, mEseeId, days.remove(0), new CloudRecordDataHelper.OnDataResultListener<Integer, List<RecordInfo>>() {
-            @Override
-            public void onDataResult(Integer result, List<RecordInfo> records) {
-                if (result != JAHttpManager.RESULT_SUCCESS) {
-                    showRecords(null);
-                    return;
-                }
-                found.addAll(records);
-                loadRecords(tokens, days, found);
-            }
-        });
-    }
-
-    /** The UTC days (yyyyMMdd) that the day from dayStart (ms) touches. */
-    static List<String> utcDays(long dayStart) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        List<String> days = new ArrayList<>();
-        days.add(format.format(new Date(dayStart)));
-        String last = format.format(new Date(addDays(dayStart, 1) - 1));
-        if (!last.equals(days.get(0))) {
-            days.add(last);
-        }
-        return days;
-    }
-
-    /** The recordings that run during the day from dayStart (ms), by start. */
-    static List<RecordInfo> recordsOfDay(List<RecordInfo> records, long dayStart) {
-        long dayEnd = addDays(dayStart, 1);
-        List<RecordInfo> day = new ArrayList<>();
-        for (RecordInfo record : records) {
-            long start = CloudTimeLineFragment.startMillis(record);
-            if (start < dayEnd && start + record.getDuration() * 1000L > dayStart) {
-                day.add(record);
-            }
-        }
-        Collections.sort(day, new Comparator<RecordInfo>() {
-            @Override
-            public int compare(RecordInfo a, RecordInfo b) {
-                return Long.compare(a.getStarttime(), b.getStarttime());
-            }
-        });
-        return day;
+        mPlayer.loadDay(mChannel, mDayStart);
     }
 
     /** null: they could not be read. */
-    private void showRecords(final List<RecordInfo> records) {
-        mHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                mLoadingPb.setVisibility(View.GONE);
-                if (records == null) {
-                    Toast.makeText(CloudRecordActivity02.this, SrcStringManager.SRC_cloud_network_anomalies, Toast.LENGTH_SHORT).show();
-                }
-                mRecords.clear();
-                mRecords.addAll(recordsOfDay(records == null ? new ArrayList<RecordInfo>() : records, mDayStart));
-                mTimeLine.setRecords(mRecords, mDayStart);
-                if (!mRecords.isEmpty()) {
-                    play(mRecords.get(0), 0);
-                }
-            }
-        });
+    @Override
+    public void onRecords(List<RecordInfo> records) {
+        mLoadingPb.setVisibility(View.GONE);
+        if (records == null) {
+            Toast.makeText(this, SrcStringManager.SRC_cloud_network_anomalies, Toast.LENGTH_SHORT).show();
+        }
+        mRecords.clear();
+        if (records != null) {
+            mRecords.addAll(records);
+        }
+        mTimeLine.setRecords(mRecords, mDayStart);
+        if (!mRecords.isEmpty()) {
+            play(mRecords.get(0), 0);
+        }
     }
 
-    /**
-     * Plays a recording from the second start: its playlist's segments are downloaded into its
-     * cache file, which the display plays while it fills.
-     */
-    private void play(final RecordInfo record, final int start) {
+    private void play(RecordInfo record, int start) {
         stopPlaying();
-        mPlaying = record;
         mLoadingPb.setVisibility(View.VISIBLE);
         mTotalTimeTv.setText(new SimpleDateFormat("HH:mm:ss", Locale.getDefault())
                 .format(new Date(CloudTimeLineFragment.startMillis(record))));
         mSeekBar.setMax((int) record.getDuration());
         mTotalTv.setText(formatSeconds(record.getDuration()));
-        CloudRecordDataHelper.getVideoUrl(this, record, new CloudRecordDataHelper.OnDataResultListener<Integer, VideoInfo>() {
-            @Override
-            public void onDataResult(final Integer result, final VideoInfo video) {
-                mHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (mPlaying != record) {
-                            return;
-                        }
-                        String content = video == null ? "" : video.getContent();
-                        if (result != JAHttpManager.RESULT_SUCCESS) {
-                            mLoadingPb.setVisibility(View.GONE);
-                            Toast.makeText(CloudRecordActivity02.this, SrcStringManager.SRC_cloud_network_anomalies, Toast.LENGTH_SHORT).show();
-                        } else if (content.isEmpty() || content.contains("\"error\":3102") || content.contains("object is not exists")) {
-                            mLoadingPb.setVisibility(View.GONE);
-                            Toast.makeText(CloudRecordActivity02.this, SrcStringManager.SRC_cloud_recording_expired, Toast.LENGTH_SHORT).show();
-                        } else {
-                            mGLVideoDisplay.playFile(cache(record, content).getAbsolutePath(), (int) record.getDuration(), start);
-                            mGLVideoDisplay.setAudioEnabled(mAudio);
-                            mPlayOrPauseIv.setSelected(true);
-                        }
-                    }
-                });
-            }
-        });
+        mPlayer.play(record, mChannel, mDayStart, start);
+        mGLVideoDisplay.setAudioEnabled(mAudio);
+        mPlayOrPauseIv.setSelected(true);
     }
 
-    /** Starts downloading the playlist's segments into the recording's cache file. */
-    private File cache(RecordInfo record, String m3u8) {
-        final File file = LocalCacheManager.getCacheFile("ts", 12, mEseeId, mChannel + record.getM3u8name(),
-                String.valueOf(mDayStart), CLOUD_VIDEO_TS);
-        HttpFileCache fileCache = new HttpFileCache();
-        TSSourceV2 source = new TSSourceV2(fileCache, file, m3u8, new ArrayList<String>());
-        source.setEventListener(new TSSource.TSSourceEventListener() {
-            @Override
-            public void onNextSource(HttpFileCache.HttpFileSource segment) {
-            }
-
-            @Override
-            public void onDone() {
-            }
-
-            @Override
-            public void onFail() {
-                mHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        Toast.makeText(CloudRecordActivity02.this, SrcStringManager.SRC_cloud_video_corrupt, Toast.LENGTH_SHORT).show();
-                    }
-                });
-            }
-        });
-        new LocalCacheManager.Builder().setCache(fileCache).clearFlag(file.getAbsolutePath()).build()
-                .put(source, file.getAbsolutePath(), 12);
-        return file;
+    @Override
+    public void onPlayFailed(int message) {
+        mLoadingPb.setVisibility(View.GONE);
+        mPlayOrPauseIv.setSelected(false);
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     private void stopPlaying() {
         if (mRecording) {
             stopRecording();
         }
-        mPlaying = null;
-        mGLVideoDisplay.stop();
+        mPlayer.stop();
         mPlayOrPauseIv.setSelected(false);
         mSeekBar.setProgress(0);
         mCurrentTv.setText(formatSeconds(0));
@@ -409,13 +276,13 @@ public class CloudRecordActivity02 extends BaseActivity implements GLVideoDispla
         mLoadingPb.setVisibility(View.GONE);
         mSeekBar.setProgress(second);
         mCurrentTv.setText(formatSeconds(second));
-        mTimeLine.setTime(CloudTimeLineFragment.startMillis(mPlaying) + second * 1000L);
+        mTimeLine.setTime(CloudTimeLineFragment.startMillis(mPlayer.getPlaying()) + second * 1000L);
     }
 
     /** Goes on with the next recording of the day. */
     @Override
     public void onCompletion() {
-        int next = mRecords.indexOf(mPlaying) + 1;
+        int next = mRecords.indexOf(mPlayer.getPlaying()) + 1;
         if (next < mRecords.size()) {
             play(mRecords.get(next), 0);
         } else {
@@ -530,6 +397,8 @@ public class CloudRecordActivity02 extends BaseActivity implements GLVideoDispla
     @Override
     public void onItemChannel(View v, int tag, SelectChannelDialog.ItemInfo itemInfo, int channel) {
         mChannel = itemInfo.getValue();
+        mRecords.clear();
+        mTimeLine.setRecords(mRecords, mDayStart);
         showChannel();
     }
 
@@ -539,9 +408,9 @@ public class CloudRecordActivity02 extends BaseActivity implements GLVideoDispla
             @Override
             public void OnDateSelected(int year, int month, int day) {
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTimeInMillis(today());
+                calendar.setTimeInMillis(CloudRecordPlayer.today());
                 calendar.set(year, month - 1, day);
-                mDayStart = Math.min(calendar.getTimeInMillis(), today());
+                mDayStart = Math.min(calendar.getTimeInMillis(), CloudRecordPlayer.today());
                 loadDay();
             }
         });
@@ -549,22 +418,15 @@ public class CloudRecordActivity02 extends BaseActivity implements GLVideoDispla
     }
 
     void onClickedPreIv(View view) {
-        mDayStart = addDays(mDayStart, -1);
+        mDayStart = CloudRecordPlayer.addDays(mDayStart, -1);
         loadDay();
     }
 
     void onClickedNextIv(View view) {
-        if (mDayStart < today()) {
-            mDayStart = addDays(mDayStart, 1);
+        if (mDayStart < CloudRecordPlayer.today()) {
+            mDayStart = CloudRecordPlayer.addDays(mDayStart, 1);
             loadDay();
         }
-    }
-
-    private static long addDays(long day, int days) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(day);
-        calendar.add(Calendar.DAY_OF_MONTH, days);
-        return calendar.getTimeInMillis();
     }
 
     void onClickCloudService(View view) {
