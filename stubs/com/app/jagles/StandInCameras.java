@@ -49,6 +49,8 @@ import java.util.TreeMap;
  * "lan": {"ip": "...", "port": 10000}, "unpaired": true, "wifi": [{"ssid": "...", "password": "..."}]}.
  * "lan" puts the camera on the phone's LAN; an "unpaired" camera is on no network until it is
  * given one of the Wi-Fi networks ("wifi") it reaches (see {@link #handOverWifi}).
+ * A recording may instead be given by "ago" (its start, in seconds before the list was read)
+ * and "length" (seconds): a camera that keeps recording, whose card holds the recent alarms.
  */
 public final class StandInCameras {
 
@@ -662,10 +664,12 @@ public final class StandInCameras {
             if (entry.has("records")) {
                 for (JsonElement element : entry.getAsJsonArray("records")) {
                     JsonObject record = element.getAsJsonObject();
+                    int start = record.has("ago") ? (int) (System.currentTimeMillis() / 1000) - record.get("ago").getAsInt()
+                            : record.get("start").getAsInt();
                     records.add(new int[]{
                             record.has("channel") ? record.get("channel").getAsInt() : 0,
-                            record.get("start").getAsInt(),
-                            record.get("end").getAsInt(),
+                            start,
+                            record.has("ago") ? start + record.get("length").getAsInt() : record.get("end").getAsInt(),
                             record.has("type") ? record.get("type").getAsInt() : 1});
                 }
             }
