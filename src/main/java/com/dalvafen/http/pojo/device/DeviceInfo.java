@@ -1,6 +1,7 @@
 package com.dalvafen.http.pojo.device;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A device row of the server's (or the local) device list; also the form data of the "edit
@@ -24,6 +25,8 @@ public class DeviceInfo implements Serializable {
     /** Id of the share that lends this device to the account; 0 for the account's own devices. */
     private long share_id;
     private boolean canModifyName;
+    /** What the device can do (5, 8, 9 cloud recording; 11 cloud card); the device list reads it. */
+    private List<Integer> capabilities;
 
     public long getDevice_id() {
         return device_id;
