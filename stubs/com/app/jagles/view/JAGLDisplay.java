@@ -796,15 +796,15 @@ public class JAGLDisplay extends View {
 
         private final Map<Integer, float[]> mPositions = new HashMap<>();
 
-        /** Width of the video in a cell, 0 when none is shown. */
+        /** Width of the video (live or SD-card playback) in a cell, 0 when none is shown. */
         public int getFrameWidth(int index) {
             Cell cell = mCells.get(index);
-            return cell != null && cell.open && cell.title == null ? StandInCameras.FRAME_WIDTH : 0;
+            return cell != null && (cell.open || cell.playback >= 0) && cell.title == null ? StandInCameras.FRAME_WIDTH : 0;
         }
 
         public int getFrameHeight(int index) {
             Cell cell = mCells.get(index);
-            return cell != null && cell.open && cell.title == null ? StandInCameras.FRAME_HEIGHT : 0;
+            return cell != null && (cell.open || cell.playback >= 0) && cell.title == null ? StandInCameras.FRAME_HEIGHT : 0;
         }
 
         /** Shows a picture file (a thumbnail) in a cell until its video opens. */

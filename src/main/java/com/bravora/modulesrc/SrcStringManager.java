@@ -400,7 +400,6 @@ public class SrcStringManager {
     public static final int SRC_preview_hd = R.string.preview_hd;
     public static final int SRC_preview_help_4 = R.string.preview_help_4;
     public static final int SRC_preview_help_4_detail = R.string.preview_help_4_detail;
-    public static final int SRC_preview_iris = R.string.preview_iris;
     public static final int SRC_preview_light_control_fail = R.string.preview_light_control_fail;
     public static final int SRC_preview_live = R.string.preview_live;
     public static final int SRC_preview_microphone = R.string.preview_microphone;

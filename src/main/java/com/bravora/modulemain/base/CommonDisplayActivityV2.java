@@ -266,7 +266,6 @@ public abstract class CommonDisplayActivityV2 extends BasePlayActivityV2 impleme
     protected DisplayFunctionViewHelper.FunctionAdapter mLandPlaybackLeftFunctionAdapter;
     private DisplayFunctionViewHelper.FunctionAdapter mMediaFunctionAdapter;
     private DisplayFunctionViewHelper.FunctionAdapter mTalkFunctionAdapter;
-    private DisplayFunctionViewHelper.FunctionAdapter mPlaybackMediaAdapter;
 
     private boolean mIsLandscape;
     private boolean mGLDisplayCreated;
@@ -274,7 +273,6 @@ public abstract class CommonDisplayActivityV2 extends BasePlayActivityV2 impleme
     private int mFrameCount;
     private MultiItemWrapperWindow mAspectWindow;
     private MultiItemWrapperWindow mDefinitionWindow;
-    private MultiItemWrapperWindow mPtzSpeedWindow;
     private PresetDialog mPresetDialog;
     private PTZFunctionAdjustWrapperWindow mPtzAdjustWindow;
     private PlayErrorHelpDialog mPlayErrorHelpDialog;
@@ -380,7 +378,6 @@ public abstract class CommonDisplayActivityV2 extends BasePlayActivityV2 impleme
         mMediaFunctionAdapter = functionList(mDisplayFunctionControl3Rv, mMediaFunctionRealTimePortList, true);
         mMinorFunctionAdapter = functionList(mDisplayFunctionControl2Rv, mMinorFunctionRealTimePortList, true);
         mTalkFunctionAdapter = functionList(mDisplayFunctionTalkRv, mTalkFunctionPortList, true);
-        mPlaybackMediaAdapter = functionList(mPlayBackBottomRv, mMediaFunctionPlaybackPortList, true);
         mLandFunctionAdapter = functionList(mDisplayFunctionControlLandMainRv, mMainFunctionRealTimeLandList, false);
         mLandPlaybackFunctionAdapter = functionList(mDisplayFunctionControlLandPlaybackRv, mMainFunctionPlaybackLandList, false);
         mLandPlaybackLeftFunctionAdapter = functionList(mDisplayFunctionControlLandPlaybackLeftRv, mMainFunctionLeftPlaybackLandList, false);
@@ -424,20 +421,21 @@ public abstract class CommonDisplayActivityV2 extends BasePlayActivityV2 impleme
         });
         mDisplayPtzAdjustZoomTv.setText(SrcStringManager.SRC_preview_zoom);
         mDisplayPtzAdjustFocusTv.setText(SrcStringManager.SRC_preview_focus);
-        mDisplayPtzAdjustScaleTv.setText(SrcStringManager.SRC_preview_iris);
-        mDisplayPtzAdjustScaleTv.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showPtzSpeedWindow(v);
-            }
-        });
-        // Each pair of buttons moves one lens setting while it is held: zoom 11/12, focus 13/14, iris 16/17.
+        // Zoom and focus move while their buttons are held (zoom 11/12, focus 13/14); the scale
+        // buttons step the PTZ speed.
         bindPtzHold(mDisplayPtzAdjustZoomDecIv, 12);
         bindPtzHold(mDisplayPtzAdjustZoomSubIv, 11);
         bindPtzHold(mDisplayPtzAdjustFocusDecIv, 14);
         bindPtzHold(mDisplayPtzAdjustFocusSubIv, 13);
-        bindPtzHold(mDisplayPtzAdjustScaleDecIv, 17);
-        bindPtzHold(mDisplayPtzAdjustScaleSubIv, 16);
+        View.OnClickListener speed = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int step = v == mDisplayPtzAdjustScaleSubIv ? 1 : -1;
+                onPTZSpeedSet(Math.max(1, Math.min(DisplayConstants.MAX_PTZ_SPEED_VALUE, mCurrentCamera.getPtzSpeed() + step)));
+            }
+        };
+        mDisplayPtzAdjustScaleDecIv.setOnClickListener(speed);
+        mDisplayPtzAdjustScaleSubIv.setOnClickListener(speed);
         mPTZPanel.gone();
     }
 
@@ -556,7 +554,6 @@ public abstract class CommonDisplayActivityV2 extends BasePlayActivityV2 impleme
     protected void closeDevice() {
         mJAGlDisplay.closeVideo(mCurrentCamera.getConnectKey(), mCurrentCamera.getStream(), mCurrentCamera.getChannel(),
                 mCurrentCamera.getRenderIndex());
-        mOpenChannel = false;
     }
 
     /** Makes the channel at a position of the camera list the current one; true when it changed. */
@@ -772,15 +769,12 @@ public abstract class CommonDisplayActivityV2 extends BasePlayActivityV2 impleme
                 }
                 mFunctionViewHelper.setPressStatus(9, data.getValue() == 1, true);
                 return true;
-            case DisplayConstants.TAG_PTZ_SPEED_WINDOW:
-                onPTZSpeedSet(data.getValue());
-                return true;
             default:
                 return false;
         }
     }
 
-    /** The user chose a PTZ speed (1..MAX_PTZ_SPEED_VALUE). */
+    /** The user chose a PTZ speed (1..MAX_PTZ_SPEED_VALUE); the screens send it to the device. */
     protected void onPTZSpeedSet(int speed) {
         mDisplayPtzAdjustScaleTv.setText(getSourceString(SrcStringManager.SRC_preview_ptz_speed) + " " + speed);
     }
@@ -817,20 +811,6 @@ public abstract class CommonDisplayActivityV2 extends BasePlayActivityV2 impleme
         mDefinitionWindow.show(anchor, 0, 0);
     }
 
-    private void showPtzSpeedWindow(View anchor) {
-        if (mPtzSpeedWindow == null) {
-            List<MultiItemData> items = new ArrayList<>();
-            for (int speed = 1; speed <= DisplayConstants.MAX_PTZ_SPEED_VALUE; speed++) {
-                MultiItemData data = new MultiItemData();
-                data.setValue(speed);
-                data.setTitle(String.valueOf(speed));
-                items.add(data);
-            }
-            mPtzSpeedWindow = textWindow(DisplayConstants.TAG_PTZ_SPEED_WINDOW, items);
-        }
-        mPtzSpeedWindow.show(anchor, 0, 0);
-    }
-
     private MultiItemWrapperWindow textWindow(int tag, List<MultiItemData> items) {
         MultiItemWrapperWindow window = new MultiItemWrapperWindow(this, tag);
         window.setWrapTextType();
@@ -851,7 +831,8 @@ public abstract class CommonDisplayActivityV2 extends BasePlayActivityV2 impleme
         mCurrentCache.setDisplayAspect(aspect);
         if (!isLandscapeOrFullDisplay() && aspect > 0) {
             ViewGroup.LayoutParams params = mDisplayAreaFl.getLayoutParams();
-            params.height = (int) (getResources().getDisplayMetrics().widthPixels / aspect);
+            int width = mDisplayAreaFl.getWidth() > 0 ? mDisplayAreaFl.getWidth() : getResources().getDisplayMetrics().widthPixels;
+            params.height = (int) (width / aspect);
             mDisplayAreaFl.setLayoutParams(params);
         }
         mJAGlDisplay.getRender().KeepAspect(mode == DisplayConstants.ASPECT_ORIGIN, mCurrentCamera.getRenderIndex());
@@ -861,6 +842,8 @@ public abstract class CommonDisplayActivityV2 extends BasePlayActivityV2 impleme
 
     private void showPtzPanel(boolean show) {
         mFunctionViewHelper.setPressStatus(21, show, true);
+        mDisplayPtzAdjustScaleTv.setText(getSourceString(SrcStringManager.SRC_preview_ptz_speed) + " "
+                + Math.max(1, mCurrentCamera.getPtzSpeed()));
         if (isLandscapeOrFullDisplay()) {
             mDisplayFunctionPTZControlLandSensorV.setVisibility(show ? View.VISIBLE : View.GONE);
             return;
@@ -880,7 +863,7 @@ public abstract class CommonDisplayActivityV2 extends BasePlayActivityV2 impleme
 
     /**
      * Sends a PTZ command to the current channel: 0 up, 1 down, 2 left, 3 right, 8 cruise, 11/12
-     * zoom in/out, 13/14 focus, 15 stop cruise, 16/17 iris.
+     * zoom in/out, 13/14 focus, 15 stop cruise.
      */
     protected void startPtzCtrl(int action) {
         JAConnector.CtrlPtz(mCurrentCamera.getConnectKey(), mCurrentCamera.getRenderIndex(), mCurrentCamera.getChannel(),
@@ -982,7 +965,8 @@ public abstract class CommonDisplayActivityV2 extends BasePlayActivityV2 impleme
         mCurrentCache.setEnableAudio(open);
         mFunctionViewHelper.setPressStatus(27, open, true);
         mDisplayFloatVoiceStatusLl.setVisibility(open ? View.VISIBLE : View.GONE);
-        mDisplayFloatVoiceStatusTv.setText(SrcStringManager.SRC_preview_sound);
+        mDisplayFloatVoiceStatusTv.setText(getSourceString(SrcStringManager.SRC_preview_sound) + " "
+                + getSourceString(SrcStringManager.SRC_play_open));
     }
 
     private void takeSnapshot() {
@@ -1451,9 +1435,9 @@ public abstract class CommonDisplayActivityV2 extends BasePlayActivityV2 impleme
         stopPlayback(true);
         mIsOnPlayback = false;
         mUsualFunctionAdapter.setData(mUsualFunctionRealTimePortList);
+        mMediaFunctionAdapter.setData(mMediaFunctionRealTimePortList);
         mDisplayFunctionPlaybackFl.setVisibility(View.GONE);
         mPlaybackPanel.gone();
-        mMediaPanel.show();
         mMinorFunctionPanel.show();
         mDisplayFloatPlayIv.setVisibility(View.GONE);
         layoutOrientation(isLandscapeOrFullDisplay());
@@ -1469,9 +1453,9 @@ public abstract class CommonDisplayActivityV2 extends BasePlayActivityV2 impleme
         closeDevice();
         showPtzPanel(false);
         mUsualFunctionAdapter.setData(mUsualFunctionPlaybackPortList);
+        mMediaFunctionAdapter.setData(mMediaFunctionPlaybackPortList);
         mDisplayFunctionPlaybackFl.setVisibility(View.VISIBLE);
         mPlaybackPanel.show();
-        mMediaPanel.gone();
         mMinorFunctionPanel.gone();
         mTalkPanel.gone();
         mPlayBackTfRecordRb.setChecked(true);

@@ -52,7 +52,7 @@ public class DisplayFunctionViewHelper {
         FunctionViewInfo info = mViews.get(key);
         if (info == null) {
             info = create(key);
-            info.setEnable(mEnable || key == 63 || key == 66);
+            info.setEnable(mEnable || isNavigation(key));
             mViews.put(key, info);
         }
         return info;
@@ -110,14 +110,18 @@ public class DisplayFunctionViewHelper {
         }
     }
 
-    /** Enables or disables every button but the live/playback switches (63, 66). */
+    /** Enables or disables every button but those that move to other videos (isNavigation). */
     public void setEnableStatus(boolean enable) {
         mEnable = enable;
         for (int i = 0; i < mViews.size(); i++) {
-            int key = mViews.keyAt(i);
-            mViews.valueAt(i).setEnable(enable || key == 63 || key == 66);
+            mViews.valueAt(i).setEnable(enable || isNavigation(mViews.keyAt(i)));
         }
         notifyAdapters();
+    }
+
+    /** Live/playback (63, 66), channel (72) and cloud (87) stay usable while the video fails. */
+    private static boolean isNavigation(int key) {
+        return key == 63 || key == 66 || key == 72 || key == 87;
     }
 
     public void setEnableStatus(FunctionViewInfo info) {
