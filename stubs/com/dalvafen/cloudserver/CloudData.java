@@ -12,12 +12,18 @@ import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URI;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -33,8 +39,9 @@ import java.util.UUID;
  * list optional):
  * <pre>
  * { "accounts": [{"user", "password", "email", "phone", "alarmswitch"}],
- *   "devices":  [{"device_id", "owner" (account user), "eseeid", "nickname", "device_user",
- *                 "device_password", "channel_count", "devicetype", "serial_id", "port",
+ *   "devices":  [{"device_id", "owner" (account user; none while nobody has added it), "eseeid",
+ *                 "nickname", "device_user", "device_password", "channel_count", "devicetype",
+ *                 "serial_id", "port",
  *                 "status" (1 online), "temp", "monopoly", "fwversion", "pmnode", "trial_used"}],
  *   "shares":   [{"share_id", "device_id", "user" (account the device is lent to)}],
  *   "messages": [{"eseeid", "channel", "time" (UTC seconds) or "ago" (seconds before the
@@ -44,14 +51,22 @@ import java.util.UUID;
  *   "sims":     [{"iccid", "eseeid", "phoneNum", "totalFlow", "usedFlow", "stopTime",
  *                 "cardStatus" (3 = locked), "isOnLine", "channelType", "canRecharge",
  *                 "packages": [{"packageName", "status" (1 in use, 2 used up)}]}],
+ *   "recharges": [{"package_id", "packageName", "price"}] (the data packages on sale),
  *   "goods":    [{"goods_id", "goods_name", "goods_count", "channel_count", "spe_type_name",
- *                 "type_kind", "type_video", "days", "free"}],
+ *                 "type_kind", "type_video", "days", "free", "price"}],
  *   "cloud_services": [{"cloud_id", "owner", "chal", "cloud_video", "type_kind", "cloud_name",
- *                 "cloud_starttime", "cloud_endtime", "order_id", "bind_status": {...}}],
+ *                 "cloud_starttime" or "start_ago" (seconds before the server started),
+ *                 "cloud_endtime" or "end_in" (seconds after it started, negative = expired),
+ *                 "order_id", "cloud_switch" (1 uploads), "cloud_area", "bind_status": {...}}],
+ *   "codes":    [{"code", "goods_id", "used"}] (exchange codes, each a service of the goods),
+ *   "orders":   [{"order_id", "owner", "goods_id", ...}] (see createOrder),
+ *   "cloud_records": [{"eseeid", "channel", "start" (UTC seconds) or "ago" (seconds before the
+ *                 server started), "duration" (seconds)}]: the HLS recordings in the cloud
+ *                 storage, read while the channel has a service that has not ended,
  *   "firmwares": [{"firmwareMagic", "odmNum" (optional), "swVersion", "force" (1 = must install)}],
  *   "apps":     [{"app_bundle", "custom_display", "IOT4G", "other_card_img",
  *                 "ads": {"&lt;slot&gt;": [{"img_loadurl", "img_skipurl"}]}}],
- *   "storage":  {"endpoint", "bucket"} }
+ *   "storage":  {"endpoint", "bucket", "area"} }
  * </pre>
  */
 class CloudData {
@@ -65,6 +80,7 @@ class CloudData {
     static final int OLD_PASSWORD_WRONG = 3208;
     static final int VERIFY_CODE_WRONG = 3217;
     static final int PHONE_BOUND = 3230;
+    static final int MAIL_BOUND = 3231;
     static final int DEVICE_NOT_FOUND = 3401;
     static final int DEVICE_BOUND_ELSEWHERE = 3402;
     static final int DEVICE_ALREADY_ADDED = 3403;
@@ -73,10 +89,15 @@ class CloudData {
     static final int TRIAL_USED = 3602;
     static final int GOODS_NOT_FOR_MODEL = 3603;
     static final int CHANNEL_BOUND = 3714;
+    static final int CODE_INVALID = 3604;
+    static final int CODE_USED = 3605;
+    static final int SERVICE_NOT_FOUND = 3606;
 
     private static final int TOKEN_SECONDS = 7200;
     private static final int STS_SECONDS = 3600;
     private static final int VERIFY_SECONDS = 600;
+    /** Length of an HLS segment of a cloud recording, seconds. */
+    private static final int SEGMENT_SECONDS = 10;
     private static final String DEFAULT_NODE = "node-1";
 
     /** A failed call: the code goes into the reply's "error". */
@@ -94,21 +115,28 @@ class CloudData {
     private final List<JsonObject> mShares;
     private final List<JsonObject> mMessages;
     private final List<JsonObject> mSims;
+    private final List<JsonObject> mRecharges;
     private final List<JsonObject> mGoods;
     private final List<JsonObject> mServices;
+    private final List<JsonObject> mRecords;
     private final List<JsonObject> mFirmwares;
     private final List<JsonObject> mApps;
+    private final List<JsonObject> mCodes;
+    private final List<JsonObject> mOrders;
+    private final List<JsonObject> mFeedback = new ArrayList<>();
     private final JsonObject mStorage;
     /** The seed's folder, where the snapshots' files lie. */
     private final File mSeedDir;
     /** token -> {user, expires} */
     private final Map<String, JsonObject> mSessions = new HashMap<>();
-    /** verify token -> {user, phone, code, expires} */
+    /** verify token -> {user, field ("phone" or "email"), value, code, expires} */
     private final Map<String, JsonObject> mVerifyCodes = new HashMap<>();
     /** account -> {code, expires}: the codes sent for a new password */
     private final Map<String, JsonObject> mResetCodes = new HashMap<>();
     /** "eseeid|date" -> messages read */
     private final Map<String, Integer> mReadCounts = new HashMap<>();
+    /** storage token -> {eseeid, channel, expires} */
+    private final Map<String, JsonObject> mStorageTokens = new HashMap<>();
     private final SecureRandom mRandom = new SecureRandom();
 
     private CloudData(JsonObject seed, File seedDir) {
@@ -124,8 +152,27 @@ class CloudData {
             }
         }
         mSims = list(seed, "sims");
+        mRecharges = list(seed, "recharges");
         mGoods = list(seed, "goods");
         mServices = list(seed, "cloud_services");
+        mRecords = list(seed, "cloud_records");
+        for (JsonObject record : mRecords) {
+            if (!record.has("start")) {
+                record.addProperty("start", now() - integer(record, "ago"));
+            }
+        }
+        for (JsonObject service : mServices) {
+            if (service.has("start_ago")) {
+                service.addProperty("cloud_starttime", now() - integer(service, "start_ago"));
+                service.remove("start_ago");
+            }
+            if (service.has("end_in")) {
+                service.addProperty("cloud_endtime", now() + integer(service, "end_in"));
+                service.remove("end_in");
+            }
+        }
+        mCodes = list(seed, "codes");
+        mOrders = list(seed, "orders");
         mFirmwares = list(seed, "firmwares");
         mApps = list(seed, "apps");
         mStorage = seed.has("storage") ? seed.getAsJsonObject("storage") : new JsonObject();
@@ -157,7 +204,9 @@ class CloudData {
             case "user/modifyPasswordByOld": return modifyPasswordByOld(obj(request));
             case "user/optionOperation": return optionOperation(obj(request));
             case "user/sendVerify4BindPhone": return sendVerify4BindPhone(obj(request));
-            case "user/phoneOperation": return phoneOperation(obj(request));
+            case "user/phoneOperation": return bindOperation(obj(request), "phone");
+            case "user/sendVerify4BindMail": return sendVerify4BindMail(obj(request));
+            case "user/mailOperation": return bindOperation(obj(request), "email");
             case "user/getCognitoUrl": return getCognitoUrl(obj(request), base);
             case "user/getAdvertisementUrl": return getAdvertisementUrl(obj(request));
             case "device/getDeviceListV3": return getDeviceListV3(obj(request));
@@ -170,16 +219,28 @@ class CloudData {
             case "device/getAlertMessages": return getAlertMessages(obj(request));
             case "device/getAlertMessagesWithPushNode": return getAlertMessagesWithPushNode(obj(request));
             case "device/updateMessageReadCount": return updateMessageReadCount(obj(request));
+            case "device/getShareList": return getShareList(obj(request));
+            case "device/cancelShare": return cancelShare(obj(request));
             case "cloud/getCloudList": return getCloudList(obj(request));
             case "cloud/getCloudTrialStatus": return getCloudTrialStatus(obj(request));
             case "cloud/getFreeGoods": return getFreeGoods();
             case "cloud/addServiceByPromo": return addServiceByPromo(obj(request));
             case "cloud/customApp": return customApp(obj(request));
             case "cloud/getStsToken": return getStsToken(obj(request));
+            case "cloud/getGoodsList": return getGoodsList();
+            case "cloud/createOrder": return createOrder(obj(request));
+            case "cloud/getOrderList": return getOrderList(obj(request));
+            case "cloud/getOrderInfo": return getOrderInfo(obj(request));
+            case "cloud/exchangeCode": return exchangeCode(obj(request));
+            case "cloud/rebindService": return rebindService(obj(request));
+            case "cloud/setCloudSwitch": return setCloudSwitch(obj(request));
+            case "cloud/feedback": return feedback(obj(request));
             case "iot/getMobileTraffic": return getMobileTraffic(obj(request));
             case "iot/getPackageList": return getPackageList(obj(request));
             case "iot/unLockCard": return unLockCard(obj(request));
             case "iot/getOtherCardImg": return getOtherCardImg(obj(request));
+            case "iot/getRechargeList": return getRechargeList(obj(request));
+            case "iot/recharge": return recharge(obj(request));
             default: throw new ApiError(NOT_FOUND, "no such call: " + path);
         }
     }
@@ -263,9 +324,14 @@ class CloudData {
         return null;
     }
 
-    /** The code last sent to the account for a new password, or null. */
-    synchronized String verifyCode(String user) {
-        JsonObject pending = mResetCodes.get(user);
+    /** The code last sent to the account for a new password, or to a phone or mail address to bind; or null. */
+    synchronized String verifyCode(String to) {
+        JsonObject pending = mResetCodes.get(to);
+        for (JsonObject bind : mVerifyCodes.values()) {
+            if (to.equals(str(bind, "value"))) {
+                pending = bind;
+            }
+        }
         return pending == null ? null : str(pending, "code");
     }
 
@@ -290,47 +356,61 @@ class CloudData {
     }
 
     private JsonElement sendVerify4BindPhone(JsonObject r) {
-        String user = user(r);
         String phone = str(r, "phone");
         if (!phone.matches("\\+?\\d{5,15}")) {
             throw new ApiError(BAD_REQUEST, "not a phone number");
         }
-        checkPhoneFree(phone, user);
+        return sendBindCode(user(r), "phone", phone);
+    }
+
+    private JsonElement sendVerify4BindMail(JsonObject r) {
+        String mail = str(r, "mail");
+        if (!mail.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw new ApiError(BAD_REQUEST, "not a mail address");
+        }
+        return sendBindCode(user(r), "email", mail);
+    }
+
+    /** Sends a code to the phone or mail address (field of the account) that the account binds. */
+    private JsonElement sendBindCode(String user, String field, String value) {
+        checkFree(field, value, user);
         String code = String.valueOf(100000 + mRandom.nextInt(900000));
         String token = UUID.randomUUID().toString();
         JsonObject pending = new JsonObject();
         pending.addProperty("user", user);
-        pending.addProperty("phone", phone);
+        pending.addProperty("field", field);
+        pending.addProperty("value", value);
         pending.addProperty("code", code);
         pending.addProperty("expires", now() + VERIFY_SECONDS);
         mVerifyCodes.put(token, pending);
-        // stands in for the text message
-        System.out.println("[cloudserver] verification code for " + phone + ": " + code);
+        // stands in for the text message or the mail
+        System.out.println("[cloudserver] verification code for " + value + ": " + code);
         JsonObject reply = new JsonObject();
         reply.addProperty("token", token);
         return reply;
     }
 
-    private JsonElement phoneOperation(JsonObject r) {
+    private JsonElement bindOperation(JsonObject r, String field) {
         String user = user(r);
         JsonObject pending = mVerifyCodes.get(str(r, "verify_token"));
-        if (pending == null || !str(pending, "user").equals(user) || integer(pending, "expires") < now()
-                || !str(pending, "code").equals(str(r, "code"))) {
+        if (pending == null || !str(pending, "user").equals(user) || !str(pending, "field").equals(field)
+                || integer(pending, "expires") < now() || !str(pending, "code").equals(str(r, "code"))) {
             throw new ApiError(VERIFY_CODE_WRONG, "wrong verification code");
         }
         mVerifyCodes.remove(str(r, "verify_token"));
         boolean bind = !r.has("bind") || r.get("bind").getAsBoolean();
         if (bind) {
-            checkPhoneFree(str(pending, "phone"), user);
+            checkFree(field, str(pending, "value"), user);
         }
-        account(user).addProperty("phone", bind ? str(pending, "phone") : "");
+        account(user).addProperty(field, bind ? str(pending, "value") : "");
         return null;
     }
 
-    private void checkPhoneFree(String phone, String user) {
+    private void checkFree(String field, String value, String user) {
         for (JsonObject account : mAccounts) {
-            if (phone.equals(str(account, "phone")) && !user.equals(str(account, "user"))) {
-                throw new ApiError(PHONE_BOUND, "phone bound to another account");
+            if (value.equals(str(account, field)) && !user.equals(str(account, "user"))) {
+                throw field.equals("phone") ? new ApiError(PHONE_BOUND, "phone bound to another account")
+                        : new ApiError(MAIL_BOUND, "mail address bound to another account");
             }
         }
     }
@@ -405,34 +485,49 @@ class CloudData {
         return reply;
     }
 
+    /**
+     * Adds a device to the account. A device known by its ID must be one the cloud knows (a seed
+     * device, with no owner while nobody has added it); a device reached at an address and port
+     * is new each time.
+     */
     private JsonElement addDevice(JsonObject r) {
         String user = user(r);
         String eseeId = required(r, "eseeid");
-        for (JsonObject device : mDevices) {
-            if (eseeId.equals(str(device, "eseeid"))) {
-                throw user.equals(str(device, "owner"))
-                        ? new ApiError(DEVICE_ALREADY_ADDED, "device already added")
-                        : new ApiError(DEVICE_BOUND_ELSEWHERE, "device belongs to another account");
+        String port = str(r, "port");
+        JsonObject device = null;
+        for (JsonObject known : mDevices) {
+            if (eseeId.equals(str(known, "eseeid")) && port.equals(str(known, "port"))) {
+                if (!str(known, "owner").isEmpty()) {
+                    throw user.equals(str(known, "owner"))
+                            ? new ApiError(DEVICE_ALREADY_ADDED, "device already added")
+                            : new ApiError(DEVICE_BOUND_ELSEWHERE, "device belongs to another account");
+                }
+                device = known;
             }
         }
-        long id = 1;
-        for (JsonObject device : mDevices) {
-            id = Math.max(id, integer(device, "device_id") + 1);
+        if (device == null && port.isEmpty()) {
+            throw new ApiError(DEVICE_NOT_FOUND, "no such device");
         }
-        JsonObject device = new JsonObject();
-        device.addProperty("device_id", id);
+        if (device == null) {
+            long id = 1;
+            for (JsonObject known : mDevices) {
+                id = Math.max(id, integer(known, "device_id") + 1);
+            }
+            device = new JsonObject();
+            device.addProperty("device_id", id);
+            device.addProperty("eseeid", eseeId);
+            device.addProperty("status", 0);
+            mDevices.add(device);
+        }
         device.addProperty("owner", user);
-        device.addProperty("eseeid", eseeId);
         for (String key : new String[]{"nickname", "device_user", "device_password", "devicetype", "serial_id", "port"}) {
             if (r.has(key) && !r.get(key).isJsonNull()) {
                 device.addProperty(key, str(r, key));
             }
         }
         device.addProperty("channel_count", Math.max(1, integer(r, "channel_count")));
-        device.addProperty("status", 0);
-        mDevices.add(device);
         JsonObject reply = new JsonObject();
-        reply.addProperty("device_id", id);
+        reply.addProperty("device_id", integer(device, "device_id"));
         return reply;
     }
 
@@ -534,6 +629,49 @@ class CloudData {
         JsonObject reply = new JsonObject();
         reply.add("list", list);
         return reply;
+    }
+
+    // ---- shares ----
+
+    /** The shares of the account's devices and those of the devices lent to it. */
+    private JsonElement getShareList(JsonObject r) {
+        String user = user(r);
+        JsonArray list = new JsonArray();
+        for (JsonObject share : mShares) {
+            for (JsonObject device : mDevices) {
+                if (integer(device, "device_id") == integer(share, "device_id")
+                        && (user.equals(str(device, "owner")) || user.equals(str(share, "user")))) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("share_id", integer(share, "share_id"));
+                    row.addProperty("eseeid", str(device, "eseeid"));
+                    row.addProperty("nickname", str(device, "nickname"));
+                    row.addProperty("owner", str(device, "owner"));
+                    row.addProperty("user", str(share, "user"));
+                    list.add(row);
+                }
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("list", list);
+        return reply;
+    }
+
+    /** Ends a share; the device's owner and the account it is lent to may. */
+    private JsonElement cancelShare(JsonObject r) {
+        String user = user(r);
+        for (JsonObject share : mShares) {
+            if (integer(share, "share_id") != integer(r, "share_id")) {
+                continue;
+            }
+            for (JsonObject device : mDevices) {
+                if (integer(device, "device_id") == integer(share, "device_id")
+                        && (user.equals(str(device, "owner")) || user.equals(str(share, "user")))) {
+                    mShares.remove(share);
+                    return null;
+                }
+            }
+        }
+        throw new ApiError(DEVICE_NOT_FOUND, "no such share");
     }
 
     // ---- alarm messages ----
@@ -746,6 +884,8 @@ class CloudData {
             service.addProperty("cloud_starttime", now);
             service.addProperty("cloud_endtime", now + Math.max(1, integer(goods, "days")) * 86400L);
             service.addProperty("order_id", 0);
+            service.addProperty("cloud_switch", 1);
+            service.addProperty("cloud_area", str(mStorage, "area"));
             service.add("bind_status", bind);
             mServices.add(service);
             JsonObject row = new JsonObject();
@@ -761,6 +901,231 @@ class CloudData {
         return reply;
     }
 
+    // ---- goods on sale, orders, exchange codes, moving services ----
+
+    private JsonElement getGoodsList() {
+        JsonObject reply = new JsonObject();
+        reply.add("list", goodsOnSale());
+        return reply;
+    }
+
+    /** The goods with a price that are left. */
+    private JsonArray goodsOnSale() {
+        JsonArray list = new JsonArray();
+        for (JsonObject goods : mGoods) {
+            if (number(goods, "price") > 0 && integer(goods, "goods_count") > 0) {
+                list.add(goods);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * An order of count pieces of goods for a device channel (no eseeid = for no device yet), or
+     * for the renewal of a service (cloud_id). It is made unpaid (status 0): no payment service
+     * exists here, so nothing marks an order paid.
+     */
+    private JsonElement createOrder(JsonObject r) {
+        String user = user(r);
+        JsonObject goods = null;
+        for (JsonElement g : goodsOnSale()) {
+            if (integer(g.getAsJsonObject(), "goods_id") == integer(r, "goods_id")) {
+                goods = g.getAsJsonObject();
+            }
+        }
+        if (goods == null) {
+            throw new ApiError(GOODS_UNAVAILABLE, "goods not available");
+        }
+        long count = integer(r, "count");
+        if (count < 1) {
+            throw new ApiError(BAD_REQUEST, "count must be at least 1");
+        }
+        if (!str(r, "eseeid").isEmpty()) {
+            visibleDevice(str(r, "eseeid"), user);
+        }
+        if (integer(r, "cloud_id") > 0) {
+            service(integer(r, "cloud_id"), user);
+        }
+        long id = 1000;
+        for (JsonObject order : mOrders) {
+            id = Math.max(id, integer(order, "order_id") + 1);
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("order_id", id);
+        order.addProperty("owner", user);
+        order.addProperty("goods_id", integer(goods, "goods_id"));
+        order.addProperty("goods_name", str(goods, "goods_name"));
+        order.addProperty("price", number(goods, "price"));
+        order.addProperty("count", count);
+        order.addProperty("total", BigDecimal.valueOf(number(goods, "price")).multiply(BigDecimal.valueOf(count))
+                .setScale(2, RoundingMode.HALF_UP));
+        order.addProperty("eseeid", str(r, "eseeid"));
+        order.addProperty("channel", integer(r, "channel"));
+        order.addProperty("cloud_id", integer(r, "cloud_id"));
+        order.addProperty("status", 0);
+        order.addProperty("create_time", now());
+        mOrders.add(order);
+        return publicRow(order);
+    }
+
+    /** The account's orders, newest first; eseeid (and channel) narrow them to a device channel. */
+    private JsonElement getOrderList(JsonObject r) {
+        String user = user(r);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject order : mOrders) {
+            if (user.equals(str(order, "owner")) && (str(r, "eseeid").isEmpty()
+                    || str(r, "eseeid").equals(str(order, "eseeid")) && integer(r, "channel") == integer(order, "channel"))) {
+                found.add(0, order);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject order : found) {
+            list.add(publicRow(order));
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("count", list.size());
+        reply.add("list", list);
+        return reply;
+    }
+
+    private JsonElement getOrderInfo(JsonObject r) {
+        String user = user(r);
+        for (JsonObject order : mOrders) {
+            if (integer(order, "order_id") == integer(r, "order_id") && user.equals(str(order, "owner"))) {
+                return publicRow(order);
+            }
+        }
+        throw new ApiError(NOT_FOUND, "no such order");
+    }
+
+    /** Turns an unused code into a service of its goods that is bound to no device yet. */
+    private JsonElement exchangeCode(JsonObject r) {
+        String user = user(r);
+        JsonObject code = null;
+        for (JsonObject c : mCodes) {
+            if (str(c, "code").equalsIgnoreCase(str(r, "code").trim())) {
+                code = c;
+            }
+        }
+        if (code == null) {
+            throw new ApiError(CODE_INVALID, "no such code");
+        }
+        if (code.has("used") && code.get("used").getAsBoolean()) {
+            throw new ApiError(CODE_USED, "code already used");
+        }
+        JsonObject goods = null;
+        for (JsonObject g : mGoods) {
+            if (integer(g, "goods_id") == integer(code, "goods_id")) {
+                goods = g;
+            }
+        }
+        if (goods == null) {
+            throw new ApiError(GOODS_UNAVAILABLE, "goods not available");
+        }
+        long id = 1;
+        for (JsonObject service : mServices) {
+            id = Math.max(id, integer(service, "cloud_id") + 1);
+        }
+        JsonObject bind = new JsonObject();
+        bind.addProperty("state", 0);
+        JsonObject service = new JsonObject();
+        service.addProperty("cloud_id", id);
+        service.addProperty("owner", user);
+        service.addProperty("cloud_video", integer(goods, "type_video"));
+        service.addProperty("type_kind", integer(goods, "type_kind"));
+        service.addProperty("cloud_name", str(goods, "goods_name"));
+        service.addProperty("cloud_starttime", now());
+        service.addProperty("cloud_endtime", now() + Math.max(1, integer(goods, "days")) * 86400L);
+        service.addProperty("cloud_switch", 1);
+        service.addProperty("cloud_area", str(mStorage, "area"));
+        service.add("bind_status", bind);
+        mServices.add(service);
+        code.addProperty("used", true);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("cloud_id", id);
+        return reply;
+    }
+
+    /**
+     * Binds a service of the account to a channel of a device it sees, away from the device it was
+     * on (if any); a channel keeps one service that has not ended.
+     */
+    private JsonElement rebindService(JsonObject r) {
+        String user = user(r);
+        JsonObject service = service(integer(r, "cloud_id"), user);
+        JsonObject device = visibleDevice(str(r, "eseeid"), user);
+        long channel = integer(r, "channel");
+        for (JsonObject other : mServices) {
+            JsonObject bind = other.has("bind_status") ? other.getAsJsonObject("bind_status") : new JsonObject();
+            if (other != service && str(bind, "eseeid").equals(str(device, "eseeid"))
+                    && integer(bind, "channel") == channel && integer(other, "cloud_endtime") >= now()) {
+                throw new ApiError(CHANNEL_BOUND, "channel already has a service");
+            }
+        }
+        JsonObject bind = new JsonObject();
+        bind.addProperty("state", 1);
+        bind.addProperty("eseeid", str(device, "eseeid"));
+        bind.addProperty("channel", channel);
+        bind.addProperty("dev_name", str(device, "nickname"));
+        service.add("bind_status", bind);
+        service.addProperty("chal", channel);
+        return null;
+    }
+
+    /** Turns the upload of a device channel's services on (open) or off. */
+    private JsonElement setCloudSwitch(JsonObject r) {
+        String user = user(r);
+        boolean found = false;
+        for (JsonObject service : mServices) {
+            JsonObject bind = service.has("bind_status") ? service.getAsJsonObject("bind_status") : new JsonObject();
+            if (user.equals(str(service, "owner")) && str(bind, "eseeid").equals(str(r, "eseeid"))
+                    && integer(bind, "channel") == integer(r, "channel")) {
+                service.addProperty("cloud_switch", r.get("open").getAsBoolean() ? 1 : 0);
+                found = true;
+            }
+        }
+        if (!found) {
+            throw new ApiError(SERVICE_NOT_FOUND, "no service on this channel");
+        }
+        return null;
+    }
+
+    /** Keeps a user's feedback (printed, as the server has no one to hand it to). */
+    private JsonElement feedback(JsonObject r) {
+        JsonObject note = new JsonObject();
+        note.addProperty("user", user(r));
+        note.addProperty("content", required(r, "content"));
+        note.addProperty("contact", str(r, "contact"));
+        note.addProperty("time", now());
+        mFeedback.add(note);
+        System.out.println("[cloudserver] feedback: " + note);
+        return null;
+    }
+
+    /**
+     * The store's web page: the goods on sale, each a link cloudstore://order?goods_id=N that the
+     * app's store screen takes up, and the links to the account's services (cloudstore://services)
+     * and to redeeming a code (cloudstore://exchange). query: tag (4 = renewal), eseeid, channel.
+     */
+    synchronized String storePage(Map<String, String> query) {
+        StringBuilder html = new StringBuilder("<html><body><h3>")
+                .append("4".equals(query.get("tag")) ? "Renew cloud storage" : "Cloud storage").append("</h3>");
+        if (query.get("eseeid") != null && !query.get("eseeid").isEmpty()) {
+            html.append("<p>Device ").append(escape(query.get("eseeid"))).append(", channel ")
+                    .append(Integer.parseInt(query.get("channel")) + 1).append("</p>");
+        }
+        html.append("<ul>");
+        for (JsonElement element : goodsOnSale()) {
+            JsonObject goods = element.getAsJsonObject();
+            html.append("<li><a href=\"cloudstore://order?goods_id=").append(integer(goods, "goods_id")).append("\">")
+                    .append(escape(str(goods, "goods_name"))).append("</a> ")
+                    .append(BigDecimal.valueOf(number(goods, "price")).setScale(2, RoundingMode.HALF_UP))
+                    .append("</li>");
+        }
+        return html.append("</ul><p><a href=\"cloudstore://services\">My cloud services</a></p>")
+                .append("<p><a href=\"cloudstore://exchange\">Redeem a code</a></p></body></html>").toString();
+    }
+
     private JsonElement customApp(JsonObject r) {
         JsonObject app = app(str(r, "app_bundle"));
         JsonObject reply = new JsonObject();
@@ -774,9 +1139,10 @@ class CloudData {
         JsonArray channels = new JsonArray();
         for (JsonElement channel : new JsonParser().parse(str(r, "channels")).getAsJsonArray()) {
             JsonObject sts = new JsonObject();
+            String token = randomKey();
             sts.addProperty("AccessKeyId", randomKey());
             sts.addProperty("AccessKeySecret", randomKey());
-            sts.addProperty("SecurityToken", randomKey());
+            sts.addProperty("SecurityToken", token);
             sts.addProperty("Endpoint", str(mStorage, "endpoint"));
             sts.addProperty("Bucket", str(mStorage, "bucket"));
             sts.addProperty("Channel", channel.getAsInt());
@@ -785,6 +1151,11 @@ class CloudData {
             sts.addProperty("Expiration", now() + STS_SECONDS);
             sts.addProperty("type_area", str(device, "eseeid"));
             channels.add(sts);
+            JsonObject grant = new JsonObject();
+            grant.addProperty("eseeid", str(device, "eseeid"));
+            grant.addProperty("channel", channel.getAsInt());
+            grant.addProperty("expires", now() + STS_SECONDS);
+            mStorageTokens.put(token, grant);
         }
         JsonObject entry = new JsonObject();
         entry.add("channel", channels);
@@ -793,6 +1164,121 @@ class CloudData {
         JsonObject reply = new JsonObject();
         reply.add("list", list);
         return reply;
+    }
+
+    // ---- cloud storage: the recordings' playlists and segments ----
+
+    /** Whether a request for this host (its Host header) goes to the storage's endpoint. */
+    boolean isStorageHost(String host) {
+        return !str(mStorage, "endpoint").isEmpty() && URI.create(str(mStorage, "endpoint")).getHost().equals(host);
+    }
+
+    /**
+     * A GET on the storage (OSS's REST form): an empty key lists the keys under the prefix (a
+     * ListBucketResult), else the object. The storage token must be one that getStsToken gave for
+     * the device and channel of the keys ("&lt;eseeid&gt;/&lt;channel&gt;/"). A recording lies under
+     * "&lt;eseeid&gt;/&lt;channel&gt;/&lt;day yyyyMMdd&gt;/": "m3u8/&lt;start yyyyMMddHHmmss&gt;_&lt;seconds&gt;.m3u8"
+     * and its segments "ts/&lt;start&gt;_&lt;n&gt;.ts".
+     */
+    synchronized byte[] storage(String key, String prefix, String token) {
+        String area = key.isEmpty() ? (prefix == null ? "" : prefix) : key;
+        JsonObject grant = token == null ? null : mStorageTokens.get(token);
+        if (grant == null || integer(grant, "expires") < now()
+                || !area.startsWith(str(grant, "eseeid") + "/" + integer(grant, "channel") + "/")) {
+            throw new ApiError(BAD_TOKEN, "access denied");
+        }
+        if (key.isEmpty()) {
+            StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><ListBucketResult><Name>")
+                    .append(escape(str(mStorage, "bucket"))).append("</Name><Prefix>").append(escape(area))
+                    .append("</Prefix><MaxKeys>1000</MaxKeys><IsTruncated>false</IsTruncated>");
+            for (JsonObject record : servedRecords()) {
+                List<String> names = recordKeys(record);
+                for (int i = 0; i < names.size(); i++) {
+                    if (names.get(i).startsWith(area)) {
+                        int size = i == 0 ? playlist(record).length() : segment(record, i - 1).length;
+                        xml.append("<Contents><Key>").append(escape(names.get(i))).append("</Key><LastModified>")
+                                .append(Instant.ofEpochSecond(integer(record, "start"))).append("</LastModified><Size>")
+                                .append(size).append("</Size></Contents>");
+                    }
+                }
+            }
+            return xml.append("</ListBucketResult>").toString().getBytes(StandardCharsets.UTF_8);
+        }
+        for (JsonObject record : servedRecords()) {
+            List<String> names = recordKeys(record);
+            int index = names.indexOf(key);
+            if (index == 0) {
+                return playlist(record).getBytes(StandardCharsets.UTF_8);
+            } else if (index > 0) {
+                return segment(record, index - 1);
+            }
+        }
+        throw new ApiError(NOT_FOUND, "object is not exists");
+    }
+
+    /** The recordings of channels whose service has not ended. */
+    private List<JsonObject> servedRecords() {
+        List<JsonObject> served = new ArrayList<>();
+        for (JsonObject record : mRecords) {
+            for (JsonObject service : mServices) {
+                JsonObject bind = service.has("bind_status") ? service.getAsJsonObject("bind_status") : new JsonObject();
+                if (str(bind, "eseeid").equals(str(record, "eseeid")) && integer(bind, "channel") == integer(record, "channel")
+                        && integer(service, "cloud_endtime") > now()) {
+                    served.add(record);
+                    break;
+                }
+            }
+        }
+        return served;
+    }
+
+    /** The playlist's key, then its segments' keys. */
+    private static List<String> recordKeys(JsonObject record) {
+        String start = stamp(integer(record, "start"));
+        String dir = str(record, "eseeid") + "/" + integer(record, "channel") + "/" + start.substring(0, 8) + "/";
+        List<String> keys = new ArrayList<>();
+        keys.add(dir + "m3u8/" + start + "_" + integer(record, "duration") + ".m3u8");
+        for (int i = 0; i * SEGMENT_SECONDS < integer(record, "duration"); i++) {
+            keys.add(dir + "ts/" + start + "_" + i + ".ts");
+        }
+        return keys;
+    }
+
+    private static String playlist(JsonObject record) {
+        List<String> keys = recordKeys(record);
+        long duration = integer(record, "duration");
+        StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + SEGMENT_SECONDS
+                + "\n#EXT-X-MEDIA-SEQUENCE:0\n");
+        for (int i = 1; i < keys.size(); i++) {
+            long seconds = Math.min(SEGMENT_SECONDS, duration - (i - 1) * SEGMENT_SECONDS);
+            m3u8.append("#EXTINF:").append(seconds).append(".0,\n../ts/")
+                    .append(keys.get(i).substring(keys.get(i).lastIndexOf('/') + 1)).append('\n');
+        }
+        return m3u8.append("#EXT-X-ENDLIST\n").toString();
+    }
+
+    /** One 188-byte MPEG-TS packet per second of the segment, its payload naming the recording's second. */
+    private static byte[] segment(JsonObject record, int index) {
+        long from = integer(record, "start") + (long) index * SEGMENT_SECONDS;
+        long to = Math.min(from + SEGMENT_SECONDS, integer(record, "start") + integer(record, "duration"));
+        byte[] bytes = new byte[(int) (to - from) * 188];
+        Arrays.fill(bytes, (byte) 0xFF);
+        for (long second = from; second < to; second++) {
+            int offset = (int) (second - from) * 188;
+            bytes[offset] = 0x47;
+            bytes[offset + 1] = 0x01;
+            bytes[offset + 2] = 0x00;
+            bytes[offset + 3] = 0x10;
+            byte[] text = (str(record, "eseeid") + " ch" + integer(record, "channel") + " cloud " + stamp(second))
+                    .getBytes(StandardCharsets.UTF_8);
+            System.arraycopy(text, 0, bytes, offset + 4, text.length);
+        }
+        return bytes;
+    }
+
+    /** UTC seconds as yyyyMMddHHmmss. */
+    private static String stamp(long seconds) {
+        return DateTimeFormatter.ofPattern("yyyyMMddHHmmss").withZone(ZoneOffset.UTC).format(Instant.ofEpochSecond(seconds));
     }
 
     // ---- 4G SIM cards (replies carry an "ack": 200 done, 404 no such card, 400 not possible) ----
@@ -830,6 +1316,34 @@ class CloudData {
         }
         sim.addProperty("cardStatus", 1);
         return ack(200);
+    }
+
+    private JsonElement getRechargeList(JsonObject r) {
+        if (sim(r) == null) {
+            return ack(404);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject recharge : mRecharges) {
+            list.add(recharge);
+        }
+        JsonObject reply = ack(200);
+        reply.add("data", list);
+        return reply;
+    }
+
+    /** A recharge is a purchase: the stand-in takes no payment, so it answers unpaid. */
+    private JsonElement recharge(JsonObject r) {
+        if (sim(r) == null) {
+            return ack(404);
+        }
+        for (JsonObject recharge : mRecharges) {
+            if (integer(recharge, "package_id") == integer(r, "package_id")) {
+                JsonObject reply = ack(200);
+                reply.addProperty("paid", 0);
+                return reply;
+            }
+        }
+        return ack(400);
     }
 
     private JsonElement getOtherCardImg(JsonObject r) {
@@ -893,6 +1407,16 @@ class CloudData {
         return device;
     }
 
+    /** A service of the account. */
+    private JsonObject service(long cloudId, String user) {
+        for (JsonObject service : mServices) {
+            if (integer(service, "cloud_id") == cloudId && user.equals(str(service, "owner"))) {
+                return service;
+            }
+        }
+        throw new ApiError(SERVICE_NOT_FOUND, "no such service");
+    }
+
     private JsonObject share(JsonObject device, String user) {
         for (JsonObject share : mShares) {
             if (integer(share, "device_id") == integer(device, "device_id") && user.equals(str(share, "user"))) {
@@ -913,6 +1437,13 @@ class CloudData {
 
     private static String node(JsonObject device) {
         return device.has("pmnode") ? str(device, "pmnode") : DEFAULT_NODE;
+    }
+
+    /** A row without its owner. */
+    private static JsonObject publicRow(JsonObject row) {
+        JsonObject copy = row.deepCopy();
+        copy.remove("owner");
+        return copy;
     }
 
     /** A device row as the app sees it (without the server's own fields). */

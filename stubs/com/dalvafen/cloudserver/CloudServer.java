@@ -1,8 +1,9 @@
 /*
  * Stand-in for the vendor's cloud server (accounts and login tokens, each account's devices and
- * shares, alarm messages and push nodes, cloud-storage services and goods, 4G SIM data), which
- * cannot be had. A small working replacement on the JDK's HttpServer: it listens on loopback,
- * keeps its state in memory and starts from a JSON seed file (see CloudData for the format).
+ * shares, alarm messages and push nodes, cloud-storage services, goods, orders and exchange codes,
+ * 4G SIM data), which cannot be had. A small working replacement on the JDK's HttpServer: it
+ * listens on loopback, keeps its state in memory and starts from a JSON seed file (see CloudData
+ * for the format).
  */
 package com.dalvafen.cloudserver;
 
@@ -34,7 +35,9 @@ import java.util.concurrent.Executors;
  * "error_description": text}. The web sign-in page is GET /user/cognitoPage, its form posts to
  * /user/cognitoLogin. The storage's objects (alarm snapshots) are GET /alarm/...: the path of the
  * address that the app signs for them, whose host the start command and the tests route here
- * through the JVM's HTTP proxy setting (the signed address keeps no port).
+ * through the JVM's HTTP proxy setting (the signed address keeps no port). The cloud recordings
+ * are GETs for the storage endpoint's host that come the same way (see CloudData.storage). The
+ * cloud store's page is GET /cloud/storePage.
  */
 public class CloudServer {
 
@@ -68,10 +71,11 @@ public class CloudServer {
     }
 
     /**
-     * The verification code the server last sent to the account (the "mail" it printed), or null.
+     * The verification code the server last sent (the "mail" or text message it printed) to the
+     * account for a new password, or to a phone number or mail address to bind; or null.
      */
-    public String getVerifyCode(String user) {
-        return mData.verifyCode(user);
+    public String getVerifyCode(String to) {
+        return mData.verifyCode(to);
     }
 
     public void stop() {
@@ -99,8 +103,17 @@ public class CloudServer {
                 sendHtml(exchange, mData.cognitoPage(""));
                 return;
             }
+            if ("GET".equals(exchange.getRequestMethod()) && path.equals("cloud/storePage")) {
+                String query = exchange.getRequestURI().getRawQuery();
+                sendHtml(exchange, mData.storePage(form(query == null ? "" : query)));
+                return;
+            }
             if ("GET".equals(exchange.getRequestMethod()) && path.startsWith("alarm/")) {
                 sendObject(exchange, mData.object(path));
+                return;
+            }
+            if ("GET".equals(exchange.getRequestMethod()) && mData.isStorageHost(exchange.getRequestHeaders().getFirst("Host"))) {
+                sendStorage(exchange, path);
                 return;
             }
             if (!"POST".equals(exchange.getRequestMethod())) {
@@ -139,6 +152,27 @@ public class CloudServer {
         exchange.sendResponseHeaders(200, content.length);
         OutputStream out = exchange.getResponseBody();
         out.write(content);
+        out.close();
+    }
+
+    /** The storage's answer to a GET (see CloudData.storage); a refusal is OSS's XML error. */
+    private void sendStorage(HttpExchange exchange, String key) throws IOException {
+        String query = exchange.getRequestURI().getRawQuery();
+        Map<String, String> params = form(query == null ? "" : query);
+        String token = exchange.getRequestHeaders().getFirst("x-oss-security-token");
+        int status = 200;
+        byte[] body;
+        try {
+            body = mData.storage(key, params.get("prefix"), token != null ? token : params.get("security-token"));
+        } catch (CloudData.ApiError e) {
+            status = e.code == CloudData.NOT_FOUND ? 404 : 403;
+            body = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>" + (status == 404 ? "NoSuchKey" : "AccessDenied")
+                    + "</Code><Message>" + e.getMessage() + "</Message></Error>").getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", key.isEmpty() || status != 200 ? "application/xml" : "application/octet-stream");
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(body);
         out.close();
     }
 

@@ -6,12 +6,12 @@ package com.app.jagles.connect;
 import com.app.jagles.StandInCameras;
 import com.app.jagles.connect.listener.searchBackTime.SearchRecordTimeAbs;
 import com.app.jagles.listener.OnP2PDisConnectListener;
+import com.app.jagles.listener.OnSearchDeviceListener;
 import com.app.jagles.networkCallback.OnVideoBackupListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,6 +36,11 @@ public class JAConnector {
 
     /** Running backups by "key#channel", so that StopVideobak can drop them. */
     private static final Map<String, Object> BACKUPS = new HashMap<>();
+
+    /** Tokens of the Wi-Fi hand-overs, so that stopping one drops its pending joins. */
+    private static final Object SMART_LINK = new Object();
+    private static final Object QR_PAIR = new Object();
+    private static final Object AP_PAIR = new Object();
 
     private OnP2PDisConnectListener mOnP2PDisConnectListener;
 
@@ -119,6 +124,57 @@ public class JAConnector {
         });
     }
 
+    /**
+     * Starts smart-link: sends the Wi-Fi name and password to the nearby cameras that wait for a
+     * network until {@link #stopSmartLink()}. A camera that joins sends "ja_result_config_wifi"
+     * ("ja_key_connect_message" = its key).
+     */
+    public static void startSmartLink(String ssid, String password) {
+        StandInCameras.handOverWifi(null, ssid, password, SMART_LINK);
+    }
+
+    /** Stops smart-link; a camera that has not finished receiving does not join. */
+    public static void stopSmartLink() {
+        StandInCameras.cancel(SMART_LINK);
+    }
+
+    /**
+     * The text of the QR code that gives a camera the Wi-Fi name and password (the Wi-Fi QR
+     * format "WIFI:T:WPA;S:name;P:password;;"). Once the phone shows it, a waiting camera held in
+     * front of the screen reads it, joins and sends "ja_result_config_wifi".
+     */
+    public static String startQrPair(String ssid, String password) {
+        StandInCameras.handOverWifi(null, ssid, password, QR_PAIR);
+        boolean open = password == null || password.isEmpty();
+        return "WIFI:T:" + (open ? "nopass" : "WPA") + ";S:" + escapeQr(ssid) + ";P:" + escapeQr(open ? "" : password) + ";;";
+    }
+
+    /**
+     * Sends the Wi-Fi name and password to the camera of that key, whose hotspot the phone has
+     * joined; it joins and sends "ja_result_config_wifi".
+     */
+    public static void sendWifiToDevice(String key, String ssid, String password) {
+        StandInCameras.handOverWifi(key, ssid, password, AP_PAIR);
+    }
+
+    /** Searches the LAN for cameras: each one found, then the end, on the main thread. */
+    public static void searchDevice(final OnSearchDeviceListener listener) {
+        final List<String[]> found = StandInCameras.lanCameras();
+        StandInCameras.post(new Runnable() {
+            @Override
+            public void run() {
+                for (String[] camera : found) {
+                    listener.onSearchDevice(camera[0], camera[1], Integer.parseInt(camera[2]));
+                }
+                listener.onSearchFinish();
+            }
+        });
+    }
+
+    private static String escapeQr(String text) {
+        return text == null ? "" : text.replaceAll("([\\\\;,:\"])", "\\\\$1");
+    }
+
     public static void addDeviceSearchRecordAbs(SearchRecordTimeAbs listener) {
         if (!SEARCH_LISTENERS.contains(listener)) {
             SEARCH_LISTENERS.add(listener);
@@ -162,16 +218,16 @@ public class JAConnector {
     }
 
     /**
-     * Copies a recorded span from a connected camera's SD card to a file. The backup listener
-     * hears progress 50 and 100, then "ja_result_connect" brings {@link #STATE_BACKUP_DONE}.
+     * Copies a recorded span from a connected camera's SD card to a file, a quarter at a time: the
+     * backup listener hears 25, 50, 75 and 100 (-1 when the file cannot be written), then
+     * "ja_result_connect" brings {@link #STATE_BACKUP_DONE}.
      */
     public void StartVideobak(final String key, int startTime, int endTime, int channel, int nvrChannel,
                               final String filePath, int timezone) {
         if (!StandInCameras.isConnected(key) || filePath == null) {
             return;
         }
-        final byte[] data = ("stand-in recording of " + key + " channel " + channel + " from " + startTime
-                + " to " + endTime + "\n").getBytes(Charset.forName("UTF-8"));
+        final byte[] data = StandInCameras.recording(key, channel, startTime, endTime);
         final String fileName = new File(filePath).getName();
         Object token = new Object();
         synchronized (BACKUPS) {
@@ -180,30 +236,31 @@ public class JAConnector {
                 StandInCameras.cancel(running);
             }
         }
-        StandInCameras.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                reportBackup(fileName, data.length, 50);
-            }
-        }, token, 100);
-        StandInCameras.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    FileOutputStream out = new FileOutputStream(filePath);
+        for (int quarter = 1; quarter <= 4; quarter++) {
+            final int from = data.length * (quarter - 1) / 4;
+            final int to = data.length * quarter / 4;
+            final int progress = quarter * 25;
+            StandInCameras.postDelayed(new Runnable() {
+                @Override
+                public void run() {
                     try {
-                        out.write(data);
-                    } finally {
-                        out.close();
+                        FileOutputStream out = new FileOutputStream(filePath, from > 0);
+                        try {
+                            out.write(data, from, to - from);
+                        } finally {
+                            out.close();
+                        }
+                    } catch (IOException e) {
+                        reportBackup(fileName, data.length, -1);
+                        return;
                     }
-                } catch (IOException e) {
-                    reportBackup(fileName, data.length, -1);
-                    return;
+                    reportBackup(fileName, data.length, progress);
+                    if (progress == 100) {
+                        StandInCameras.sendConnectState(key, STATE_BACKUP_DONE, 0);
+                    }
                 }
-                reportBackup(fileName, data.length, 100);
-                StandInCameras.sendConnectState(key, STATE_BACKUP_DONE, 0);
-            }
-        }, token, 200);
+            }, token, 100 * quarter);
+        }
     }
 
     /** Stops the backup running on a key and channel. */

@@ -1660,10 +1660,15 @@ public abstract class CommonDisplayActivityV2 extends BasePlayActivityV2 impleme
         long offset = offsetTimeWithNoDaylightSavingTime(mCurrentCamera.getTimezone());
         bundle.putLong("key_start_time", (mPlaybackDay - offset) / 1000);
         bundle.putLong("key_end_time", (mPlaybackDay - offset + DisplayConstants.DAY_TIME_MS) / 1000 - 1);
-        bundle.putLong("key_select_info_time", (mPlaybackTime - offset) / 1000);
+        bundle.putLong("key_select_info_time", mPlaybackTime - offset);
         bundle.putInt("key_daylightof_time", mCurrentCamera.getDaylightOfTime());
         bundle.putInt("key_timezone", mCurrentCamera.getTimezone());
         bundle.putInt("key_download_type", mRecordType == RECORD_TYPE_CLOUD ? 0 : 1);
+        // the cloud screen reads the day as the phone's local day of key_utc_time
+        bundle.putLong("key_utc_time", mPlaybackDay - TimeZone.getDefault().getOffset(mPlaybackDay));
+        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        day.setTimeZone(TimeZone.getTimeZone("UTC"));
+        bundle.putString("key_select_day", day.format(new Date(mPlaybackDay)));
         Router.build(mRecordType == RECORD_TYPE_CLOUD ? "com.bravora.modulemain.activity.videodownload.CloudVideoDownloadActivity"
                 : "com.bravora.modulemain.activity.videodownload.TFCardVideoDownloadActivity").with(bundle).go(this);
     }
