@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bradelor.moduleperson.fragment.SettingFragment;
 import com.bravora.commonutils.cache.HabitCache;
 import com.bravora.commonutils.utils.DisplayUtil;
 import com.bravora.commonutils.weight.CustomViewpager;
@@ -223,6 +224,9 @@ public class MainActivity extends BaseActivity implements CloudRefreshEvent.OnRe
     }
 
     void onClickPersonCenter(View view) {
+        if (getSupportFragmentManager().findFragmentById(R.id.person_center_fl) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.person_center_fl, new SettingFragment()).commit();
+        }
         selectAction(mActionPersonCenterLl);
     }
 
