@@ -199,6 +199,10 @@ public class LaunchApp {
                         ((WebView) view).loadUrl(url);
                     }
                 } else {
+                    // a touch lands on the clickable view under it, as on a list's row
+                    while (!view.isClickable() && view.getParent() instanceof View) {
+                        view = (View) view.getParent();
+                    }
                     view.performClick();
                 }
                 return;
