@@ -75,7 +75,7 @@ public class DeviceChangeRecyclerAdapter extends DeviceRecyclerAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DeviceInfo info = mData.get(position);
         if (holder instanceof AdViewHolder) {
-            loadImage(((AdViewHolder) holder).itemAdIv, info.getAdImageUrl());
+            showAd(holder.itemView, ((AdViewHolder) holder).itemAdIv, info);
         } else if (holder instanceof TileHolder) {
             ((TileHolder) holder).bind(info);
         } else {

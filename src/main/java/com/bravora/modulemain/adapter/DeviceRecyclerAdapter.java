@@ -161,7 +161,7 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         final DeviceInfo info = mData.get(position);
         holder.itemView.setFocusable(mNeedFocus);
         if (holder instanceof AdViewHolder) {
-            loadImage(((AdViewHolder) holder).itemAdIv, info.getAdImageUrl());
+            showAd(holder.itemView, ((AdViewHolder) holder).itemAdIv, info);
         } else if (holder instanceof AddViewHolder) {
             ((AddViewHolder) holder).itemAddTv.setText(SrcStringManager.SRC_addDevice);
         } else if (holder instanceof DeviceHolder) {
@@ -200,6 +200,14 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
         }
         return mContext.getString(R.string.devicelist_item_cloud_off);
+    }
+
+    /** The ad row shows only once the server named an ad. */
+    protected void showAd(View row, ImageView image, DeviceInfo info) {
+        boolean empty = TextUtils.isEmpty(info.getAdImageUrl());
+        row.setVisibility(empty ? View.GONE : View.VISIBLE);
+        row.getLayoutParams().height = empty ? 0 : ViewGroup.LayoutParams.WRAP_CONTENT;
+        loadImage(image, info.getAdImageUrl());
     }
 
     protected void loadImage(ImageView view, String path) {

@@ -8,7 +8,7 @@ import android.view.View;
 import com.bravora.commonutils.utils.DisplayUtil;
 
 /**
- * The gap between the rows of the device list.
+ * The gap between the rows of the device list (none after a hidden row).
  */
 public class DeviceListDecoration extends RecyclerView.ItemDecoration {
 
@@ -20,6 +20,6 @@ public class DeviceListDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        outRect.set(0, 0, 0, mSpace);
+        outRect.set(0, 0, 0, view.getVisibility() == View.GONE ? 0 : mSpace);
     }
 }

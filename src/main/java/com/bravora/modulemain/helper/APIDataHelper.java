@@ -23,7 +23,9 @@ import com.dalvafen.http.pojo.cloud.OpenResultInfoList;
 import com.dalvafen.http.pojo.device.DeviceListInfo;
 import com.dalvafen.http.pojo.device.MessageCountInfo;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -78,21 +80,22 @@ public class APIDataHelper {
 
     /**
      * Loads the devices (the server's, the phone's in local mode) with the account's cloud
-     * services, pinned devices first, then the add row, with the ad row on top when there is an
-     * ad. A device already in current keeps its connection state. When the load fails the result
-     * is current.
+     * services, pinned devices first, then the add row, with the ad row on top (empty until the
+     * server names an ad; none in local mode). A device already in current keeps its connection
+     * state. When the load fails the result is current.
      */
     public static void getDeviceList(final Context context, final List<DeviceInfo> current, final int itemType,
                                      final OnDataResultListener<String, List<DeviceInfo>> listener) {
         OpenAPIManager.getInstance().getDeviceController().getDeviceListV3(UserCache.getInstance().getAccessToken(),
-                "", 1, true, false, DeviceListInfo.class, new JAResultListener<Integer, DeviceListInfo>() {
+                "", 1, true, false, BaseInfo.class, new JAResultListener<Integer, BaseInfo>() {
                     @Override
-                    public void onResultBack(Integer result, DeviceListInfo info, IOException e) {
+                    public void onResultBack(Integer result, BaseInfo info, IOException e) {
                         if (result != 1 || info == null) {
                             listener.onDataResult(null, current);
                             return;
                         }
-                        String json = JAGson.getInstance().toJson(info.getList() == null ? new ArrayList<>() : info.getList());
+                        JsonElement list = new JsonParser().parse(info.toString()).getAsJsonObject().get("list");
+                        String json = list == null || list.isJsonNull() ? "[]" : list.toString();
                         final List<DeviceInfo> devices = JAGson.getInstance().fromJson(json, new TypeToken<List<DeviceInfo>>() {
                         }.getType());
                         HabitCache.setDeviceListCache(json);
@@ -100,7 +103,7 @@ public class APIDataHelper {
                             listener.onDataResult(json, rows(context, devices, current, itemType));
                             return;
                         }
-                        final String list = json;
+                        final String cached = json;
                         OpenAPIManager.getInstance().getCloudController().getCloudList(VRCamOpenApi.REAL_APP_BUNDLE,
                                 UserCache.getInstance().getAccessToken(), "", CloudServiceInfoList.class,
                                 new JAResultListener<Integer, CloudServiceInfoList>() {
@@ -109,7 +112,7 @@ public class APIDataHelper {
                                         if (code == 1 && services != null && services.getList() != null) {
                                             setCloudServices(devices, services.getList());
                                         }
-                                        listener.onDataResult(list, rows(context, devices, current, itemType));
+                                        listener.onDataResult(cached, rows(context, devices, current, itemType));
                                     }
                                 });
                     }
@@ -158,7 +161,7 @@ public class APIDataHelper {
         add.setItemType(ITEM_TYPE_ADD);
         add.setBaseDeviceType(null);
         rows.add(add);
-        if (!local && !TextUtils.isEmpty(adLoadImageUrl)) {
+        if (!local) {
             DeviceInfo ad = new DeviceInfo();
             ad.setItemType(ITEM_TYPE_AD);
             ad.setBaseDeviceType(null);

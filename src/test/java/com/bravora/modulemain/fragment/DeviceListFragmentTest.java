@@ -117,7 +117,7 @@ public class DeviceListFragmentTest {
         search.setText("300000002");
         assertEquals(1, DeviceListScreen.adapter(activity).getItemCount());
         search.setText("GAR");
-        assertEquals("Garage", DeviceListScreen.adapter(activity).getData().get(0).getDeviceName());
+        assertEquals("Garage", DeviceListScreen.firstDevice(activity));
         search.setText("nothing");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.searchNoDataLayout).getVisibility());
         assertEquals("No results for “nothing”", ((TextView) activity.findViewById(R.id.searchNoDataTv)).getText().toString());
@@ -182,6 +182,87 @@ public class DeviceListFragmentTest {
         Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn));
         Ui.waitFor(() -> device(activity, "Attic") == null);
         assertFalse(serverDevices().contains("Attic"));
+    }
+
+    @Test
+    public void pinToTopPutsTheDeviceFirstAndUnpinPutsItBack() throws Exception {
+        MainActivity activity = DeviceListScreen.open("Garage");
+        row(activity, "Attic").performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickText(activity, activity.getString(R.string.devicelist_topping_device));
+        Ui.waitFor(() -> "Attic".equals(DeviceListScreen.firstDevice(activity)));
+        row(activity, "Attic").performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickText(activity, activity.getString(R.string.devicelist_unpin));
+        Ui.waitFor(() -> "Porch".equals(DeviceListScreen.firstDevice(activity)));
+    }
+
+    @Test
+    public void editOpensTheEditScreenWithTheDevice() throws Exception {
+        DeviceListScreen.route("com.dalvafen.device.activity.server.AddIDDeviceActivity", DeviceListScreen.Target.class);
+        MainActivity activity = DeviceListScreen.open("Garage");
+        row(activity, "Garage").performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickText(activity, activity.getString(R.string.edit));
+        Intent edit = started(activity);
+        assertEquals(DeviceListScreen.Target.class.getName(), edit.getComponent().getClassName());
+        assertEquals("300000002", ((com.dalvafen.http.pojo.device.DeviceInfo) edit.getSerializableExtra("intent_setup_info")).getEseeid());
+    }
+
+    @Test
+    public void messageBadgeShowsTheUnreadCountAndMessagesClearIt() throws Exception {
+        DeviceListScreen.route("com.bradelor.moduleperson.activity.alarm.MessageAlertActivity", DeviceListScreen.Target.class);
+        MainActivity activity = DeviceListScreen.open("Garage");
+        Ui.waitFor(() -> device(activity, "Garage").getMessageCount() == 2);
+        View garage = row(activity, "Garage");
+        assertEquals("2", ((TextView) garage.findViewById(R.id.item_function_2_indicate_tv)).getText().toString());
+        Ui.click(garage.findViewById(R.id.item_function_2_ll));
+        Intent messages = started(activity);
+        assertEquals(DeviceListScreen.Target.class.getName(), messages.getComponent().getClassName());
+        assertEquals("300000002", messages.getStringExtra("intent_device_id"));
+        assertEquals(0, device(activity, "Garage").getMessageCount());
+        DeviceListFragment fragment = (DeviceListFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        fragment.onRefresh();
+        Thread.sleep(1000);
+        Ui.waitFor(() -> online().equals(device(activity, "Garage").getConnectDescription()));
+        assertEquals(0, device(activity, "Garage").getMessageCount());
+    }
+
+    @Test
+    public void lteCardShowsItsDataUsage() throws Exception {
+        MainActivity activity = DeviceListScreen.open("Field");
+        Ui.waitFor(() -> device(activity, "Field").getAllFlow() == 500f);
+        assertEquals("125.0 MB of 500.0 MB used",
+                ((TextView) row(activity, "Field").findViewById(R.id.item_video_service_sub_tv)).getText().toString());
+    }
+
+    @Test
+    public void noNetworkShowsTheBanner() throws Exception {
+        MainActivity activity = DeviceListScreen.open("Garage");
+        shadowOf((android.net.ConnectivityManager) activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        activity.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.mNetworkTitleLl).getVisibility());
+        assertEquals(activity.getString(R.string.myDevice_networkAlert),
+                ((TextView) activity.findViewById(R.id.mNetworkTipTv)).getText().toString());
+    }
+
+    @Test
+    public void shakingOpensTheCameraOfTheLocalNetwork() throws Exception {
+        DeviceListScreen.route("com.bravora.modulemain.activity.display.SingleDisplayActivityV2", DeviceListScreen.Target.class);
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.SENSOR_SERVICE);
+        android.hardware.Sensor accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        MainActivity activity = DeviceListScreen.open("Porch");
+        android.hardware.SensorEvent shake = org.robolectric.shadows.SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setValues(new float[]{30f, 0f, 9.8f}).build();
+        shadowOf(sensors).sendSensorEventToListeners(shake);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent live = started(activity);
+        assertEquals(DeviceListScreen.Target.class.getName(), live.getComponent().getClassName());
+        assertEquals("Porch", ((DeviceInfo) live.getSerializableExtra("_device_info")).getDeviceName());
     }
 
     /** Clicks the view of the device menu (a dialog fragment) that shows the text. */

@@ -104,6 +104,16 @@ public final class DeviceListScreen {
         return null;
     }
 
+    /** The name of the list's first device. */
+    public static String firstDevice(Activity activity) {
+        for (DeviceInfo info : adapter(activity).getData()) {
+            if (info.getDeviceName() != null) {
+                return info.getDeviceName();
+            }
+        }
+        return null;
+    }
+
     /** The row showing the device of that name, laid out. */
     public static View row(Activity activity, String name) {
         RecyclerView list = list(activity);
