@@ -59,7 +59,8 @@ public class DeviceListServerTest {
 
     private static String latestDialogText(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? "" : ((TextView) dialog.findViewById(id)).getText().toString();
+        TextView text = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(id);
+        return text == null ? "" : text.getText().toString();
     }
 
     @Test
