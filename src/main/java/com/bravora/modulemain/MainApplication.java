@@ -16,6 +16,7 @@ public class MainApplication extends Application {
             "com.chenenyu.router.ModuleMainRouteTable",
             "com.chenenyu.router.ModuleDeviceRouteTable",
             "com.chenenyu.router.ModulePersonRouteTable",
+            "com.chenenyu.router.ModuleBackupRouteTable",
     };
 
     @Override

@@ -34,6 +34,7 @@ public class SettingRecyclerAdapter extends RecyclerView.Adapter<SettingRecycler
     public void addSettingItems(boolean withPreviewMode) {
         addItem(R.string.person_information, "com.bradelor.moduleperson.activity.information.personInformationActivity");
         addItem(R.string.person_native_resources, "com.bradelor.moduleperson.activity.resource.nativeResourcesActivity");
+        addItem(SrcStringManager.SRC_deviceSetting_videoBackup, "com.bravora.moduilebackup.activity.VideoBackupExploreByDeviceActivity");
         addItem(R.string.person_share_manage, "com.bradelor.moduleperson.activity.share.DeviceShareManageActivity");
         addItem(SrcStringManager.SRC_userSettings_mobileData_trafficStat, "com.bradelor.moduleperson.activity.setting.MobileDataStatisticsActivity");
         if (withPreviewMode) {
