@@ -12,14 +12,18 @@ import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URI;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -39,7 +43,8 @@ import java.util.UUID;
  *                 "nickname", "device_user", "device_password", "channel_count", "devicetype",
  *                 "serial_id", "port",
  *                 "status" (1 online), "temp", "monopoly", "fwversion", "pmnode", "trial_used"}],
- *   "shares":   [{"share_id", "device_id", "user" (account the device is lent to)}],
+ *   "shares":   [{"share_id", "device_id", "user" (account the device is lent to),
+ *                 "permission" (rights given, a bit mask; 0 = all)}],
  *   "messages": [{"eseeid", "channel", "time" (UTC seconds) or "ago" (seconds before the
  *                 server started), "dev_time", "type", "timezone", "isDST", "DSTOffset",
  *                 "snapshot" (an image file beside the seed, kept in the storage's bucket),
@@ -56,6 +61,9 @@ import java.util.UUID;
  *                 "order_id", "cloud_switch" (1 uploads), "cloud_area", "bind_status": {...}}],
  *   "codes":    [{"code", "goods_id", "used"}] (exchange codes, each a service of the goods),
  *   "orders":   [{"order_id", "owner", "goods_id", ...}] (see createOrder),
+ *   "cloud_records": [{"eseeid", "channel", "start" (UTC seconds) or "ago" (seconds before the
+ *                 server started), "duration" (seconds)}]: the HLS recordings in the cloud
+ *                 storage, read while the channel has a service that has not ended,
  *   "firmwares": [{"firmwareMagic", "odmNum" (optional), "swVersion", "force" (1 = must install)}],
  *   "apps":     [{"app_bundle", "custom_display", "IOT4G", "other_card_img",
  *                 "ads": {"&lt;slot&gt;": [{"img_loadurl", "img_skipurl"}]}}],
@@ -89,6 +97,8 @@ class CloudData {
     private static final int TOKEN_SECONDS = 7200;
     private static final int STS_SECONDS = 3600;
     private static final int VERIFY_SECONDS = 600;
+    /** Length of an HLS segment of a cloud recording, seconds. */
+    private static final int SEGMENT_SECONDS = 10;
     private static final String DEFAULT_NODE = "node-1";
 
     /** A failed call: the code goes into the reply's "error". */
@@ -109,6 +119,7 @@ class CloudData {
     private final List<JsonObject> mRecharges;
     private final List<JsonObject> mGoods;
     private final List<JsonObject> mServices;
+    private final List<JsonObject> mRecords;
     private final List<JsonObject> mFirmwares;
     private final List<JsonObject> mApps;
     private final List<JsonObject> mCodes;
@@ -125,6 +136,8 @@ class CloudData {
     private final Map<String, JsonObject> mResetCodes = new HashMap<>();
     /** "eseeid|date" -> messages read */
     private final Map<String, Integer> mReadCounts = new HashMap<>();
+    /** storage token -> {eseeid, channel, expires} */
+    private final Map<String, JsonObject> mStorageTokens = new HashMap<>();
     private final SecureRandom mRandom = new SecureRandom();
 
     private CloudData(JsonObject seed, File seedDir) {
@@ -143,6 +156,12 @@ class CloudData {
         mRecharges = list(seed, "recharges");
         mGoods = list(seed, "goods");
         mServices = list(seed, "cloud_services");
+        mRecords = list(seed, "cloud_records");
+        for (JsonObject record : mRecords) {
+            if (!record.has("start")) {
+                record.addProperty("start", now() - integer(record, "ago"));
+            }
+        }
         for (JsonObject service : mServices) {
             if (service.has("start_ago")) {
                 service.addProperty("cloud_starttime", now() - integer(service, "start_ago"));
@@ -201,11 +220,16 @@ class CloudData {
             case "device/getAlertMessages": return getAlertMessages(obj(request));
             case "device/getAlertMessagesWithPushNode": return getAlertMessagesWithPushNode(obj(request));
             case "device/updateMessageReadCount": return updateMessageReadCount(obj(request));
+            case "device/getMessageCount": return getMessageCount(obj(request));
+            case "device/shareDevice": return shareDevice(obj(request));
+            case "device/uploadDeviceModel": return uploadDeviceModel(obj(request));
             case "device/getShareList": return getShareList(obj(request));
             case "device/cancelShare": return cancelShare(obj(request));
             case "cloud/getCloudList": return getCloudList(obj(request));
             case "cloud/getCloudTrialStatus": return getCloudTrialStatus(obj(request));
             case "cloud/getFreeGoods": return getFreeGoods();
+            case "cloud/getChannelStatus": return getChannelStatus(obj(request));
+            case "cloud/bindDevice": return bindDevice(obj(request));
             case "cloud/addServiceByPromo": return addServiceByPromo(obj(request));
             case "cloud/customApp": return customApp(obj(request));
             case "cloud/getStsToken": return getStsToken(obj(request));
@@ -443,12 +467,14 @@ class CloudData {
         JsonArray list = new JsonArray();
         for (JsonObject device : mDevices) {
             long shareId = 0;
+            long shareState = 0;
             if (!user.equals(str(device, "owner"))) {
                 JsonObject share = share(device, user);
                 if (share == null || !withShared) {
                     continue;
                 }
                 shareId = integer(share, "share_id");
+                shareState = integer(share, "permission");
             }
             if ((!eseeId.isEmpty() && !eseeId.equals(str(device, "eseeid")))
                     || (!withTemp && device.has("temp") && device.get("temp").getAsBoolean())) {
@@ -456,6 +482,7 @@ class CloudData {
             }
             JsonObject row = publicDevice(device);
             row.addProperty("share_id", shareId);
+            row.addProperty("share_state", shareState);
             if (!withStatus) {
                 row.remove("status");
             }
@@ -559,6 +586,51 @@ class CloudData {
             }
         }
         throw new ApiError(DEVICE_NOT_FOUND, "no such device");
+    }
+
+    /**
+     * Lends one of the account's devices to another account with the given rights (a bit mask,
+     * 0 = all); lending it again changes the rights.
+     */
+    private JsonElement shareDevice(JsonObject r) {
+        String user = user(r);
+        String account = required(r, "account");
+        JsonObject device = null;
+        for (JsonObject d : mDevices) {
+            if (integer(d, "device_id") == integer(r, "device_id") && user.equals(str(d, "owner"))) {
+                device = d;
+            }
+        }
+        if (device == null) {
+            throw new ApiError(DEVICE_NOT_FOUND, "no such device");
+        }
+        if (account(account) == null || account.equals(user)) {
+            throw new ApiError(NO_SUCH_ACCOUNT, "no such account");
+        }
+        JsonObject share = share(device, account);
+        if (share == null) {
+            long id = 1;
+            for (JsonObject s : mShares) {
+                id = Math.max(id, integer(s, "share_id") + 1);
+            }
+            share = new JsonObject();
+            share.addProperty("share_id", id);
+            share.addProperty("device_id", integer(device, "device_id"));
+            share.addProperty("user", account);
+            mShares.add(share);
+        }
+        share.addProperty("permission", integer(r, "permission"));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("share_id", integer(share, "share_id"));
+        return reply;
+    }
+
+    private JsonElement uploadDeviceModel(JsonObject r) {
+        JsonObject device = device(str(r, "eseeid"));
+        if (device != null) {
+            device.addProperty("model", str(r, "model"));
+        }
+        return null;
     }
 
     private JsonElement getDeviceVersion(JsonArray ids) {
@@ -701,6 +773,29 @@ class CloudData {
         readToken.addProperty("appReadSecret", randomKey());
         readToken.addProperty("appReadToken", randomKey());
         reply.add("readToken", readToken);
+        return reply;
+    }
+
+    /** Per device of the account: its messages of the day less those marked read. */
+    private JsonElement getMessageCount(JsonObject r) {
+        String user = user(r);
+        String date = str(r, "date");
+        JsonArray list = new JsonArray();
+        for (JsonElement id : r.has("eseeids") ? r.getAsJsonArray("eseeids") : new JsonArray()) {
+            String eseeId = id.getAsString();
+            JsonObject device = device(eseeId);
+            if (device == null || (!user.equals(str(device, "owner")) && share(device, user) == null)) {
+                continue;
+            }
+            Integer read = mReadCounts.get(eseeId + "|" + date);
+            int count = messages(Collections.singleton(eseeId), date, "", 0, 0).size() - (read == null ? 0 : read);
+            JsonObject row = new JsonObject();
+            row.addProperty("eseeid", eseeId);
+            row.addProperty("count", Math.max(0, count));
+            list.add(row);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("list", list);
         return reply;
     }
 
@@ -1108,6 +1203,56 @@ class CloudData {
                 .append("<p><a href=\"cloudstore://exchange\">Redeem a code</a></p></body></html>").toString();
     }
 
+    /**
+     * Per channel of a device the account sees: 0 when a service of another account is switched
+     * on for it, else 1.
+     */
+    private JsonElement getChannelStatus(JsonObject r) {
+        String user = user(r);
+        JsonObject device = visibleDevice(str(r, "eseeid"), user);
+        JsonArray list = new JsonArray();
+        for (int channel = 0; channel < Math.max(1, integer(device, "channel_count")); channel++) {
+            int status = 1;
+            for (JsonObject service : mServices) {
+                JsonObject bind = service.has("bind_status") ? service.getAsJsonObject("bind_status") : new JsonObject();
+                if (str(bind, "eseeid").equals(str(device, "eseeid")) && integer(bind, "channel") == channel
+                        && integer(bind, "state") == 1 && !user.equals(str(service, "owner"))) {
+                    status = 0;
+                }
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("channel", channel);
+            row.addProperty("status", status);
+            list.add(row);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("list", list);
+        return reply;
+    }
+
+    /** Switches on the account's services bound to the device's channels. */
+    private JsonElement bindDevice(JsonObject r) {
+        String user = user(r);
+        JsonObject device = visibleDevice(str(r, "eseeid"), user);
+        for (JsonElement channel : new JsonParser().parse(str(r, "channels")).getAsJsonArray()) {
+            JsonObject found = null;
+            for (JsonObject service : mServices) {
+                JsonObject bind = service.has("bind_status") ? service.getAsJsonObject("bind_status") : new JsonObject();
+                if (str(bind, "eseeid").equals(str(device, "eseeid")) && integer(bind, "channel") == channel.getAsInt()) {
+                    if (!user.equals(str(service, "owner"))) {
+                        throw new ApiError(CHANNEL_BOUND, "channel already has a service");
+                    }
+                    found = bind;
+                }
+            }
+            if (found == null) {
+                throw new ApiError(NOT_FOUND, "no service for channel " + channel);
+            }
+            found.addProperty("state", 1);
+        }
+        return null;
+    }
+
     private JsonElement customApp(JsonObject r) {
         JsonObject app = app(str(r, "app_bundle"));
         JsonObject reply = new JsonObject();
@@ -1121,9 +1266,10 @@ class CloudData {
         JsonArray channels = new JsonArray();
         for (JsonElement channel : new JsonParser().parse(str(r, "channels")).getAsJsonArray()) {
             JsonObject sts = new JsonObject();
+            String token = randomKey();
             sts.addProperty("AccessKeyId", randomKey());
             sts.addProperty("AccessKeySecret", randomKey());
-            sts.addProperty("SecurityToken", randomKey());
+            sts.addProperty("SecurityToken", token);
             sts.addProperty("Endpoint", str(mStorage, "endpoint"));
             sts.addProperty("Bucket", str(mStorage, "bucket"));
             sts.addProperty("Channel", channel.getAsInt());
@@ -1132,6 +1278,11 @@ class CloudData {
             sts.addProperty("Expiration", now() + STS_SECONDS);
             sts.addProperty("type_area", str(device, "eseeid"));
             channels.add(sts);
+            JsonObject grant = new JsonObject();
+            grant.addProperty("eseeid", str(device, "eseeid"));
+            grant.addProperty("channel", channel.getAsInt());
+            grant.addProperty("expires", now() + STS_SECONDS);
+            mStorageTokens.put(token, grant);
         }
         JsonObject entry = new JsonObject();
         entry.add("channel", channels);
@@ -1140,6 +1291,121 @@ class CloudData {
         JsonObject reply = new JsonObject();
         reply.add("list", list);
         return reply;
+    }
+
+    // ---- cloud storage: the recordings' playlists and segments ----
+
+    /** Whether a request for this host (its Host header) goes to the storage's endpoint. */
+    boolean isStorageHost(String host) {
+        return !str(mStorage, "endpoint").isEmpty() && URI.create(str(mStorage, "endpoint")).getHost().equals(host);
+    }
+
+    /**
+     * A GET on the storage (OSS's REST form): an empty key lists the keys under the prefix (a
+     * ListBucketResult), else the object. The storage token must be one that getStsToken gave for
+     * the device and channel of the keys ("&lt;eseeid&gt;/&lt;channel&gt;/"). A recording lies under
+     * "&lt;eseeid&gt;/&lt;channel&gt;/&lt;day yyyyMMdd&gt;/": "m3u8/&lt;start yyyyMMddHHmmss&gt;_&lt;seconds&gt;.m3u8"
+     * and its segments "ts/&lt;start&gt;_&lt;n&gt;.ts".
+     */
+    synchronized byte[] storage(String key, String prefix, String token) {
+        String area = key.isEmpty() ? (prefix == null ? "" : prefix) : key;
+        JsonObject grant = token == null ? null : mStorageTokens.get(token);
+        if (grant == null || integer(grant, "expires") < now()
+                || !area.startsWith(str(grant, "eseeid") + "/" + integer(grant, "channel") + "/")) {
+            throw new ApiError(BAD_TOKEN, "access denied");
+        }
+        if (key.isEmpty()) {
+            StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><ListBucketResult><Name>")
+                    .append(escape(str(mStorage, "bucket"))).append("</Name><Prefix>").append(escape(area))
+                    .append("</Prefix><MaxKeys>1000</MaxKeys><IsTruncated>false</IsTruncated>");
+            for (JsonObject record : servedRecords()) {
+                List<String> names = recordKeys(record);
+                for (int i = 0; i < names.size(); i++) {
+                    if (names.get(i).startsWith(area)) {
+                        int size = i == 0 ? playlist(record).length() : segment(record, i - 1).length;
+                        xml.append("<Contents><Key>").append(escape(names.get(i))).append("</Key><LastModified>")
+                                .append(Instant.ofEpochSecond(integer(record, "start"))).append("</LastModified><Size>")
+                                .append(size).append("</Size></Contents>");
+                    }
+                }
+            }
+            return xml.append("</ListBucketResult>").toString().getBytes(StandardCharsets.UTF_8);
+        }
+        for (JsonObject record : servedRecords()) {
+            List<String> names = recordKeys(record);
+            int index = names.indexOf(key);
+            if (index == 0) {
+                return playlist(record).getBytes(StandardCharsets.UTF_8);
+            } else if (index > 0) {
+                return segment(record, index - 1);
+            }
+        }
+        throw new ApiError(NOT_FOUND, "object is not exists");
+    }
+
+    /** The recordings of channels whose service has not ended. */
+    private List<JsonObject> servedRecords() {
+        List<JsonObject> served = new ArrayList<>();
+        for (JsonObject record : mRecords) {
+            for (JsonObject service : mServices) {
+                JsonObject bind = service.has("bind_status") ? service.getAsJsonObject("bind_status") : new JsonObject();
+                if (str(bind, "eseeid").equals(str(record, "eseeid")) && integer(bind, "channel") == integer(record, "channel")
+                        && integer(service, "cloud_endtime") > now()) {
+                    served.add(record);
+                    break;
+                }
+            }
+        }
+        return served;
+    }
+
+    /** The playlist's key, then its segments' keys. */
+    private static List<String> recordKeys(JsonObject record) {
+        String start = stamp(integer(record, "start"));
+        String dir = str(record, "eseeid") + "/" + integer(record, "channel") + "/" + start.substring(0, 8) + "/";
+        List<String> keys = new ArrayList<>();
+        keys.add(dir + "m3u8/" + start + "_" + integer(record, "duration") + ".m3u8");
+        for (int i = 0; i * SEGMENT_SECONDS < integer(record, "duration"); i++) {
+            keys.add(dir + "ts/" + start + "_" + i + ".ts");
+        }
+        return keys;
+    }
+
+    private static String playlist(JsonObject record) {
+        List<String> keys = recordKeys(record);
+        long duration = integer(record, "duration");
+        StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + SEGMENT_SECONDS
+                + "\n#EXT-X-MEDIA-SEQUENCE:0\n");
+        for (int i = 1; i < keys.size(); i++) {
+            long seconds = Math.min(SEGMENT_SECONDS, duration - (i - 1) * SEGMENT_SECONDS);
+            m3u8.append("#EXTINF:").append(seconds).append(".0,\n../ts/")
+                    .append(keys.get(i).substring(keys.get(i).lastIndexOf('/') + 1)).append('\n');
+        }
+        return m3u8.append("#EXT-X-ENDLIST\n").toString();
+    }
+
+    /** One 188-byte MPEG-TS packet per second of the segment, its payload naming the recording's second. */
+    private static byte[] segment(JsonObject record, int index) {
+        long from = integer(record, "start") + (long) index * SEGMENT_SECONDS;
+        long to = Math.min(from + SEGMENT_SECONDS, integer(record, "start") + integer(record, "duration"));
+        byte[] bytes = new byte[(int) (to - from) * 188];
+        Arrays.fill(bytes, (byte) 0xFF);
+        for (long second = from; second < to; second++) {
+            int offset = (int) (second - from) * 188;
+            bytes[offset] = 0x47;
+            bytes[offset + 1] = 0x01;
+            bytes[offset + 2] = 0x00;
+            bytes[offset + 3] = 0x10;
+            byte[] text = (str(record, "eseeid") + " ch" + integer(record, "channel") + " cloud " + stamp(second))
+                    .getBytes(StandardCharsets.UTF_8);
+            System.arraycopy(text, 0, bytes, offset + 4, text.length);
+        }
+        return bytes;
+    }
+
+    /** UTC seconds as yyyyMMddHHmmss. */
+    private static String stamp(long seconds) {
+        return DateTimeFormatter.ofPattern("yyyyMMddHHmmss").withZone(ZoneOffset.UTC).format(Instant.ofEpochSecond(seconds));
     }
 
     // ---- 4G SIM cards (replies carry an "ack": 200 done, 404 no such card, 400 not possible) ----
@@ -1310,7 +1576,7 @@ class CloudData {
     /** A device row as the app sees it (without the server's own fields). */
     private static JsonObject publicDevice(JsonObject device) {
         JsonObject row = device.deepCopy();
-        for (String key : new String[]{"owner", "fwversion", "pmnode", "trial_used"}) {
+        for (String key : new String[]{"owner", "fwversion", "pmnode", "trial_used", "model"}) {
             row.remove(key);
         }
         return row;
