@@ -9,6 +9,7 @@ import static com.bravora.moduilebackup.activity.BackupScreens.text;
 import static devtools.Ui.click;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -68,8 +69,10 @@ public class VideoRecordSearchActivityTest {
 
         File[] files = backups();
         assertEquals(2, files.length);
-        assertEquals("stand-in recording of " + BackupScreens.KEY + " channel 0 from " + (DAY + 8 * 3600) + " to " + (DAY + 8 * 3600 + 600) + "\n",
-                new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.UTF_8));
+        // the stand-in's recording: a 188-byte packet per second, naming the camera and the time
+        byte[] first = Files.readAllBytes(files[0].toPath());
+        assertEquals(600 * 188, first.length);
+        assertTrue(new String(first, StandardCharsets.ISO_8859_1).contains(BackupScreens.KEY + " ch0 2025-03-01 08:00:00"));
         assertEquals(View.GONE, screen.leftFl.getVisibility());
     }
 
