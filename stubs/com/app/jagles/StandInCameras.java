@@ -634,9 +634,9 @@ public final class StandInCameras {
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    /** The pan, tilt, zoom and focus of a channel, its running move and its presets. */
+    /** The pan, tilt, zoom, focus and iris of a channel, its running move and its presets. */
     private static final class Ptz {
-        int[] position = new int[4];
+        int[] position = new int[5];
         int action = -1;
         int speed = 1;
         long since;
@@ -658,6 +658,8 @@ public final class StandInCameras {
                 case 12: position[2] -= steps; break;
                 case 13: position[3] += steps; break;
                 case 14: position[3] -= steps; break;
+                case 16: position[4] += steps; break;
+                case 17: position[4] -= steps; break;
                 default: break;
             }
             action = -1;

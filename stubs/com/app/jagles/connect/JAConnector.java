@@ -187,8 +187,8 @@ public class JAConnector {
 
     /**
      * Starts a PTZ command on a connected camera's channel: 0 up, 1 down, 2 left, 3 right, 8 cruise,
-     * 11/12 zoom in/out, 13/14 focus near/far, 15 stop cruise. A move runs at the speed (1..8)
-     * until StopPtz.
+     * 11/12 zoom in/out, 13/14 focus near/far, 15 stop cruise, 16/17 iris open/close. A move runs
+     * at the speed (1..8) until StopPtz.
      */
     public static void CtrlPtz(String key, int renderIndex, int channel, int action, int speed) {
         if (StandInCameras.isConnected(key, renderIndex)) {

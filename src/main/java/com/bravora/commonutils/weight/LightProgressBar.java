@@ -2,13 +2,12 @@ package com.bravora.commonutils.weight;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.SeekBar;
 
-/**
- * The brightness bar of the light control (its layouts bind it; no screen in the build drives it yet).
- */
-public class LightProgressBar extends View {
+/** The brightness bar of a lamp, 0..100. */
+public class LightProgressBar extends SeekBar {
     public LightProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setMax(100);
     }
 }

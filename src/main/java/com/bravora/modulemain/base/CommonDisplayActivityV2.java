@@ -61,6 +61,7 @@ import com.bravora.modulemain.listenner.OnMultiItemClickListener;
 import com.bravora.modulemain.pojo.FunctionViewInfo;
 import com.bravora.modulemain.pojo.MultiItemData;
 import com.bravora.modulemain.utils.DeviceSharePermissionManager;
+import com.bravora.commonutils.weight.JARemoteSensor;
 import com.bravora.modulemain.widget.JARemoteSensorV2;
 import com.bravora.modulemain.widget.LowBatteryView;
 import com.bravora.modulesrc.SrcStringManager;
@@ -392,7 +393,7 @@ public abstract class CommonDisplayActivityV2 extends BasePlayActivityV2 impleme
     }
 
     private void initPtzViews() {
-        JARemoteSensorV2.OnDirectionListener direction = new JARemoteSensorV2.OnDirectionListener() {
+        JARemoteSensor.OnDirectionListener direction = new JARemoteSensor.OnDirectionListener() {
             @Override
             public void onDirection(int direction, boolean start) {
                 if (start) {
