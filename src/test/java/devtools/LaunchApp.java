@@ -92,6 +92,9 @@ public class LaunchApp {
         // The cloud server's replacement (stubs/), on the port that the app's setting names.
         CloudServer server = CloudServer.start(Integer.getInteger("launch.serverPort", 8960),
                 new File(System.getProperty("launch.seed", "src/test/resources/cloudserver/seed.json")));
+        if (Integer.getInteger("launch.serverPort") != null && System.getProperty("http_server_address") == null) {
+            System.setProperty("http_server_address", "http://localhost:" + server.getPort() + "/");
+        }
         // the storage's hosts (signed snapshot addresses) reach it as an HTTP proxy
         System.setProperty("http.proxyHost", "localhost");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
