@@ -7,10 +7,7 @@ import com.dalvafen.device.dev.DeviceSetupTag;
  */
 public interface OnTaskChangedListener {
 
-    /**
-     * A step has a result; isResumeTask is false while the step is still running (a state along
-     * the way) and true when it is done and the next one may start.
-     */
+    /** A step is done with its result; isResumeTask: the next step may start. */
     void onTaskChanged(DeviceSetupTag tag, Object result, boolean isResumeTask);
 
     /**

@@ -84,10 +84,6 @@ public class DeviceAddItemInfo {
     }
 
     /** The completed input shown under a GROUP_TV_EDT_TV row (e.g. an address with its port). */
-    public String getHintContent() {
-        return hintContent;
-    }
-
     public void setHintContent(String hintContent) {
         this.hintContent = hintContent;
     }
@@ -127,10 +123,6 @@ public class DeviceAddItemInfo {
 
     public boolean isActionDone() {
         return actionDone;
-    }
-
-    public void setActionDone(boolean actionDone) {
-        this.actionDone = actionDone;
     }
 
     /** The icon shown: the first one, or the second while the second is on. */

@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 public class DeviceTool {
 
     /** The port a device reached at an address listens on when none is given. */
-    public static final String DEFAULT_PORT = "10000";
+    private static final String DEFAULT_PORT = "10000";
 
     private static final Pattern ESEE_ID = Pattern.compile("\\d{6,12}");
     /** A device's hotspot: "IPC" and its ID, e.g. IPC100000006 or IPC_100000006. */

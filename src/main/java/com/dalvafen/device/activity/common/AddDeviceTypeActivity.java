@@ -91,7 +91,7 @@ public class AddDeviceTypeActivity extends BaseActivity {
 
             Holder(View view) {
                 super(view);
-                mNameTv = view.findViewById(R.id.item_name_tv);
+                mNameTv = (TextView) view;
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -5,7 +5,6 @@ import static devtools.Ui.click;
 import static devtools.Ui.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
