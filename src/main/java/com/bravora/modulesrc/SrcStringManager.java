@@ -163,7 +163,9 @@ public class SrcStringManager {
     public static final int SRC_cloud_package_promotion_join_fail = R.string.cloud_package_promotion_join_fail;
     public static final int SRC_cloud_package_promotion_join_success = R.string.cloud_package_promotion_join_success;
     public static final int SRC_cloud_recording_expired = R.string.cloud_recording_expired;
+    public static final int SRC_cloud_recordings = R.string.cloud_recordings;
     public static final int SRC_cloud_remain_days = R.string.cloud_remain_days;
+    public static final int SRC_cloud_seconds = R.string.cloud_seconds;
     public static final int SRC_cloud_service = R.string.cloud_service;
     public static final int SRC_cloud_start_use = R.string.cloud_start_use;
     public static final int SRC_cloud_tips_cozy = R.string.cloud_tips_cozy;
@@ -475,7 +477,6 @@ public class SrcStringManager {
     public static final int SRC_preview_hd = R.string.preview_hd;
     public static final int SRC_preview_help_4 = R.string.preview_help_4;
     public static final int SRC_preview_help_4_detail = R.string.preview_help_4_detail;
-    public static final int SRC_preview_iris = R.string.preview_iris;
     public static final int SRC_preview_light_control_fail = R.string.preview_light_control_fail;
     public static final int SRC_preview_live = R.string.preview_live;
     public static final int SRC_preview_microphone = R.string.preview_microphone;
