@@ -49,7 +49,10 @@ public class BindActivityTest {
     private void sendCode(BaseBindActivity screen, String to) throws Exception {
         ((EditText) screen.findViewById(R.id.account_edt)).setText(to);
         click(screen.findViewById(R.id.verify_tv));
-        waitFor(() -> mServer.getVerifyCode(to) != null);
+        TextView verify = screen.findViewById(R.id.verify_tv);
+        // the screen has the server's answer once the button counts down
+        waitFor(() -> mServer.getVerifyCode(to) != null
+                && !verify.getText().toString().equals(screen.getString(R.string.person_get_code)));
     }
 
     private static void confirm(Activity screen, String code) {
