@@ -183,26 +183,21 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
+ * 描述: 设备列表Fragment
+ * <p>
  * Device list screen. It shows the cached list first and then the server list, keeps mData under
  * mLock, and shows queued promotion and motion tips once the page becomes visible.
- * <p>
- * Device list screen. It loads devices, marks NVR and gateway firmware levels, queues firmware and
+ * It loads devices, marks NVR and gateway firmware levels, queues firmware and
  * NVR update checks, places the ad item and, for a given connect key, auto-binds cloud channels.
- * <p>
- * Device list screen. Besides list handling, it runs the free cloud-goods promotion chain
+ * Besides list handling, it runs the free cloud-goods promotion chain
  * (getFreeGoods → checkAndHandleCloudStatusForPromo → getCloudStatusForPromo → getCloudTrialStatus
  * → showPromotionDialog → addServiceByPromo) and the cloud rebind check that runs before a device
  * connects.
- * <p>
- * Device list screen. It handles pull-to-refresh, switching between layout modes, and the
+ * It handles pull-to-refresh, switching between layout modes, and the
  * cloud-storage prompts and bind requests for each camera.
- * <p>
- * Device list screen. It handles the list item's edit, delete, share-password, playback-channel
+ * It handles the list item's edit, delete, share-password, playback-channel
  * and firmware-upgrade dialogs. Each dialog is built once, kept in a field and shown again later.
- * <p>
- * 描述: 设备列表Fragment
- * <p>
- * Device list screen. It reacts to connection, remote-data, list-update and system broadcasts, and
+ * It reacts to connection, remote-data, list-update and system broadcasts, and
  * hands heavier work to a background pool so the receivers return quickly.
  */
 public class DeviceListFragment extends ShakeFragment
@@ -6732,7 +6727,7 @@ public class DeviceListFragment extends ShakeFragment
                 } else if (action.equals("action_update_list")) {
 
                     // With no extras the whole list is reloaded. With extras, a positive add count
-                    // means devices were added: a toast shows the count, the list scrolls to the
+                    // means devices were added: a toast says so, the list scrolls to the
                     // top and reloads. Otherwise the connect key is refreshed as a reboot.
                     if (data != null) {
                         int addDevice = data.getInt("key_add_device_info", 0);

@@ -111,6 +111,20 @@ public class DeviceListFragmentTest {
     }
 
     @Test
+    public void anAddedDeviceShowsAfterTheAddScreensBroadcast() throws Exception {
+        MainActivity activity = DeviceListScreen.open("Garage");
+        AtomicReference<Integer> added = new AtomicReference<>();
+        OpenAPIManager.getInstance().getDeviceController().<BaseInfo>addDevice(UserCache.getInstance().getAccessToken(),
+                "300000009", "Lobby", "admin", "", 1, null, BaseInfo.class, (status, body, error) -> added.set(status));
+        Ui.waitFor(() -> added.get() != null);
+        android.support.v4.content.LocalBroadcastManager.getInstance(activity)
+                .sendBroadcast(new Intent("action_update_list").putExtra("key_add_device_info", 1));
+        Ui.waitFor(() -> device(activity, "Lobby") != null);
+        assertEquals(activity.getString(R.string.devicelist_add_success),
+                ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text_tv)).getText().toString());
+    }
+
+    @Test
     public void searchFindsDevicesByNameAndId() throws Exception {
         MainActivity activity = DeviceListScreen.open("Garage");
         EditText search = activity.findViewById(R.id.searchDevicesEt);
