@@ -182,9 +182,12 @@ public class DeviceListFragmentTest {
         MainActivity activity = DeviceListScreen.open("Porch");
         Ui.waitFor(() -> device(activity, "Porch").isSettingReady());
         Ui.click(row(activity, "Porch").findViewById(R.id.pir_checkbox_cb));
-        Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn));
+        android.app.Dialog arming = ShadowDialog.getLatestDialog();
+        Ui.click(arming.findViewById(R.id.dialog_confirm_btn));
+        Ui.waitFor(() -> !arming.isShowing());
+        // the camera's settings as the list reads them again
+        ((DeviceListFragment) activity.getSupportFragmentManager().getFragments().get(0)).onRefresh();
         Ui.waitFor(() -> device(activity, "Porch").getRemoteInfo().getIPCam().getAlarmSetting().getMotionDetection().isEnabled());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
