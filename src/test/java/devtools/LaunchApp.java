@@ -3,7 +3,9 @@ package devtools;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,6 +39,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -57,7 +61,8 @@ import java.util.regex.Pattern;
  * (or the link of that text on the page of a shown WebView, which Robolectric does not render: the
  * page is fetched and the link handed to the WebView's client, as a tap on it would).
  * After each step the main looper runs for -Dlaunch.runMillis and a screen that was started comes to
- * the front, as a finished one leaves it. E.g. logging in as the seed account:
+ * the front, as a finished one leaves it; a permission that the front screen asked for is allowed,
+ * as a user would in the system's dialog. E.g. logging in as the seed account:
  *   -Dlaunch.steps="user_name_edt=demo@example.com;user_pwd_edt=demo1234;confirm_btn"
  *
  * The cloud server's replacement runs beside it on port -Dlaunch.serverPort (default 8960, the app's
@@ -172,7 +177,27 @@ public class LaunchApp {
         while (screens.size() > 1 && screens.peek().get().isFinishing()) {
             screens.pop().close();
         }
+        answerAsTheSystem(app, screens.peek().get());
     }
+
+    /**
+     * What the system does for the front screen: a permission it asked for is allowed (the user
+     * taps "Allow"), and it is the running task's top activity.
+     */
+    private static void answerAsTheSystem(Application app, Activity front) {
+        ShadowActivity.PermissionsRequest request = shadowOf(front).getLastRequestedPermission();
+        if (request != null && request != sAnswered) {
+            sAnswered = request;
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+            int[] results = new int[request.requestedPermissions.length];
+            front.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        }
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = front.getComponentName();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    }
+
+    private static ShadowActivity.PermissionsRequest sAnswered;
 
     /** Lets the main looper run in step with the clock, so that worker threads' answers arrive. */
     private static void run(long millis) throws InterruptedException {
@@ -199,6 +224,10 @@ public class LaunchApp {
                         ((WebView) view).loadUrl(url);
                     }
                 } else {
+                    // a tap lands on the innermost clickable view under the finger
+                    while (!view.isClickable() && view.getParent() instanceof View) {
+                        view = (View) view.getParent();
+                    }
                     view.performClick();
                 }
                 return;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.app.jagles.StandInCameras;
 import com.app.jagles.connect.JAConnector;
 import com.bradelor.moduleperson.pojo.LocalResourceInfo;
+import com.bradelor.moduleperson.utils.LocalResourceHelper;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.base.BaseVideoDownloadActivity;
 
@@ -118,7 +119,9 @@ public class TFCardVideoDownloadActivityTest {
 
         Intent gallery = shadowOf(activity).getNextStartedActivity();
         ArrayList<?> files = (ArrayList<?>) gallery.getSerializableExtra("INTENT_FILE_LIST");
-        assertEquals(DownloadScreens.backupFiles()[0].getPath(), ((LocalResourceInfo) files.get(0)).getFilePath());
+        String path = DownloadScreens.backupFiles()[0].getPath();
+        assertEquals(path, ((LocalResourceInfo) files.get(0)).getFilePath());
+        assertEquals(path, LocalResourceHelper.load(DownloadScreens.KEY).get(0).getFilePath());
     }
 
     @Test
