@@ -224,7 +224,7 @@ public class LaunchApp {
                         ((WebView) view).loadUrl(url);
                     }
                 } else {
-                    // a tap lands on the innermost clickable view under the finger
+                    // a touch lands on the clickable view under it, as on a list's row
                     while (!view.isClickable() && view.getParent() instanceof View) {
                         view = (View) view.getParent();
                     }

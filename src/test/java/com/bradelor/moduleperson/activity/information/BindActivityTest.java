@@ -45,11 +45,14 @@ public class BindActivityTest {
         PersonCentre.stop(mServer);
     }
 
-    /** Types the number or address, asks for the code and waits until the server has sent it. */
+    /** Types the number or address, asks for the code and waits until the screen has the server's answer. */
     private void sendCode(BaseBindActivity screen, String to) throws Exception {
         ((EditText) screen.findViewById(R.id.account_edt)).setText(to);
-        click(screen.findViewById(R.id.verify_tv));
-        waitFor(() -> mServer.getVerifyCode(to) != null);
+        TextView verify = screen.findViewById(R.id.verify_tv);
+        String ask = verify.getText().toString();
+        click(verify);
+        // the screen holds the code's token once its resend countdown shows
+        waitFor(() -> mServer.getVerifyCode(to) != null && !ask.equals(verify.getText().toString()));
     }
 
     private static void confirm(Activity screen, String code) {
