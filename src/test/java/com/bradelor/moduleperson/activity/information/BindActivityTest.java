@@ -45,14 +45,14 @@ public class BindActivityTest {
         PersonCentre.stop(mServer);
     }
 
-    /** Types the number or address, asks for the code and waits until the screen has the server's answer. */
+    /** Types the number or address, asks for the code and waits until the server has sent it. */
     private void sendCode(BaseBindActivity screen, String to) throws Exception {
         ((EditText) screen.findViewById(R.id.account_edt)).setText(to);
+        click(screen.findViewById(R.id.verify_tv));
         TextView verify = screen.findViewById(R.id.verify_tv);
-        String ask = verify.getText().toString();
-        click(verify);
-        // the screen holds the code's token once its resend countdown shows
-        waitFor(() -> mServer.getVerifyCode(to) != null && !ask.equals(verify.getText().toString()));
+        // the screen has the server's answer once the button counts down
+        waitFor(() -> mServer.getVerifyCode(to) != null
+                && !verify.getText().toString().equals(screen.getString(R.string.person_get_code)));
     }
 
     private static void confirm(Activity screen, String code) {
