@@ -85,7 +85,7 @@ public class DeviceModifyPasswordActivity extends BaseSettingActivity {
      * The text that refuses the passwords, or 0 when they can be sent: each one must be given,
      * and the new one must be typed the same twice.
      */
-    static int checkPassword(String oldPassword, String newPassword, String confirmPassword) {
+    public static int checkPassword(String oldPassword, String newPassword, String confirmPassword) {
         if (TextUtils.isEmpty(oldPassword)) {
             return SrcStringManager.SRC_userInfo_password_original_enter;
         }

@@ -89,6 +89,20 @@ public class GatewaySettingActivityV2Test {
     }
 
     @Test
+    public void doorbellToneReadsBackAfterSave() throws Exception {
+        GatewaySettingActivityV2 gateway = open();
+        AlarmVoiceCustomActivity tone = SettingDevices.openRow(gateway, "Doorbell tone", AlarmVoiceCustomActivity.class);
+        Ui.click(SettingDevices.row(list(tone), "Doorbell tone").findViewById(R.id.item_setting_switch));
+        SettingDevices.back(gateway, tone);
+        assertEquals("Off", SettingDevices.row(list(gateway), "Doorbell tone")
+                .<TextView>findViewById(R.id.item_setting_content_tv).getText().toString());
+        SettingDevices.save(gateway);
+
+        assertFalse(SettingDevices.readBack(SettingDevices.GATEWAY_KEY, "gw").getAsJsonObject("PromptSounds")
+                .get("DoorbellRingEnabled").getAsBoolean());
+    }
+
+    @Test
     public void wirelessChannelCountFollowsTheTimeZone() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("GMT-05:00"));
         assertEquals(11, openChannelDialog(open()).mRecyclerView.getAdapter().getItemCount());
