@@ -75,6 +75,12 @@ public class LaunchApp {
     public void launch() throws Exception {
         RuntimeEnvironment.setQualifiers(System.getProperty("launch.qualifiers", "w360dp-h640dp-xhdpi"));
         Application app = RuntimeEnvironment.getApplication();
+        // the user grants what the manifest asks for when the system prompts
+        String[] permissions = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (permissions != null) {
+            shadowOf(app).grantPermissions(permissions);
+        }
 
         String activityName = System.getProperty("launch.activity", "").trim();
         Intent intent = activityName.isEmpty()

@@ -74,6 +74,26 @@ public class PlaybackTest {
     }
 
     @Test
+    public void theDaysRecordingsGoToTheDownloadAndBackupScreens() throws Exception {
+        Router.addRouteTable(routes -> {
+            routes.put("com.bravora.modulemain.activity.videodownload.TFCardVideoDownloadActivity", Activity.class);
+            routes.put("com.bravora.moduilebackup.activity.VideoBackupExploreActivity", Activity.class);
+        });
+        DisplayScreens.camera(camera("300000204", ""));
+        SingleDisplayActivityV2 screen = DisplayScreens.open(SingleDisplayActivityV2.class, row("300000204"));
+        DisplayScreens.run(1000);
+        DisplayScreens.tap("Playback");
+        devtools.Ui.waitFor(() -> DisplayScreens.find(cameraTime(NOW - 3600)) != null);
+
+        DisplayScreens.tap("Download");
+        Intent download = shadowOf(screen).getNextStartedActivity();
+        assertEquals(1, download.getIntExtra("key_download_type", -1));
+        assertEquals(0, download.getIntExtra("key_channel", -1));
+        DisplayScreens.tap("Video backup");
+        assertEquals(0, shadowOf(screen).getNextStartedActivity().getIntExtra("search_channel", -1));
+    }
+
+    @Test
     public void liveTimeFollowsTheCamerasZoneAndDaylightSaving() throws Exception {
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
         calendar.set(calendar.get(Calendar.YEAR), Calendar.JANUARY, 1);
