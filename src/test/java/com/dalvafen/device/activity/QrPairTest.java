@@ -124,6 +124,19 @@ public class QrPairTest {
     }
 
     @Test
+    public void aWifiUsedBeforeIsOfferedInTheList() {
+        selectWifi("HomeWiFi", "home1234");
+        SelectWifiForQrPairActivity activity = selectWifi("", "");
+        click(activity.findViewById(R.id.wifi_list_iv));
+
+        android.widget.ListView list = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView().findViewById(R.id.wifi_list_lv);
+        assertEquals("HomeWiFi", list.getAdapter().getItem(1));
+        shadowOf(list).performItemClick(1);
+        assertEquals("HomeWiFi", ((EditText) activity.findViewById(R.id.wifi_ssid_edt)).getText().toString());
+    }
+
+    @Test
     public void theWifiPasswordIsCheckedBeforeTheCodeIsShown() {
         SelectWifiForQrPairActivity empty = selectWifi("HomeWiFi", "");
         assertEquals("The Wi-Fi password is empty. Continue only if this network really has no password.", dialogText());

@@ -62,17 +62,16 @@ public abstract class CaptureActivity extends DeviceTaskActivity implements Surf
     protected void init() {
         super.init();
         mPreviewSv.getHolder().addCallback(this);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         mBusy = false;
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
-        } else {
-            openCamera();
-        }
+        openCamera();
     }
 
     @Override
