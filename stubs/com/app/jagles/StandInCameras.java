@@ -75,8 +75,8 @@ public final class StandInCameras {
     /** Reply to a request whose credentials the camera refused. */
     private static final String AUTH_FAILED = "{\"option\":\"failed\",\"error\":\"Authorization failed\"}";
 
-    /** Magic number ("resd") of the voice-upload acknowledgements. */
-    private static final int RESEND_MAGIC = 0x72657364;
+    /** Magic number ("rend", 1919250020) of the voice-upload acknowledgements. */
+    private static final int RESEND_MAGIC = 0x72656e64;
 
     private static final String TAG = "StandInCameras";
 
@@ -281,6 +281,77 @@ public final class StandInCameras {
             camera.password = string(camera.factory, "password");
         }
         sendRemoteData(key, index, SUCCESS);
+    }
+
+    /**
+     * Formats the camera's SD card (IPCam.TfcardManager): all its space is free again and its
+     * recordings are gone. A camera without a card answers a failure.
+     */
+    public static synchronized void formatCard(String key, int index, String user, String password) {
+        Camera camera = camera(key);
+        if (camera == null || !isConnected(key)) {
+            return;
+        }
+        JsonObject ipCam = camera.settings.getAsJsonObject("IPCam");
+        JsonObject card = ipCam == null ? null : ipCam.getAsJsonObject("TfcardManager");
+        if (!camera.accepts(user, password)) {
+            sendRemoteData(key, index, AUTH_FAILED);
+        } else if (card == null || "none".equals(string(card, "Status"))) {
+            sendRemoteData(key, index, "{\"option\":\"failed\",\"error\":\"no card\"}");
+        } else {
+            card.addProperty("Status", "ok");
+            card.add("LeaveSpacesize", card.get("TotalSpacesize"));
+            camera.records.clear();
+            sendRemoteData(key, index, SUCCESS);
+        }
+    }
+
+    /**
+     * Answers with the Wi-Fi networks the camera reaches: {"WifiList": [{"SSID"}]}.
+     */
+    public static synchronized void scanWifi(String key, int index, String user, String password) {
+        Camera camera = camera(key);
+        if (camera == null || !isConnected(key)) {
+            return;
+        }
+        if (!camera.accepts(user, password)) {
+            sendRemoteData(key, index, AUTH_FAILED);
+            return;
+        }
+        JsonArray list = new JsonArray();
+        for (String[] network : camera.wifi) {
+            JsonObject item = new JsonObject();
+            item.addProperty("SSID", network[0]);
+            list.add(item);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("WifiList", list);
+        sendRemoteData(key, index, reply.toString());
+    }
+
+    /**
+     * Joins the camera to a network it sees when the network's password is right; the network
+     * becomes IPCam.WirelessManager.SSID. Answers like a "set".
+     */
+    public static synchronized void joinWifi(String key, int index, String user, String password, String ssid,
+                                             String wifiPassword) {
+        Camera camera = camera(key);
+        if (camera == null || !isConnected(key)) {
+            return;
+        }
+        if (!camera.accepts(user, password)) {
+            sendRemoteData(key, index, AUTH_FAILED);
+            return;
+        }
+        if (camera.reaches(ssid, wifiPassword)) {
+            JsonObject ipCam = camera.settings.getAsJsonObject("IPCam");
+            if (ipCam != null && ipCam.has("WirelessManager")) {
+                ipCam.getAsJsonObject("WirelessManager").addProperty("SSID", ssid);
+            }
+            sendRemoteData(key, index, SUCCESS);
+            return;
+        }
+        sendRemoteData(key, index, "{\"option\":\"failed\",\"error\":\"cannot join " + ssid + "\"}");
     }
 
     /** Changes the camera's password when the old one is right; answers like a "set". */
