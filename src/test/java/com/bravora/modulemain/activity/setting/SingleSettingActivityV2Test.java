@@ -9,6 +9,7 @@ import static com.bravora.modulemain.activity.setting.SettingDevices.save;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -85,6 +86,18 @@ public class SingleSettingActivityV2Test {
         assertFalse(readBack().getAsJsonObject("AlarmSetting").getAsJsonObject("MotionDetection").get("Enabled").getAsBoolean());
         assertEquals("Off", row(list(openSettings()), "Motion detection")
                 .<TextView>findViewById(R.id.item_setting_content_tv).getText().toString());
+    }
+
+    @Test
+    public void offlineCameraShowsTheOfflineBar() {
+        com.bravora.commonutils.pojo.DeviceInfo offline = SettingDevices.deviceInfo();
+        offline.setDeviceConnectKey("SETTING-OFF");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleSettingActivityV2.class).putExtra("device_info", offline);
+        SingleSettingActivityV2 activity = org.robolectric.Robolectric.buildActivity(SingleSettingActivityV2.class, intent).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertTrue(activity.findViewById(R.id.alert_ll).isShown());
+        assertEquals(0, activity.mAdapter.getItemCount());
     }
 
     @Test
