@@ -105,6 +105,14 @@ public class LTEManagerActivityTest {
     }
 
     @Test
+    public void onlineStatusHelpIsShown() throws Exception {
+        LTEManagerActivity activity = open();
+        Ui.click(SettingDevices.row(list(activity), "Online status"));
+        SimCardStatusActivity status = next(activity, SimCardStatusActivity.class);
+        assertTrue(status.<TextView>findViewById(R.id.sim_status_help_tv).getText().toString().startsWith("Online: "));
+    }
+
+    @Test
     public void lockedCardIsUnlocked() throws Exception {
         LTEManagerActivity activity = open();
         Ui.click(SettingDevices.row(list(activity), "SIM card status"));
