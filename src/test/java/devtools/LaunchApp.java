@@ -114,7 +114,7 @@ public class LaunchApp {
         settle(app, screens);
         for (String step : System.getProperty("launch.steps", "").split(";")) {
             if (!step.trim().isEmpty()) {
-                act(step.trim());
+                act(step.trim(), screens);
                 settle(app, screens);
             }
         }
@@ -130,7 +130,7 @@ public class LaunchApp {
                     app.getClass().getName(), activityClass.getName(), decor.getWidth(), decor.getHeight());
             dumpTexts(decor, out);
             out.flush();
-            List<View> windows = windows();
+            List<View> windows = windows(screens);
             for (View window : windows) {
                 StringWriter windowTexts = new StringWriter();
                 if (window != decor) {
@@ -186,6 +186,8 @@ public class LaunchApp {
         while (screens.size() > 1 && screens.peek().get().isFinishing()) {
             screens.pop().close();
         }
+        // a screen under the front one that has finished (the login after a login) is gone
+        screens.removeIf(screen -> screen != screens.peek() && screen.get().isFinishing() && close(screen));
         answerAsTheSystem(app, screens.peek().get());
     }
 
@@ -208,6 +210,11 @@ public class LaunchApp {
 
     private static ShadowActivity.PermissionsRequest sAnswered;
 
+    private static boolean close(ActivityController<? extends Activity> screen) {
+        screen.close();
+        return true;
+    }
+
     /** Lets the main looper run in step with the clock, so that worker threads' answers arrive. */
     private static void run(long millis) throws InterruptedException {
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
@@ -217,10 +224,10 @@ public class LaunchApp {
     }
 
     /** One step of -Dlaunch.steps on the topmost window that holds its view. */
-    private static void act(String step) {
+    private static void act(String step, Deque<ActivityController<? extends Activity>> screens) {
         int eq = step.indexOf('=');
         String target = eq > 0 && !step.startsWith("'") ? step.substring(0, eq) : step;
-        List<View> windows = windows();
+        List<View> windows = windows(screens);
         for (int i = windows.size() - 1; i >= 0; i--) {
             View view = find(windows.get(i), target);
             if (view != null) {
@@ -271,9 +278,15 @@ public class LaunchApp {
         return null;
     }
 
-    /** The root views of every window, bottom first (activities, dialogs, popups). */
-    private static List<View> windows() {
-        return new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
+    /** The root views of the windows above the screens behind the front one, bottom first. */
+    private static List<View> windows(Deque<ActivityController<? extends Activity>> screens) {
+        List<View> windows = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
+        for (ActivityController<? extends Activity> screen : screens) {
+            if (screen != screens.peek()) {
+                windows.remove(screen.get().getWindow().getDecorView());
+            }
+        }
+        return windows;
     }
 
     private static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
