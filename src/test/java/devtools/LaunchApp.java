@@ -41,10 +41,13 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Deque;
+import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -61,7 +64,8 @@ import java.util.regex.Pattern;
  * (or the link of that text on the page of a shown WebView, which Robolectric does not render: the
  * page is fetched and the link handed to the WebView's client, as a tap on it would).
  * After each step the main looper runs for -Dlaunch.runMillis and a screen that was started comes to
- * the front, as a finished one leaves it; a permission that the front screen asked for is allowed,
+ * the front (the one it covers is paused and stopped), as a finished one leaves it (the one below is
+ * restarted and resumed); a permission that the front screen asked for is allowed,
  * as a user would in the system's dialog. E.g. logging in as the seed account:
  *   -Dlaunch.steps="user_name_edt=demo@example.com;user_pwd_edt=demo1234;confirm_btn"
  *
@@ -109,6 +113,7 @@ public class LaunchApp {
         // the storage's hosts (signed snapshot addresses) reach it as an HTTP proxy
         System.setProperty("http.proxyHost", "localhost");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        sServer = server;
         Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
         screens.push(start(activityClass, intent));
         settle(app, screens);
@@ -168,6 +173,9 @@ public class LaunchApp {
         long run = Long.getLong("launch.runMillis", 2000L);
         run(run);
         while (true) {
+            for (ShadowActivity.IntentForResult started; (started = shadowOf(screens.peek().get()).getNextStartedActivityForResult()) != null; ) {
+                sRequestCodes.put(started.intent, started.requestCode);
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
             for (ActivityController<? extends Activity> screen : screens) {
                 if (next == null) {
@@ -175,19 +183,26 @@ public class LaunchApp {
                 }
             }
             if (next != null && next.getComponent() != null) {
+                if (sCovered.add(screens.peek())) {
+                    screens.peek().pause().stop();
+                }
                 screens.push(start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next));
             } else if (screens.size() > 1 && screens.peek().get().isFinishing()) {
-                screens.pop().close();
+                leave(screens);
             } else {
                 break;
             }
             run(run);
         }
         while (screens.size() > 1 && screens.peek().get().isFinishing()) {
-            screens.pop().close();
+            leave(screens);
         }
         // a screen under the front one that has finished (the login after a login) is gone
         screens.removeIf(screen -> screen != screens.peek() && screen.get().isFinishing() && close(screen));
+        // the screen that comes back to the front is shown again, as the system restarts it
+        if (sCovered.remove(screens.peek())) {
+            screens.peek().restart().resume();
+        }
         answerAsTheSystem(app, screens.peek().get());
     }
 
@@ -210,6 +225,23 @@ public class LaunchApp {
 
     private static ShadowActivity.PermissionsRequest sAnswered;
 
+    /** The request code that each started screen was started with (-1: no result asked for). */
+    private static final Map<Intent, Integer> sRequestCodes = new IdentityHashMap<>();
+
+    /** A finished front screen leaves; the result it set goes to the screen that asked for one. */
+    private static void leave(Deque<ActivityController<? extends Activity>> screens) {
+        ActivityController<? extends Activity> done = screens.pop();
+        Intent request = done.get().getIntent();
+        Integer code = sRequestCodes.remove(request);
+        if (code != null && code >= 0) {
+            shadowOf(screens.peek().get()).receiveResult(request,
+                    shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+        }
+        done.close();
+    }
+    /** The screens that a started one covers: stopped until they are at the front again. */
+    private static final Set<ActivityController<? extends Activity>> sCovered = new HashSet<>();
+
     private static boolean close(ActivityController<? extends Activity> screen) {
         screen.close();
         return true;
@@ -224,7 +256,10 @@ public class LaunchApp {
     }
 
     /** One step of -Dlaunch.steps on the topmost window that holds its view. */
+    static CloudServer sServer;
     private static void act(String step, Deque<ActivityController<? extends Activity>> screens) {
+        Matcher code = Pattern.compile("\\{code:([^}]*)\\}").matcher(step);
+        if (code.find()) step = step.replace(code.group(), String.valueOf(sServer.getVerifyCode(code.group(1))));
         int eq = step.indexOf('=');
         String target = eq > 0 && !step.startsWith("'") ? step.substring(0, eq) : step;
         List<View> windows = windows(screens);

@@ -82,13 +82,11 @@ public class DeviceModifyPasswordActivity extends BaseSettingActivity {
     }
 
     /**
-     * The text that refuses the passwords, or 0 when they can be sent: each one must be given,
-     * and the new one must be typed the same twice.
+     * The text that refuses the passwords, or 0 when they can be sent: the new one must be given
+     * and typed the same twice. The old one may be empty (a camera without a password); the
+     * camera checks it.
      */
     public static int checkPassword(String oldPassword, String newPassword, String confirmPassword) {
-        if (TextUtils.isEmpty(oldPassword)) {
-            return SrcStringManager.SRC_userInfo_password_original_enter;
-        }
         if (TextUtils.isEmpty(newPassword)) {
             return SrcStringManager.SRC_password_new_input;
         }

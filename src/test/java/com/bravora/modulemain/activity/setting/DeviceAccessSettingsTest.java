@@ -89,9 +89,8 @@ public class DeviceAccessSettingsTest {
 
     @Test
     public void passwordRules() {
-        assertEquals(SrcStringManager.SRC_userInfo_password_original_enter, DeviceModifyPasswordActivity.checkPassword("", "a", "a"));
+        assertEquals(0, DeviceModifyPasswordActivity.checkPassword("", "a", "a"));
         assertEquals(SrcStringManager.SRC_password_new_input, DeviceModifyPasswordActivity.checkPassword("old", "", ""));
         assertEquals(SrcStringManager.SRC_password_not_agree, DeviceModifyPasswordActivity.checkPassword("old", "a", "b"));
-        assertEquals(0, DeviceModifyPasswordActivity.checkPassword("old", "a", "a"));
     }
 }
