@@ -62,7 +62,8 @@ import java.util.regex.Pattern;
  * (a dialog or a popup above the activity included): "id=text" types into the view of that id name,
  * "id" taps the view of that id name, 'Text' (in single quotes) taps the view that shows that text
  * (or the link of that text on the page of a shown WebView, which Robolectric does not render: the
- * page is fetched and the link handed to the WebView's client, as a tap on it would).
+ * page is fetched and the link handed to the WebView's client, as a tap on it would); "id#N" or
+ * 'Text'#N acts on the N-th such view shown (e.g. the fourth card's "item_more_tv#4").
  * After each step the main looper runs for -Dlaunch.runMillis and a screen that was started comes to
  * the front (the one it covers is paused and stopped), as a finished one leaves it (the one below is
  * restarted and resumed); a permission that the front screen asked for is allowed,
@@ -260,6 +261,9 @@ public class LaunchApp {
     private static void act(String step, Deque<ActivityController<? extends Activity>> screens) {
         Matcher code = Pattern.compile("\\{code:([^}]*)\\}").matcher(step);
         if (code.find()) step = step.replace(code.group(), String.valueOf(sServer.getVerifyCode(code.group(1))));
+        Matcher nth = Pattern.compile("([^=]*)#(\\d+)").matcher(step);
+        sSkip = nth.matches() ? Integer.parseInt(nth.group(2)) - 1 : 0;
+        step = nth.matches() ? nth.group(1) : step;
         int eq = step.indexOf('=');
         String target = eq > 0 && !step.startsWith("'") ? step.substring(0, eq) : step;
         List<View> windows = windows(screens);
@@ -287,14 +291,17 @@ public class LaunchApp {
         throw new AssertionError("step " + step + ": no shown view " + target);
     }
 
+    /** The matches that a step with #N passes over before the one it acts on. */
+    private static int sSkip;
+
     private static View find(View view, String target) {
         if (!view.isShown()) {
             return null;
         }
         boolean byText = target.startsWith("'") && target.endsWith("'") && target.length() > 1;
-        if (byText ? view instanceof TextView
+        if ((byText ? view instanceof TextView
                 && ((TextView) view).getText().toString().equals(target.substring(1, target.length() - 1))
-                : idName(view).equals("@id/" + target)) {
+                : idName(view).equals("@id/" + target)) && sSkip-- == 0) {
             return view;
         }
         if (byText && view instanceof WebView

@@ -240,6 +240,7 @@ public final class StandInCameras {
         String user = string(auth, "username");
         String[] credentials = user.isEmpty() ? credentials(string(auth, "Verify")) : new String[]{user, string(auth, "password")};
         String reply;
+        String settingsAlone = null;
         if (!camera.accepts(credentials[0], credentials[1])) {
             reply = AUTH_FAILED;
         } else if ("set".equals(string(request, "Method"))) {
@@ -259,8 +260,16 @@ public final class StandInCameras {
             answer.addProperty("Method", "get");
             answer.add("Authorization", authorization("", credentials[0], credentials[1]));
             reply = answer.toString();
+            // a gateway answers with its channels' status, then again with its settings alone
+            JsonObject gateway = answer.getAsJsonObject("IPCam");
+            if (gateway != null && gateway.has("ChannelManager") && gateway.remove("ChannelStatus") != null) {
+                settingsAlone = answer.toString();
+            }
         }
         sendRemoteData(key, index, reply);
+        if (settingsAlone != null) {
+            sendRemoteData(key, index, settingsAlone);
+        }
     }
 
     /**

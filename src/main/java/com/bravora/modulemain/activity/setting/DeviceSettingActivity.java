@@ -179,9 +179,10 @@ public class DeviceSettingActivity extends BaseSettingActivity implements
             if (mSettingSetup != SETUP_READ || !mIsResponseUpdateUI) {
                 return;
             }
-            mSettingSetup = 0;
-            mSwipeRefreshLayout.setRefreshing(false);
+            // an answer that the screen leaves (a gateway's channel status) keeps it waiting
             if (handleRemoteInfo(message)) {
+                mSettingSetup = 0;
+                mSwipeRefreshLayout.setRefreshing(false);
                 handleListData();
                 updateRecyclerView();
             }
