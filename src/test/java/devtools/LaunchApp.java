@@ -60,7 +60,7 @@ import java.util.regex.Pattern;
  *
  * -Dlaunch.steps="id=text;id;'Text'" then acts as a user would, step by step on the topmost window
  * (a dialog or a popup above the activity included): "id=text" types into the view of that id name,
- * "id" taps the view of that id name, 'Text' (in single quotes) taps the view that shows that text
+ * "id" taps the view of that id name (~id long-presses it), 'Text' (in single quotes) taps the view that shows that text
  * (or the link of that text on the page of a shown WebView, which Robolectric does not render: the
  * page is fetched and the link handed to the WebView's client, as a tap on it would).
  * After each step the main looper runs for -Dlaunch.runMillis and a screen that was started comes to
@@ -260,6 +260,8 @@ public class LaunchApp {
     private static void act(String step, Deque<ActivityController<? extends Activity>> screens) {
         Matcher code = Pattern.compile("\\{code:([^}]*)\\}").matcher(step);
         if (code.find()) step = step.replace(code.group(), String.valueOf(sServer.getVerifyCode(code.group(1))));
+        boolean longPress = step.startsWith("~");
+        step = longPress ? step.substring(1) : step;
         int eq = step.indexOf('=');
         String target = eq > 0 && !step.startsWith("'") ? step.substring(0, eq) : step;
         List<View> windows = windows(screens);
@@ -276,10 +278,10 @@ public class LaunchApp {
                     }
                 } else {
                     // a touch lands on the clickable view under it, as on a list's row
-                    while (!view.isClickable() && view.getParent() instanceof View) {
+                    while (!(longPress ? view.isLongClickable() : view.isClickable()) && view.getParent() instanceof View) {
                         view = (View) view.getParent();
                     }
-                    view.performClick();
+                    if (longPress) view.performLongClick(); else view.performClick();
                 }
                 return;
             }

@@ -3389,7 +3389,9 @@ public class DeviceListFragment extends ShakeFragment
         synchronized (mLock) {
             mDeviceRecycler.setLayoutManager(manager);
             for (DeviceInfo info : mData) {
-                info.setItemType(itemType);
+                if (info.getItemType() != 5 && info.getItemType() != 13) {
+                    info.setItemType(itemType);
+                }
             }
             mDeviceAdapter.notifyDataSetChanged();
         }
