@@ -429,7 +429,7 @@ public final class StandInCameras {
 
     /**
      * The recordings of a channel that overlap [start, end] (seconds), each {start, end, type},
-     * by start time.
+     * by start time; one that goes on is recorded up to now.
      */
     public static synchronized List<int[]> records(String key, int channel, int start, int end) {
         List<int[]> found = new ArrayList<>();
@@ -437,9 +437,11 @@ public final class StandInCameras {
         if (camera == null) {
             return found;
         }
+        int now = (int) (System.currentTimeMillis() / 1000);
         for (int[] record : camera.records) {
-            if (record[0] == channel && record[1] <= end && record[2] >= start) {
-                found.add(new int[]{record[1], record[2], record[3]});
+            int recorded = Math.min(record[2], now);
+            if (record[0] == channel && record[1] <= end && recorded >= start && recorded > record[1]) {
+                found.add(new int[]{record[1], recorded, record[3]});
             }
         }
         Collections.sort(found, new Comparator<int[]>() {
