@@ -629,6 +629,12 @@ public final class StandInCameras {
 
     private static Camera camera(String key) {
         load();
+        for (Camera camera : CAMERAS.values()) {
+            // a camera on the LAN is reached at its address too, as a device added by IP is
+            if (camera.lanIp != null && (camera.lanIp + ":" + camera.lanPort).equals(key)) {
+                return camera;
+            }
+        }
         return key == null ? null : CAMERAS.get(key);
     }
 
