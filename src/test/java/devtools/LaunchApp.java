@@ -65,7 +65,7 @@ import java.util.regex.Pattern;
  * page is fetched and the link handed to the WebView's client, as a tap on it would).
  * After each step the main looper runs for -Dlaunch.runMillis and a screen that was started comes to
  * the front (the one it covers is paused and stopped), as a finished one leaves it (the one below is
- * restarted and resumed); a permission that the front screen asked for is allowed,
+ * restarted and resumed); "~N" lets the looper run N ms more; a permission that the front screen asked for is allowed,
  * as a user would in the system's dialog. E.g. logging in as the seed account:
  *   -Dlaunch.steps="user_name_edt=demo@example.com;user_pwd_edt=demo1234;confirm_btn"
  *
@@ -118,7 +118,10 @@ public class LaunchApp {
         screens.push(start(activityClass, intent));
         settle(app, screens);
         for (String step : System.getProperty("launch.steps", "").split(";")) {
-            if (!step.trim().isEmpty()) {
+            if (step.trim().matches("~\\d+")) {
+                run(Long.parseLong(step.trim().substring(1)));
+                settle(app, screens);
+            } else if (!step.trim().isEmpty()) {
                 act(step.trim(), screens);
                 settle(app, screens);
             }

@@ -472,6 +472,7 @@ public abstract class CommonDisplayActivityV2 extends BasePlayActivityV2 impleme
         mPlayBackRecordTypeRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                mRecordType = checkedId == R.id.play_back_cloud_record_rb ? RECORD_TYPE_CLOUD : RECORD_TYPE_TF;
                 if (checkedId == R.id.play_back_cloud_record_rb) {
                     getRecordList(true, true);
                 } else {
@@ -1737,7 +1738,6 @@ public abstract class CommonDisplayActivityV2 extends BasePlayActivityV2 impleme
             mPlayBackTipLl.setVisibility(View.VISIBLE);
             return;
         }
-        mPlayBackTfRecordRb.setChecked(true);
         Router.build("com.bradelor.moduleperson.activity.cloud.CloudRecordActivity02").with("INTENT_INFO", mDeviceInfo)
                 .with("INTENT_ESEEID", mDeviceInfo.getDeviceEseeId()).with("INTENT_CHANNEL", mCurrentCamera.getChannel()).go(this);
     }
