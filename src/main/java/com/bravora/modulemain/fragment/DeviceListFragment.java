@@ -6744,6 +6744,7 @@ public class DeviceListFragment extends ShakeFragment
                     }
 
                 } else if (action.equals("action_update_thumb")) {
+                    handleUpdateThumb(data);
                     mDeviceAdapter.notifyDataSetChanged();
                 } else if (action.equals("action_update_group_thumb")) {
                     //更新组的头像

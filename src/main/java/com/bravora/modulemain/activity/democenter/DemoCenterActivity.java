@@ -47,6 +47,7 @@ public class DemoCenterActivity extends BaseActivity {
             info.setDeviceConnectKey(info.getDeviceEseeId());
             info.setBaseDeviceType(info.getChannelCount() > 1 ? DeviceInfo.BaseDeviceType.NVR : DeviceInfo.BaseDeviceType.Single);
             info.setFromType(DeviceInfo.FromType.DemoList);
+            info.setNeedPreConnect(true);
             mDemos.add(info);
         }
         RecyclerView list = findViewById(R.id.demo_center_rv);
