@@ -37,13 +37,15 @@ import java.util.concurrent.atomic.AtomicReference;
 public class PlaybackTest {
 
     private static final long NOW = System.currentTimeMillis() / 1000;
+    /** 00:00 on the camera's clock (UTC+2) of the phone's day, the day that playback opens on. */
+    private static final long TODAY = (NOW + TimeZone.getDefault().getRawOffset() / 1000) / 86400 * 86400 - 7200;
 
-    /** A camera in UTC+2 with a recording that began an hour ago and one of the day before. */
+    /** A camera in UTC+2 with a recording from 00:01 of the day playback opens on and one at 01:00 of the day before. */
     private static String camera(String key, String ipCam) {
         return "{\"connectKey\":\"" + key + "\",\"settings\":{\"Version\":\"1.0.0\",\"IPCam\":{\"DeviceInfo\":{\"Model\":\"IPC\"},"
                 + "\"SystemOperation\":{\"TimeSync\":{\"TimeZone\":200}" + ipCam + "},\"ChannelStatus\":[{\"Status\":1}]}},"
-                + "\"records\":[{\"channel\":0,\"start\":" + (NOW - 3600) + ",\"end\":" + (NOW + 600) + "},"
-                + "{\"channel\":0,\"start\":" + (NOW - 86400 - 7200) + ",\"end\":" + (NOW - 86400 - 3600) + "}]}";
+                + "\"records\":[{\"channel\":0,\"start\":" + (TODAY + 60) + ",\"end\":" + (NOW + 600) + "},"
+                + "{\"channel\":0,\"start\":" + (TODAY - 86400 + 3600) + ",\"end\":" + (TODAY - 86400 + 7200) + "}]}";
     }
 
     /** HH:mm of an epoch second on the camera's clock (UTC+2). */
@@ -64,13 +66,13 @@ public class PlaybackTest {
         SingleDisplayActivityV2 screen = DisplayScreens.open(SingleDisplayActivityV2.class, row("300000201"));
         DisplayScreens.run(1000);
         DisplayScreens.tap("Playback");
-        devtools.Ui.waitFor(() -> DisplayScreens.find(cameraTime(NOW - 3600)) != null);
+        devtools.Ui.waitFor(() -> DisplayScreens.find(cameraTime(TODAY + 60)) != null);
         DisplayScreens.run(2000);
         assertTrue(screen.mJAGlDisplay.getRender().getFrameWidth(0) > 0);
 
         devtools.Ui.click(screen.findViewById(R.id.display_function_playback_previous_iv));
-        devtools.Ui.waitFor(() -> DisplayScreens.find(cameraTime(NOW - 86400 - 7200)) != null);
-        assertEquals(null, DisplayScreens.find(cameraTime(NOW - 3600)));
+        devtools.Ui.waitFor(() -> DisplayScreens.find(cameraTime(TODAY - 86400 + 3600)) != null);
+        assertEquals(null, DisplayScreens.find(cameraTime(TODAY + 60)));
     }
 
     @Test
@@ -83,7 +85,7 @@ public class PlaybackTest {
         SingleDisplayActivityV2 screen = DisplayScreens.open(SingleDisplayActivityV2.class, row("300000204"));
         DisplayScreens.run(1000);
         DisplayScreens.tap("Playback");
-        devtools.Ui.waitFor(() -> DisplayScreens.find(cameraTime(NOW - 3600)) != null);
+        devtools.Ui.waitFor(() -> DisplayScreens.find(cameraTime(TODAY + 60)) != null);
 
         DisplayScreens.tap("Download");
         Intent download = shadowOf(screen).getNextStartedActivity();
@@ -123,12 +125,12 @@ public class PlaybackTest {
         DeviceInfo device = row("300000203");
         device.setFromType(DeviceInfo.FromType.AlertMessageList);
         // the alarm module hands the alarm's time on the device's clock
-        device.setDevAlertRecordTime((NOW - 86400 - 5400 + 7200) * 1000);
+        device.setDevAlertRecordTime((TODAY - 86400 + 5400 + 7200) * 1000);
         SingleDisplayActivityV2 screen = DisplayScreens.open(SingleDisplayActivityV2.class, device);
-        devtools.Ui.waitFor(() -> DisplayScreens.find(cameraTime(NOW - 86400 - 7200)) != null);
+        devtools.Ui.waitFor(() -> DisplayScreens.find(cameraTime(TODAY - 86400 + 3600)) != null);
         DisplayScreens.run(1500);
         assertTrue(((TextView) screen.findViewById(R.id.display_function_playback_record_time_tv)).getText().toString()
-                .startsWith(cameraTime(NOW - 86400 - 5400)));
+                .startsWith(cameraTime(TODAY - 86400 + 5400)));
     }
 
     @Test
