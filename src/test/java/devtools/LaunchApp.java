@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -65,7 +67,8 @@ import java.util.regex.Pattern;
  * page is fetched and the link handed to the WebView's client, as a tap on it would).
  * After each step the main looper runs for -Dlaunch.runMillis and a screen that was started comes to
  * the front (the one it covers is paused and stopped), as a finished one leaves it (the one below is
- * restarted and resumed); "~N" lets the looper run N ms more; a permission that the front screen asked for is allowed,
+ * restarted and resumed); "~N" lets the looper run N ms more; "^id" drags the view of that id up
+ * with a finger (a list scrolls down); a permission that the front screen asked for is allowed,
  * as a user would in the system's dialog. E.g. logging in as the seed account:
  *   -Dlaunch.steps="user_name_edt=demo@example.com;user_pwd_edt=demo1234;confirm_btn"
  *
@@ -263,6 +266,8 @@ public class LaunchApp {
     private static void act(String step, Deque<ActivityController<? extends Activity>> screens) {
         Matcher code = Pattern.compile("\\{code:([^}]*)\\}").matcher(step);
         if (code.find()) step = step.replace(code.group(), String.valueOf(sServer.getVerifyCode(code.group(1))));
+        boolean drag = step.startsWith("^");
+        step = drag ? step.substring(1) : step;
         int eq = step.indexOf('=');
         String target = eq > 0 && !step.startsWith("'") ? step.substring(0, eq) : step;
         List<View> windows = windows(screens);
@@ -270,7 +275,9 @@ public class LaunchApp {
             View view = find(windows.get(i), target);
             if (view != null) {
                 System.out.println("step: " + step);
-                if (eq > 0 && !step.startsWith("'")) {
+                if (drag) {
+                    dragUp(view);
+                } else if (eq > 0 && !step.startsWith("'")) {
                     ((TextView) view).setText(step.substring(eq + 1));
                 } else if (view instanceof WebView) {
                     String url = pageLinks((WebView) view).get(target.substring(1, target.length() - 1));
@@ -288,6 +295,19 @@ public class LaunchApp {
             }
         }
         throw new AssertionError("step " + step + ": no shown view " + target);
+    }
+
+    /** A finger moves from near the bottom of the view to near its top and lifts. */
+    private static void dragUp(View view) {
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float from = view.getHeight() * 0.9f;
+        float to = view.getHeight() * 0.1f;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 220, MotionEvent.ACTION_UP, x, to, 0));
     }
 
     private static View find(View view, String target) {
