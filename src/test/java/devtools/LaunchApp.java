@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -60,13 +62,14 @@ import java.util.regex.Pattern;
  *
  * -Dlaunch.steps="id=text;id;'Text'" then acts as a user would, step by step on the topmost window
  * (a dialog or a popup above the activity included): "id=text" types into the view of that id name,
- * "id" taps the view of that id name, 'Text' (in single quotes) taps the view that shows that text
+ * "id" taps the view of that id name (!id long-presses it), 'Text' (in single quotes) taps the view that shows that text
  * (or the link of that text on the page of a shown WebView, which Robolectric does not render: the
  * page is fetched and the link handed to the WebView's client, as a tap on it would); "id#N" or
  * 'Text'#N acts on the N-th such view shown (e.g. the fourth card's "item_more_tv#4").
  * After each step the main looper runs for -Dlaunch.runMillis and a screen that was started comes to
  * the front (the one it covers is paused and stopped), as a finished one leaves it (the one below is
- * restarted and resumed); a permission that the front screen asked for is allowed,
+ * restarted and resumed); "~N" lets the looper run N ms more; "^id" drags the view of that id up
+ * with a finger (a list scrolls down); a permission that the front screen asked for is allowed,
  * as a user would in the system's dialog. E.g. logging in as the seed account:
  *   -Dlaunch.steps="user_name_edt=demo@example.com;user_pwd_edt=demo1234;confirm_btn"
  *
@@ -119,7 +122,10 @@ public class LaunchApp {
         screens.push(start(activityClass, intent));
         settle(app, screens);
         for (String step : System.getProperty("launch.steps", "").split(";")) {
-            if (!step.trim().isEmpty()) {
+            if (step.trim().matches("~\\d+")) {
+                run(Long.parseLong(step.trim().substring(1)));
+                settle(app, screens);
+            } else if (!step.trim().isEmpty()) {
                 act(step.trim(), screens);
                 settle(app, screens);
             }
@@ -264,6 +270,9 @@ public class LaunchApp {
         Matcher nth = Pattern.compile("([^=]*)#(\\d+)").matcher(step);
         sSkip = nth.matches() ? Integer.parseInt(nth.group(2)) - 1 : 0;
         step = nth.matches() ? nth.group(1) : step;
+        boolean longPress = step.startsWith("!");
+        boolean drag = step.startsWith("^");
+        step = longPress || drag ? step.substring(1) : step;
         int eq = step.indexOf('=');
         String target = eq > 0 && !step.startsWith("'") ? step.substring(0, eq) : step;
         List<View> windows = windows(screens);
@@ -271,7 +280,9 @@ public class LaunchApp {
             View view = find(windows.get(i), target);
             if (view != null) {
                 System.out.println("step: " + step);
-                if (eq > 0 && !step.startsWith("'")) {
+                if (drag) {
+                    dragUp(view);
+                } else if (eq > 0 && !step.startsWith("'")) {
                     ((TextView) view).setText(step.substring(eq + 1));
                 } else if (view instanceof WebView) {
                     String url = pageLinks((WebView) view).get(target.substring(1, target.length() - 1));
@@ -280,10 +291,10 @@ public class LaunchApp {
                     }
                 } else {
                     // a touch lands on the clickable view under it, as on a list's row
-                    while (!view.isClickable() && view.getParent() instanceof View) {
+                    while (!(longPress ? view.isLongClickable() : view.isClickable()) && view.getParent() instanceof View) {
                         view = (View) view.getParent();
                     }
-                    view.performClick();
+                    if (longPress) view.performLongClick(); else view.performClick();
                 }
                 return;
             }
@@ -293,6 +304,19 @@ public class LaunchApp {
 
     /** The matches that a step with #N passes over before the one it acts on. */
     private static int sSkip;
+
+    /** A finger moves from near the bottom of the view to near its top and lifts. */
+    private static void dragUp(View view) {
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float from = view.getHeight() * 0.9f;
+        float to = view.getHeight() * 0.1f;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 220, MotionEvent.ACTION_UP, x, to, 0));
+    }
 
     private static View find(View view, String target) {
         if (!view.isShown()) {

@@ -3389,7 +3389,9 @@ public class DeviceListFragment extends ShakeFragment
         synchronized (mLock) {
             mDeviceRecycler.setLayoutManager(manager);
             for (DeviceInfo info : mData) {
-                info.setItemType(itemType);
+                if (info.getItemType() != 5 && info.getItemType() != 13) {
+                    info.setItemType(itemType);
+                }
             }
             mDeviceAdapter.notifyDataSetChanged();
         }
@@ -6744,6 +6746,7 @@ public class DeviceListFragment extends ShakeFragment
                     }
 
                 } else if (action.equals("action_update_thumb")) {
+                    handleUpdateThumb(data);
                     mDeviceAdapter.notifyDataSetChanged();
                 } else if (action.equals("action_update_group_thumb")) {
                     //更新组的头像
