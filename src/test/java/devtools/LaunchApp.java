@@ -65,7 +65,7 @@ import java.util.regex.Pattern;
  * "id" taps the view of that id name (!id long-presses it), 'Text' (in single quotes) taps the view that shows that text
  * (or the link of that text on the page of a shown WebView, which Robolectric does not render: the
  * page is fetched and the link handed to the WebView's client, as a tap on it would); "id#N" or
- * 'Text'#N acts on the N-th such view shown (e.g. the fourth card's "item_more_tv#4").
+ * 'Text'#N acts on the N-th such view shown (e.g. the fourth card's "item_more_tv#4"; "id#N=text" types).
  * After each step the main looper runs for -Dlaunch.runMillis and a screen that was started comes to
  * the front (the one it covers is paused and stopped), as a finished one leaves it (the one below is
  * restarted and resumed); "~N" lets the looper run N ms more; "^id" drags the view of that id up
@@ -267,9 +267,9 @@ public class LaunchApp {
     private static void act(String step, Deque<ActivityController<? extends Activity>> screens) {
         Matcher code = Pattern.compile("\\{code:([^}]*)\\}").matcher(step);
         if (code.find()) step = step.replace(code.group(), String.valueOf(sServer.getVerifyCode(code.group(1))));
-        Matcher nth = Pattern.compile("([^=]*)#(\\d+)").matcher(step);
+        Matcher nth = Pattern.compile("([^=]*)#(\\d+)(=.*)?").matcher(step);
         sSkip = nth.matches() ? Integer.parseInt(nth.group(2)) - 1 : 0;
-        step = nth.matches() ? nth.group(1) : step;
+        step = nth.matches() ? nth.group(1) + (nth.group(3) == null ? "" : nth.group(3)) : step;
         boolean longPress = step.startsWith("!");
         boolean drag = step.startsWith("^");
         step = longPress || drag ? step.substring(1) : step;
