@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.dalvafen.cloudserver.CloudServer;
@@ -275,8 +276,14 @@ public class LaunchApp {
                         ((WebView) view).loadUrl(url);
                     }
                 } else {
-                    // a touch lands on the clickable view under it, as on a list's row
+                    // a touch lands on the clickable view under it, as on a list's row (a list view's item click)
                     while (!view.isClickable() && view.getParent() instanceof View) {
+                        if (view.getParent() instanceof AdapterView) {
+                            AdapterView<?> list = (AdapterView<?>) view.getParent();
+                            int position = list.getPositionForView(view);
+                            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                            return;
+                        }
                         view = (View) view.getParent();
                     }
                     view.performClick();
