@@ -200,9 +200,10 @@ public class LaunchApp {
         }
         // a screen under the front one that has finished (the login after a login) is gone
         screens.removeIf(screen -> screen != screens.peek() && screen.get().isFinishing() && close(screen));
-        // the screen that comes back to the front is shown again, as the system restarts it
+        // the screen that comes back to the front is shown again, as the system restarts it, and reloads
         if (sCovered.remove(screens.peek())) {
             screens.peek().restart().resume();
+            run(run);
         }
         answerAsTheSystem(app, screens.peek().get());
     }
