@@ -63,7 +63,7 @@ import java.util.regex.Pattern;
  *
  * -Dlaunch.steps="id=text;id;'Text'" then acts as a user would, step by step on the topmost window
  * (a dialog or a popup above the activity included): "id=text" types into the view of that id name,
- * "id" taps the view of that id name, 'Text' (in single quotes) taps the view that shows that text
+ * "id" taps the view of that id name (!id long-presses it), 'Text' (in single quotes) taps the view that shows that text
  * (or the link of that text on the page of a shown WebView, which Robolectric does not render: the
  * page is fetched and the link handed to the WebView's client, as a tap on it would).
  * After each step the main looper runs for -Dlaunch.runMillis and a screen that was started comes to
@@ -268,8 +268,9 @@ public class LaunchApp {
     private static void act(String step, Deque<ActivityController<? extends Activity>> screens) {
         Matcher code = Pattern.compile("\\{code:([^}]*)\\}").matcher(step);
         if (code.find()) step = step.replace(code.group(), String.valueOf(sServer.getVerifyCode(code.group(1))));
+        boolean longPress = step.startsWith("!");
         boolean drag = step.startsWith("^");
-        step = drag ? step.substring(1) : step;
+        step = longPress || drag ? step.substring(1) : step;
         int eq = step.indexOf('=');
         String target = eq > 0 && !step.startsWith("'") ? step.substring(0, eq) : step;
         List<View> windows = windows(screens);
@@ -288,8 +289,8 @@ public class LaunchApp {
                     }
                 } else {
                     // a touch lands on the clickable view under it, as on a list's row (a list view's item click)
-                    while (!view.isClickable() && view.getParent() instanceof View) {
-                        if (view.getParent() instanceof AdapterView) {
+                    while (!(longPress ? view.isLongClickable() : view.isClickable()) && view.getParent() instanceof View) {
+                        if (!longPress && view.getParent() instanceof AdapterView) {
                             AdapterView<?> list = (AdapterView<?>) view.getParent();
                             int position = list.getPositionForView(view);
                             list.performItemClick(view, position, list.getItemIdAtPosition(position));
@@ -297,7 +298,7 @@ public class LaunchApp {
                         }
                         view = (View) view.getParent();
                     }
-                    view.performClick();
+                    if (longPress) view.performLongClick(); else view.performClick();
                 }
                 return;
             }
