@@ -65,7 +65,8 @@ import java.util.regex.Pattern;
  * (a dialog or a popup above the activity included): "id=text" types into the view of that id name,
  * "id" taps the view of that id name (!id long-presses it), 'Text' (in single quotes) taps the view that shows that text
  * (or the link of that text on the page of a shown WebView, which Robolectric does not render: the
- * page is fetched and the link handed to the WebView's client, as a tap on it would).
+ * page is fetched and the link handed to the WebView's client, as a tap on it would); "id#N" or
+ * 'Text'#N acts on the N-th such view shown (e.g. the fourth card's "item_more_tv#4").
  * After each step the main looper runs for -Dlaunch.runMillis and a screen that was started comes to
  * the front (the one it covers is paused and stopped), as a finished one leaves it (the one below is
  * restarted and resumed); "~N" lets the looper run N ms more; "^id" drags the view of that id up
@@ -268,6 +269,9 @@ public class LaunchApp {
     private static void act(String step, Deque<ActivityController<? extends Activity>> screens) {
         Matcher code = Pattern.compile("\\{code:([^}]*)\\}").matcher(step);
         if (code.find()) step = step.replace(code.group(), String.valueOf(sServer.getVerifyCode(code.group(1))));
+        Matcher nth = Pattern.compile("([^=]*)#(\\d+)").matcher(step);
+        sSkip = nth.matches() ? Integer.parseInt(nth.group(2)) - 1 : 0;
+        step = nth.matches() ? nth.group(1) : step;
         boolean longPress = step.startsWith("!");
         boolean drag = step.startsWith("^");
         step = longPress || drag ? step.substring(1) : step;
@@ -306,6 +310,9 @@ public class LaunchApp {
         throw new AssertionError("step " + step + ": no shown view " + target);
     }
 
+    /** The matches that a step with #N passes over before the one it acts on. */
+    private static int sSkip;
+
     /** A finger moves from near the bottom of the view to near its top and lifts. */
     private static void dragUp(View view) {
         long down = SystemClock.uptimeMillis();
@@ -324,9 +331,9 @@ public class LaunchApp {
             return null;
         }
         boolean byText = target.startsWith("'") && target.endsWith("'") && target.length() > 1;
-        if (byText ? view instanceof TextView
+        if ((byText ? view instanceof TextView
                 && ((TextView) view).getText().toString().equals(target.substring(1, target.length() - 1))
-                : idName(view).equals("@id/" + target)) {
+                : idName(view).equals("@id/" + target)) && sSkip-- == 0) {
             return view;
         }
         if (byText && view instanceof WebView
