@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.dalvafen.cloudserver.CloudServer;
@@ -206,9 +207,10 @@ public class LaunchApp {
         }
         // a screen under the front one that has finished (the login after a login) is gone
         screens.removeIf(screen -> screen != screens.peek() && screen.get().isFinishing() && close(screen));
-        // the screen that comes back to the front is shown again, as the system restarts it
+        // the screen that comes back to the front is shown again, as the system restarts it, and reloads
         if (sCovered.remove(screens.peek())) {
             screens.peek().restart().resume();
+            run(run);
         }
         answerAsTheSystem(app, screens.peek().get());
     }
@@ -290,8 +292,14 @@ public class LaunchApp {
                         ((WebView) view).loadUrl(url);
                     }
                 } else {
-                    // a touch lands on the clickable view under it, as on a list's row
+                    // a touch lands on the clickable view under it, as on a list's row (a list view's item click)
                     while (!(longPress ? view.isLongClickable() : view.isClickable()) && view.getParent() instanceof View) {
+                        if (!longPress && view.getParent() instanceof AdapterView) {
+                            AdapterView<?> list = (AdapterView<?>) view.getParent();
+                            int position = list.getPositionForView(view);
+                            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                            return;
+                        }
                         view = (View) view.getParent();
                     }
                     if (longPress) view.performLongClick(); else view.performClick();
