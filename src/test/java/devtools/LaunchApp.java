@@ -190,6 +190,7 @@ public class LaunchApp {
                     screens.peek().pause().stop();
                 }
                 screens.push(start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next));
+                answerAsTheSystem(app, screens.peek().get());
             } else if (screens.size() > 1 && screens.peek().get().isFinishing()) {
                 leave(screens);
             } else {
