@@ -9,7 +9,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -365,6 +367,16 @@ public class LaunchApp {
     }
 
     private static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+        // the started screen gets its own copy of the extras, as the system's parcelling gives it
+        if (intent.getExtras() != null) {
+            Parcel parcel = Parcel.obtain();
+            intent.getExtras().writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Bundle extras = Bundle.CREATOR.createFromParcel(parcel);
+            extras.setClassLoader(type.getClassLoader());
+            intent.replaceExtras(extras);
+            parcel.recycle();
+        }
         return Robolectric.buildActivity(type, intent).setup();
     }
 
