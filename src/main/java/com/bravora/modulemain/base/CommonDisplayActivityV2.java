@@ -569,7 +569,10 @@ public abstract class CommonDisplayActivityV2 extends BasePlayActivityV2 impleme
         mDeviceInfo.setCurrentChannel(channel);
         mFunctionViewHelper.setPressStatus(30, camera.isRecording(), true);
         mFunctionViewHelper.setPressStatus(21, false, true);
-        updatePageTip();
+        // a screen that hides the page tip (single live view) keeps it hidden
+        if (mDisplayFloatPageLl.getVisibility() == View.VISIBLE) {
+            updatePageTip();
+        }
         return changed;
     }
 
