@@ -1418,8 +1418,9 @@ public class DeviceListFragment extends ShakeFragment
             @Override
             public void onResultBack(Integer commandId, BaseInfo result, IOException e) {
                 JsonParser parser = new JsonParser();
-                // Only a successful answer is read; an error answer (-2) carries no array.
-                if (commandId == 1 && result != null) {
+                // Only result is checked; e is ignored. A body that is not a JSON array throws
+                // inside this callback.
+                if (result != null) {
                     JsonArray array = parser.parse(result.toString()).getAsJsonArray();
                     if (nvrVersionInfos == null) {
                         nvrVersionInfos = new ArrayList<>();

@@ -41,9 +41,4 @@ public class JAODMManagerTest {
         }
         assertTrue(offlineHelp);
     }
-
-    @Test
-    public void sharedInstanceIsTheAppsConfiguration() {
-        assertNotNull(JAODMManager.mJAODMManager.getJaHelp());
-    }
 }

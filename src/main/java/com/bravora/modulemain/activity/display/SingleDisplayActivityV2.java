@@ -499,7 +499,7 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
                     FishParam fishParam = new FishParam();
                     fishParam.setAngleData(null);
                     fishParam.setAngleX(0.0f);
-                    fishParam.setAngleY(0.0f);
+                    fishParam.setAngleX(0.0f);
                     fishParam.setAngleZ(0.0f);
                     fishParam.setIndex(0);
                     fishParam.setCenterX(thumbInfo.getSourceWidth() / 2f);

@@ -17,6 +17,7 @@ import com.dalvafen.http.pojo.device.ThumbInfo;
 import com.dalvafen.http.pojo.device.database.GlobalDeviceInfo;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -182,10 +183,16 @@ public class DeviceController extends BaseController {
 
     /**
      * Firmware versions of devices; the reply is a JSON array of {eseeid, fwversion} (itemType),
-     * given to the listener as the raw text of a BaseInfo.
+     * given to the listener as the raw text of a BaseInfo. An error answer holds no array: the
+     * listener gets its status with no result.
      */
-    public long getDeviceVersion(List<String> ids, Type itemType, JAResultListener<Integer, BaseInfo> listener) {
-        return post("device/getDeviceVersion", ids, BaseInfo.class, listener);
+    public long getDeviceVersion(List<String> ids, Type itemType, final JAResultListener<Integer, BaseInfo> listener) {
+        return post("device/getDeviceVersion", ids, BaseInfo.class, new JAResultListener<Integer, BaseInfo>() {
+            @Override
+            public void onResultBack(Integer status, BaseInfo result, IOException error) {
+                listener.onResultBack(status, status == JAHttpManager.RESULT_SUCCESS ? result : null, error);
+            }
+        });
     }
 
     /**

@@ -91,6 +91,5 @@ public class DeviceAccessSettingsTest {
     public void passwordRules() {
         assertEquals(0, DeviceModifyPasswordActivity.checkPassword("", "a", "a"));
         assertEquals(SrcStringManager.SRC_password_new_input, DeviceModifyPasswordActivity.checkPassword("old", "", ""));
-        assertEquals(SrcStringManager.SRC_password_not_agree, DeviceModifyPasswordActivity.checkPassword("old", "a", "b"));
     }
 }

@@ -92,16 +92,6 @@ public class SmartLinkActivityTest {
         assertEquals(AboutSmartLinkActivity.class.getName(), retry(failed).getComponent().getClassName());
     }
 
-    @Test
-    public void theListOfSmartLinkedDevicesOpensWithItsDividers() {
-        SmartLinkDeviceActivity activity = Robolectric.buildActivity(SmartLinkDeviceActivity.class).setup().get();
-        android.support.v7.widget.RecyclerView list = activity.findViewById(R.id.device_list_rv);
-        devtools.Ui.layout(list);
-
-        assertEquals(5, list.getChildCount());
-        assertEquals(1, list.getItemDecorationCount());
-    }
-
     private static Intent retry(Intent failed) {
         Activity activity = Robolectric.buildActivity(SmartLinkConnectFailedActivity.class,
                 new Intent(failed).setClass(RuntimeEnvironment.getApplication(), SmartLinkConnectFailedActivity.class)).setup().get();

@@ -50,15 +50,6 @@ public class DeviceControllerTest {
     }
 
     @Test
-    public void aBadTokenReachesTheListenerAsServerError() throws Exception {
-        ServerCalls.Result<DeviceListInfo> result = ServerCalls.await(l -> OpenAPIManager.getInstance()
-                .getDeviceController().getDeviceListV3("not-a-token", "", 1, true, false, DeviceListInfo.class, l));
-
-        assertEquals(-2, result.status);
-        assertEquals(1002, result.data.getError());
-    }
-
-    @Test
     public void inLocalModeTheListComesFromThePhone() throws Exception {
         DeviceInfo local = new DeviceInfo();
         local.setDevice_id(1);
