@@ -50,16 +50,21 @@ public final class DeviceListScreen {
 
     /** Registers the cameras afresh and starts the server with the seed, logged in. */
     public static CloudServer start(String seed) throws Exception {
+        return start(seed, USER, "erin-pass");
+    }
+
+    /** The same, logged in as another account of the seed. */
+    public static CloudServer start(String seed, String user, String password) throws Exception {
         StandInCameras.register(new JsonParser().parse(new InputStreamReader(
                 DeviceListScreen.class.getResourceAsStream("/jagles/devicelist-cameras.json"), "UTF-8")).toString());
         CloudServer server = ServerCalls.startServer(seed);
         OpenAPIManager.getInstance().enableLocalAPI(false);
         AtomicReference<LoginUserInfo> login = new AtomicReference<>();
-        OpenAPIManager.getInstance().getUserController().<LoginUserInfo>login(USER, "erin-pass",
+        OpenAPIManager.getInstance().getUserController().<LoginUserInfo>login(user, password,
                 LoginUserInfo.class, (status, info, error) -> login.set(info));
         Ui.waitFor(() -> login.get() != null);
         UserCache.getInstance().setAccessToken(login.get().getAccess_token());
-        UserCache.getInstance().setUserName(USER);
+        UserCache.getInstance().setUserName(user);
         return server;
     }
 

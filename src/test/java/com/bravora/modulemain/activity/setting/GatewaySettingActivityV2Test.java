@@ -15,8 +15,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bravora.modulemain.R;
+import com.bravora.modulemain.activity.MainActivity;
 import com.bravora.modulemain.adapter.SettingItemRecyclerAdapter;
 import com.bravora.modulemain.dialog.SelectChannelDialog;
+import com.bravora.modulemain.fragment.DeviceListScreen;
 import com.dalvafen.cloudserver.CloudServer;
 
 import org.junit.After;
@@ -111,16 +113,36 @@ public class GatewaySettingActivityV2Test {
         assertEquals(13, openChannelDialog(open()).mRecyclerView.getAdapter().getItemCount());
     }
 
-    @Test
-    public void listsTheChannelsWithTheDisabledOneGreyed() throws Exception {
-        SettingItemRecyclerAdapter adapter = (SettingItemRecyclerAdapter) list(open()).getAdapter();
+    /** The channel rows of a settings list, a disabled one marked "off". */
+    private static String channels(android.app.Activity activity) {
+        SettingItemRecyclerAdapter adapter = (SettingItemRecyclerAdapter) list(activity).getAdapter();
         List<String> channels = new ArrayList<>();
         for (com.bravora.modulemain.pojo.SettingItemInfo info : adapter.getData()) {
             if (info.getTitle().toString().startsWith("CH")) {
                 channels.add(info.getTitle() + (info.isUnCheckStatus() ? " off" : ""));
             }
         }
-        assertEquals("[CH1, CH2, CH3, CH4 off]", channels.toString());
+        return channels.toString();
+    }
+
+    @Test
+    public void listsTheChannelsWithTheDisabledOneGreyed() throws Exception {
+        assertEquals("[CH1, CH2, CH3, CH4 off]", channels(open()));
+    }
+
+    /** The start seed's NVR (Recorder): the gear of its card opens this list with its channels. */
+    @Test
+    public void nvrGearOpensTheListWithItsChannels() throws Exception {
+        SettingDevices.stop(mServer);
+        mServer = DeviceListScreen.start("/cloudserver/seed.json", "demo@example.com", "demo1234");
+        SettingDevices.route(GatewaySettingActivityV2.class);
+        MainActivity main = DeviceListScreen.open("Recorder");
+        Ui.waitFor(() -> DeviceListScreen.device(main, "Recorder").isSettingReady());
+        Ui.click(DeviceListScreen.row(main, "Recorder").findViewById(R.id.item_more_fl));
+        GatewaySettingActivityV2 nvr = Robolectric.buildActivity(GatewaySettingActivityV2.class,
+                DeviceListScreen.started(main)).setup().get();
+        Ui.waitFor(() -> nvr.mAdapter.getItemCount() > 0);
+        assertEquals("[CH1, CH2, CH3, CH4]", channels(nvr));
     }
 
     @Test
