@@ -258,7 +258,11 @@ class CloudData {
         if (account == null || !str(account, "password").equals(str(r, "pwd"))) {
             throw new ApiError(LOGIN_FAILED, "wrong account or password");
         }
-        return session(account);
+        JsonObject reply = session(account);
+        // the mail and phone bound to the account, "" when none
+        reply.addProperty("email", str(account, "email"));
+        reply.addProperty("phone", str(account, "phone"));
+        return reply;
     }
 
     private JsonObject session(JsonObject account) {

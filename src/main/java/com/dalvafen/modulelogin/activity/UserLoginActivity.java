@@ -249,8 +249,8 @@ public class UserLoginActivity extends BaseActivity implements UsualLoginUserAda
     }
 
     /**
-     * Keeps the login (token and its expiry, account, the password when it is to be remembered)
-     * and puts the account first in the accounts used before.
+     * Keeps the login (token and its expiry, account, bound mail and phone, the password when it
+     * is to be remembered) and puts the account first in the accounts used before.
      */
     private void saveLogin(String name, String password, LoginUserInfo info) {
         UserCache cache = UserCache.getInstance();
@@ -258,6 +258,8 @@ public class UserLoginActivity extends BaseActivity implements UsualLoginUserAda
         cache.setLoginType(LOGIN_TYPE_ACCOUNT);
         cache.setAccessToken(info.getAccess_token());
         cache.setUserName(name);
+        cache.setBindMail(info.getEmail());
+        cache.setBindMobile(info.getPhone());
         cache.setUserRememberPassword(mRememberPassword);
         cache.setUserPassword(mRememberPassword ? password : "");
         cache.setLastTime(now);

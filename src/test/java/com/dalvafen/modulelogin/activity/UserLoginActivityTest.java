@@ -79,6 +79,9 @@ public class UserLoginActivityTest {
         assertFalse(cache.getAccessToken().isEmpty());
         assertEquals(USER, cache.getUserName());
         assertEquals(PASSWORD, cache.getUserPassword());
+        // what the server holds: a phone, and no mail (the account name is not its mail)
+        assertEquals("13800138000", cache.getBindMobile());
+        assertEquals("", cache.getBindMail());
         AtomicReference<List<UsualLoginUserInfo>> users = new AtomicReference<>();
         OpenAPIManager.getInstance().getUserController().getLoginUsers((s, list, e) -> users.set(list));
         waitFor(() -> users.get() != null);

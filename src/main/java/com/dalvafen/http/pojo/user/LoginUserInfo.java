@@ -5,13 +5,14 @@ import com.dalvafen.http.pojo.base.BaseInfo;
 import java.util.List;
 
 /**
- * The server's account replies: login (token and its lifetime), the web sign-in page, the
- * account's alarm switch, and the ad list of an ad slot.
+ * The server's account replies: login (token and its lifetime, the bound mail and phone), the
+ * web sign-in page, the account's alarm switch, and the ad list of an ad slot.
  */
 public class LoginUserInfo extends BaseInfo {
 
     private String access_token;
     private String email;
+    private String phone;
     private int expire_in;
     private String point_url;
     private String error_description;
@@ -24,6 +25,10 @@ public class LoginUserInfo extends BaseInfo {
 
     public String getEmail() {
         return email;
+    }
+
+    public String getPhone() {
+        return phone;
     }
 
     /** Lifetime of the token in seconds. */
