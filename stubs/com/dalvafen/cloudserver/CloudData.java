@@ -449,6 +449,27 @@ class CloudData {
         return "<html><body><pre>" + escape(session(account).toString()) + "</pre></body></html>";
     }
 
+    /** The outside pages that the app opens: address (host and path), title, the page it stands in for. */
+    private static final String[][] WEB_PAGES = {
+            {"www.policy-site.example/privacypolicy/pp_en.html", "Privacy policy and user agreement", "the English privacy policy and user agreement"},
+            {"www.policy-site.example/privacypolicy/pp_cn.html", "Privacy policy and user agreement", "the Chinese privacy policy and user agreement"},
+            {"www.vendor.example/privacypolicy/app/Imperssum_de.html", "About", "the German company imprint"},
+            {"www.vendor.example/privacypolicy/app/Imperssum_zh.html", "About", "the Chinese company imprint"},
+            {"www.policy.example/privacypolicy/app/Decaration_en.html", "Terms of service", "the English terms of service"},
+            {"www.policy.example/privacypolicy/app/Decaration_zh.html", "Terms of service", "the Chinese terms of service"},
+    };
+
+    /** A plain page in place of the outside page at that address (host and path), or null. */
+    static String webPage(String address) {
+        for (String[] page : WEB_PAGES) {
+            if (page[0].equals(address)) {
+                return "<html><body><h3>" + page[1] + "</h3><p>Stand-in for " + page[2] + " at http://" + page[0]
+                        + ".</p></body></html>";
+            }
+        }
+        return null;
+    }
+
     private JsonElement getAdvertisementUrl(JsonObject r) {
         JsonObject app = app(str(r, "app_bundle"));
         JsonArray ads = new JsonArray();

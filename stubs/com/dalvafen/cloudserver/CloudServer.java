@@ -37,7 +37,8 @@ import java.util.concurrent.Executors;
  * address that the app signs for them, whose host the start command and the tests route here
  * through the JVM's HTTP proxy setting (the signed address keeps no port). The cloud recordings
  * are GETs for the storage endpoint's host that come the same way (see CloudData.storage). The
- * cloud store's page is GET /cloud/storePage.
+ * cloud store's page is GET /cloud/storePage. The outside pages that the app opens (privacy
+ * policy, About, terms) come the same way and get plain pages (see CloudData.webPage).
  */
 public class CloudServer {
 
@@ -114,6 +115,11 @@ public class CloudServer {
             }
             if ("GET".equals(exchange.getRequestMethod()) && mData.isStorageHost(exchange.getRequestHeaders().getFirst("Host"))) {
                 sendStorage(exchange, path);
+                return;
+            }
+            String page = CloudData.webPage(exchange.getRequestHeaders().getFirst("Host") + "/" + path);
+            if ("GET".equals(exchange.getRequestMethod()) && page != null) {
+                sendHtml(exchange, page);
                 return;
             }
             if (!"POST".equals(exchange.getRequestMethod())) {

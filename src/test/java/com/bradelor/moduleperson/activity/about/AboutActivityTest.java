@@ -4,6 +4,7 @@ import static com.bradelor.moduleperson.PersonCentre.next;
 import static com.bradelor.moduleperson.PersonCentre.row;
 import static devtools.Ui.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.net.URL;
+import java.util.Scanner;
 
 /** About, terms of service and privacy, as the personal centre opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,25 +52,34 @@ public class AboutActivityTest {
         click(row(mSettings.findViewById(R.id.setting_recyclerview), row));
     }
 
+    /** The page that the web view loaded last, fetched as it would be (through the HTTP proxy). */
+    private static String page(WebView view) throws Exception {
+        try (Scanner in = new Scanner(new URL(shadowOf(view).getLastLoadedUrl()).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
     @Test
-    public void aboutShowsTheCompanyPage() {
+    public void aboutShowsTheCompanyPage() throws Exception {
         open("About");
         AboutActivity about = next(mSettings, AboutActivity.class);
 
         assertEquals("About", ((TextView) about.findViewById(R.id.person_tv_title)).getText().toString());
         assertEquals(VRCamOpenApi.ODM_company_de, shadowOf((WebView) about.findViewById(R.id.person_web_view_about)).getLastLoadedUrl());
+        assertTrue(page(about.findViewById(R.id.person_web_view_about)).contains("<h3>About</h3>"));
     }
 
     @Test
-    public void theTermsShowTheTermsPage() {
+    public void theTermsShowTheTermsPage() throws Exception {
         open("Terms of service");
         TermsServiceActivity terms = next(mSettings, TermsServiceActivity.class);
 
         assertEquals(VRCamOpenApi.ODM_terms_service_de, shadowOf((WebView) terms.findViewById(R.id.common_content_wv)).getLastLoadedUrl());
+        assertTrue(page(terms.findViewById(R.id.common_content_wv)).contains("<h3>Terms of service</h3>"));
     }
 
     @Test
-    public void privacyOpensThePrivacyPolicy() {
+    public void privacyOpensThePrivacyPolicy() throws Exception {
         open("Privacy");
         PrivacySettingActivity privacy = next(mSettings, PrivacySettingActivity.class);
 
@@ -75,5 +88,7 @@ public class AboutActivityTest {
         Intent policy = shadowOf(privacy).getNextStartedActivity();
         assertEquals(ProtocalActivity.class.getName(), policy.getComponent().getClassName());
         assertEquals(ProtocalActivity.TYPE_PRIVACY_PROTOCAL, policy.getIntExtra(ProtocalActivity.INTENT_PROTOCAL_TYPE, -1));
+        ProtocalActivity protocal = Robolectric.buildActivity(ProtocalActivity.class, policy).setup().get();
+        assertTrue(page(protocal.findViewById(com.dalvafen.modulelogin.R.id.web_view)).contains("<h3>Privacy policy"));
     }
 }
