@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
@@ -22,6 +23,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.dalvafen.cloudserver.CloudServer;
+import com.dalvafen.device.AddDeviceServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,7 +75,9 @@ import java.util.regex.Pattern;
  * the front (the one it covers is paused and stopped), as a finished one leaves it (the one below is
  * restarted and resumed); "~N" lets the looper run N ms more; "^id" drags the view of that id up
  * with a finger (a list scrolls down); a permission that the front screen asked for is allowed,
- * as a user would in the system's dialog. E.g. logging in as the seed account:
+ * as a user would in the system's dialog; a picker that it started for a result (ACTION_GET_CONTENT or
+ * ACTION_PICK) gets the file of -Dlaunch.pick, as the user would pick it. -Dlaunch.wifi=SSID puts the
+ * phone on that Wi-Fi, as if the user had joined it in the system's settings. E.g. logging in as the seed account:
  *   -Dlaunch.steps="user_name_edt=demo@example.com;user_pwd_edt=demo1234;confirm_btn"
  *
  * The cloud server's replacement runs beside it on port -Dlaunch.serverPort (default 8960, the app's
@@ -96,6 +100,10 @@ public class LaunchApp {
                 android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
         if (permissions != null) {
             shadowOf(app).grantPermissions(permissions);
+        }
+        // the Wi-Fi that the user joined in the system's settings
+        if (System.getProperty("launch.wifi") != null) {
+            AddDeviceServer.joinWifi(System.getProperty("launch.wifi"));
         }
 
         String activityName = System.getProperty("launch.activity", "").trim();
@@ -198,6 +206,11 @@ public class LaunchApp {
                 }
                 screens.push(start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next));
                 answerAsTheSystem(app, screens.peek().get());
+            } else if (next != null && (Intent.ACTION_GET_CONTENT.equals(next.getAction()) || Intent.ACTION_PICK.equals(next.getAction()))
+                    && System.getProperty("launch.pick") != null && sRequestCodes.remove(next) != null) {
+                // the system's picker: the user picks the file of -Dlaunch.pick
+                shadowOf(screens.peek().get()).receiveResult(next, Activity.RESULT_OK,
+                        new Intent().setData(Uri.fromFile(new File(System.getProperty("launch.pick")).getAbsoluteFile())));
             } else if (screens.size() > 1 && screens.peek().get().isFinishing()) {
                 leave(screens);
             } else {
