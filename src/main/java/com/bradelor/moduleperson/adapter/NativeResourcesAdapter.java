@@ -71,11 +71,12 @@ public class NativeResourcesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Deletes the selected files from the phone.
+     * Deletes the selected files from the phone, a recording with its cover.
      */
     public void deleteSelected() {
         for (LocalResourceInfo info : mSelected) {
             new File(info.getFilePath()).delete();
+            new File(info.getFilePath().replaceFirst("\\.mp4$", ".jpg")).delete();
         }
     }
 

@@ -16,7 +16,8 @@ import java.util.Locale;
  * The photos and recordings in the app's download folder. Live view names them
  * "&lt;device&gt;_&lt;channel&gt;_&lt;time ms&gt;", the video download
  * "&lt;time ms&gt;_&lt;channel&gt;_&lt;device&gt;_&lt;period&gt;" (device: its connect key or ID); a
- * file named otherwise counts by its date and under no device.
+ * file named otherwise counts by its date and under no device. The cover that live view writes
+ * beside a recording (the same name, .jpg) is part of the recording, not a photo of its own.
  */
 public class LocalResourceHelper {
 
@@ -49,7 +50,8 @@ public class LocalResourceHelper {
         for (File file : files) {
             if (file.isDirectory()) {
                 collect(file, deviceId, list);
-            } else if (isVideo(file.getName()) || endsWith(file.getName(), IMAGES)) {
+            } else if (isVideo(file.getName()) || endsWith(file.getName(), IMAGES)
+                    && !new File(file.getPath().substring(0, file.getPath().lastIndexOf('.')) + VIDEOS[0]).exists()) {
                 LocalResourceInfo info = new LocalResourceInfo();
                 info.setFilePath(file.getAbsolutePath());
                 String[] parts = file.getName().substring(0, file.getName().lastIndexOf('.')).split("_");

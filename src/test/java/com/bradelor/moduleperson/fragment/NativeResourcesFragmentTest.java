@@ -51,6 +51,8 @@ public class NativeResourcesFragmentTest {
         mVideo = new File(FileUtil.getDownloadDir("video"), "200000001_0_1700000000000.mp4");
         mPhoto.createNewFile();
         mVideo.createNewFile();
+        // live view's cover of the recording, no item of its own
+        new File(FileUtil.getDownloadDir("video"), "200000001_0_1700000000000.jpg").createNewFile();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(row(settings.findViewById(R.id.setting_recyclerview), "Photos and recordings"));
         mGallery = next(settings, NativeResourcesActivity02.class);
