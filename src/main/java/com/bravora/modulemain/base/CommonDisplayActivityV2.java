@@ -1663,9 +1663,9 @@ public abstract class CommonDisplayActivityV2 extends BasePlayActivityV2 impleme
         bundle.putSerializable("key_camera_info", mCurrentCamera);
         bundle.putInt("key_channel", mCurrentCamera.getChannel());
         long offset = offsetTimeWithNoDaylightSavingTime(mCurrentCamera.getTimezone());
-        // the SD-card screen searches whole UTC days: the day's wall-clock bounds read as UTC
-        bundle.putLong("key_start_time", mPlaybackDay / 1000);
-        bundle.putLong("key_end_time", (mPlaybackDay + DisplayConstants.DAY_TIME_MS) / 1000 - 1);
+        // the day's bounds on the camera's clock, as playback searches them
+        bundle.putLong("key_start_time", (mPlaybackDay - offset) / 1000);
+        bundle.putLong("key_end_time", (mPlaybackDay - offset + DisplayConstants.DAY_TIME_MS) / 1000 - 1);
         bundle.putLong("key_select_info_time", mPlaybackTime - offset);
         bundle.putInt("key_daylightof_time", mCurrentCamera.getDaylightOfTime());
         bundle.putInt("key_timezone", mCurrentCamera.getTimezone());

@@ -28,6 +28,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
+import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 /**
@@ -250,10 +251,11 @@ public class TFCardVideoDownloadActivity extends BaseVideoDownloadActivity {
         // Registered before the search is issued so its results have a listener.
         JAConnector.addDeviceSearchRecordAbs(searchRecordTimeAbs);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
-        formatter.setTimeZone(TimeZone.getTimeZone("GMT+0"));
+        formatter.setTimeZone(new SimpleTimeZone(cameraInfo.getTimezone() * 36000, ""));
         try {
             // The day comes from the searchStartTime field, and both parameters are replaced by
-            // that day's UTC midnight to 23:59:59. For example, 1000000 gives 950400 to 1036799.
+            // that day's midnight to 23:59:59 on the camera's clock. For example, 1000000 gives
+            // 950400 to 1036799 on a camera in UTC.
             // On a parse failure the arguments are used unchanged.
             Date date = new Date(searchStartTime * 1000);
             String dateString = formatter.format(date);

@@ -91,6 +91,7 @@ public class PlaybackTest {
         Intent download = shadowOf(screen).getNextStartedActivity();
         assertEquals(1, download.getIntExtra("key_download_type", -1));
         assertEquals(0, download.getIntExtra("key_channel", -1));
+        assertEquals(TODAY, download.getLongExtra("key_start_time", 0));
         DisplayScreens.tap("Video backup");
         assertEquals(0, shadowOf(screen).getNextStartedActivity().getIntExtra("search_channel", -1));
     }

@@ -14,6 +14,7 @@ import com.app.jagles.StandInCameras;
 import com.app.jagles.connect.JAConnector;
 import com.bradelor.moduleperson.pojo.LocalResourceInfo;
 import com.bradelor.moduleperson.utils.LocalResourceHelper;
+import com.bravora.commonutils.pojo.CameraInfo;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.base.BaseVideoDownloadActivity;
 
@@ -38,8 +39,8 @@ import devtools.Ui;
 @RunWith(RobolectricTestRunner.class)
 public class TFCardVideoDownloadActivityTest {
 
-    /** 2025-01-01 00:00 UTC, the day of the seed camera's recordings (09:00, 09:15, 10:00, 15:00). */
-    private static final long DAY = 1735689600L;
+    /** 2025-01-01 00:00 on the seed camera's clock (UTC+1), the day of its recordings (09:00, 09:15, 10:00, 15:00 UTC). */
+    private static final long DAY = 1735689600L - 3600;
 
     private ActivityController<TFCardVideoDownloadActivity> mController;
 
@@ -60,8 +61,10 @@ public class TFCardVideoDownloadActivityTest {
         if (mController != null) {
             mController.pause().stop().destroy();
         }
+        CameraInfo camera = DownloadScreens.camera();
+        camera.setTimezone(100);
         mController = Robolectric.buildActivity(TFCardVideoDownloadActivity.class,
-                DownloadScreens.intent(TFCardVideoDownloadActivity.class, 1)
+                DownloadScreens.intent(TFCardVideoDownloadActivity.class, 1).putExtra(BaseVideoDownloadActivity.KEY_CAMEAR_INFO, camera)
                         .putExtra(BaseVideoDownloadActivity.KEY_START_TIME, day)
                         .putExtra(BaseVideoDownloadActivity.KEY_END_TIME, day + 86399)).setup();
         shadowOf(Looper.getMainLooper()).idle();
