@@ -2,7 +2,6 @@ package com.bravora.modulemain.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,19 +29,8 @@ import java.util.List;
  */
 public class DeviceChangeRecyclerAdapter extends DeviceRecyclerAdapter {
 
-    /** In a grid, the add and ad rows take the whole width. */
     public DeviceChangeRecyclerAdapter(Context context, RecyclerView recyclerView) {
         super(context);
-        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-            final GridLayoutManager manager = (GridLayoutManager) recyclerView.getLayoutManager();
-            manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                @Override
-                public int getSpanSize(int position) {
-                    int type = getItemViewType(position);
-                    return type == TYPE_AD || type == TYPE_ADD || type == TYPE_ADD_ODM ? manager.getSpanCount() : 1;
-                }
-            });
-        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.bravora.modulemain.adapter;
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.CardView;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -107,6 +108,17 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public int getItemCount() {
         return mData == null ? 0 : mData.size();
+    }
+
+    /** In the list's grid, the add and ad rows take the whole width. */
+    public void spanRows(final GridLayoutManager manager) {
+        manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                int type = getItemViewType(position);
+                return type == TYPE_AD || type == TYPE_ADD || type == TYPE_ADD_ODM ? manager.getSpanCount() : 1;
+            }
+        });
     }
 
     @Override

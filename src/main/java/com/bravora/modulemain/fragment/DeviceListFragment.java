@@ -1163,6 +1163,7 @@ public class DeviceListFragment extends ShakeFragment
             serchDevicesLl.setVisibility(View.GONE);
         }
         mDeviceAdapter.registerAdapterDataObserver(mDataObserver);
+        mDeviceAdapter.spanRows(mGridLayoutManager);
         mDeviceAdapter.setLocalMode(OpenAPIManager.getInstance().isLocalMode());
         mDeviceRecycler.setAdapter(mDeviceAdapter);
         // The adapter gets the same list object as mData, so whenever mData is replaced, setData

@@ -35,6 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -138,8 +140,19 @@ public class DeviceListFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void layoutChoiceChangesTheRows() throws Exception {
         MainActivity activity = DeviceListScreen.open("Garage");
+        Ui.click(activity.findViewById(R.id.common_title_right_fl));
+        Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_grid_tv));
+        // the grid's first card takes the first cell (no ad here) and has room for its name and ID
+        View card = row(activity, DeviceListScreen.firstDevice(activity));
+        assertEquals(0, card.getLeft());
+        for (int id : new int[]{R.id.item_name_tv, R.id.item_eseeid_tv}) {
+            TextView text = card.findViewById(id);
+            assertTrue(text.getWidth() >= text.getPaint().measureText(text.getText().toString()));
+        }
         Ui.click(activity.findViewById(R.id.common_title_right_fl));
         Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_linear_tv));
         assertEquals(1, HabitCache.deviceItemType());
