@@ -67,7 +67,7 @@ public class DateSelectedActivity extends BaseActivity implements DateSelectAdap
 
     private Date mSelectedDate;
     private int mSelectedPosition;
-    private int mOriginSelectedPosition;
+    private int mOriginSelectedPosition = -1;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -163,7 +163,7 @@ public class DateSelectedActivity extends BaseActivity implements DateSelectAdap
     void onClickConfirm() {
         // A result is set only when the pick differs from the position marked on entry. Otherwise
         // the activity finishes with the default cancelled result.
-        if (mSelectedPosition != mOriginSelectedPosition) {
+        if (mSelectedDate != null && mSelectedPosition != mOriginSelectedPosition) {
             Intent intent = new Intent();
             intent.putExtra(BUNDLE_KEY_SELECTED_DATE, mSelectedDate);
             setResult(RESULT_OK, intent);
