@@ -68,7 +68,6 @@ import com.bravora.modulesrc.SrcStringManager;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
@@ -338,9 +337,10 @@ public class MessageAlertActivity extends BaseActivity implements SwipeRefreshLa
                                 } else if (result == -1) {
                                     mMsgToggleBtn.setChecked(false);
                                 } else if (result == 1) {
-                                    if (loginUserInfo.getError_description() != null)
+                                    if (loginUserInfo == null || loginUserInfo.getError_description() != null)
                                         mMsgToggleBtn.setChecked(false);
-                                    mMsgToggleBtn.setChecked(loginUserInfo.getAlarmswitch() == 1);
+                                    else
+                                        mMsgToggleBtn.setChecked(loginUserInfo.getAlarmswitch() == 1);
                                 }
                             }
                         });
@@ -374,6 +374,7 @@ public class MessageAlertActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     private void getAlarmMsg(final boolean other) {
+        if (other && mIsLoading.get()) return;
         // Shows the list and hides the empty view before loading. Called from the UI thread, it
         // runs at once and also resets the loading flag and the spinner.
         handleNoAlertMsgUI(seleteType, true);
@@ -562,6 +563,7 @@ public class MessageAlertActivity extends BaseActivity implements SwipeRefreshLa
                 if (alertMessageList.getCount() == 0 && alertMessageList.getList_count() == 0) {
                     mAdapter.getAlertMsgList().clear();
                     mAdapter.notifyDataSetChanged();
+                    mIsLoading.set(false);
                     return;
                 }
                 // Reports the server's total count for this filter and date as read.
@@ -796,7 +798,10 @@ public class MessageAlertActivity extends BaseActivity implements SwipeRefreshLa
                                     info.setVerify(LocalDeviceHelper.genDeviceVerify(System.currentTimeMillis(), "admin", pwd));
                                     info.setDevicePwd(pwd);
                                 }
-                                mDeviceList.add(info);
+                            }
+                            synchronized (mDeviceList) {
+                                mDeviceList.clear();
+                                mDeviceList.addAll(list);
                             }
                             handleGetData(alertMessageList);
                         }
@@ -875,9 +880,9 @@ public class MessageAlertActivity extends BaseActivity implements SwipeRefreshLa
                     mDeviceInfo.getDeviceEseeId(), dir);
             if (file.exists()) {
                 SimCardInfo simCardInfo = null;
-                try {
-                    simCardInfo = JAGson.getInstance().fromJson(new InputStreamReader(new FileInputStream(file)), SimCardInfo.class);
-                } catch (FileNotFoundException e) {
+                try (InputStreamReader reader = new InputStreamReader(new FileInputStream(file))) {
+                    simCardInfo = JAGson.getInstance().fromJson(reader, SimCardInfo.class);
+                } catch (IOException e) {
                     e.printStackTrace();
 
                 }
@@ -1108,9 +1113,9 @@ public class MessageAlertActivity extends BaseActivity implements SwipeRefreshLa
                             10,
                             deviceInfo.getDeviceEseeId(), dir);
                     if (file.exists()) {
-                        try {
-                            simCardInfo = JAGson.getInstance().fromJson(new InputStreamReader(new FileInputStream(file)), SimCardInfo.class);
-                        } catch (FileNotFoundException e) {
+                        try (InputStreamReader reader = new InputStreamReader(new FileInputStream(file))) {
+                            simCardInfo = JAGson.getInstance().fromJson(reader, SimCardInfo.class);
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
@@ -1202,6 +1207,7 @@ public class MessageAlertActivity extends BaseActivity implements SwipeRefreshLa
 
     @Override
     public void onRefresh() {
+        if (mIsLoading.get()) return;
         getAlarmMsg(false);
     }
 
