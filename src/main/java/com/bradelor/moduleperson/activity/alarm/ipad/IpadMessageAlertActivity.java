@@ -214,6 +214,10 @@ public class IpadMessageAlertActivity extends BaseActivity implements SwipeRefre
                                 }
                                 mLoading = false;
                                 mSwipeRefresh.setRefreshing(false);
+                                if (!date.equals(getDateParam())) {
+                                    loadPage(true);
+                                    return;
+                                }
                                 if (result != 1 || page == null || page.getList() == null) {
                                     JAToast.show(IpadMessageAlertActivity.this, SrcStringManager.SRC_failed_to_get_alarm_message);
                                     return;
