@@ -296,7 +296,7 @@ public class CloudDeviceListActivity extends BaseActivity implements SwipeRefres
         adapter.notifyDataSetChanged();
         swipeRefreshLayout.setRefreshing(false);
 
-        if (list.size() == 0) {
+        if (tmpList.size() == 0) {
             mPromLl.setVisibility(View.VISIBLE);
         } else {
             mPromLl.setVisibility(View.GONE);
