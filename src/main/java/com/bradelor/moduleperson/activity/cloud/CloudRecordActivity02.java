@@ -136,6 +136,9 @@ public class CloudRecordActivity02 extends BaseActivity implements GLVideoDispla
     @Override
     protected void onDestroy() {
         JAHttpManager.getInstance().removeCall(mHttpTag);
+        if (mRecording) {
+            stopRecording();
+        }
         mPlayer.stop();
         super.onDestroy();
     }
