@@ -77,6 +77,7 @@ public class CloudServiceActivity extends BaseActivity implements SelectChannelD
     private SelectChannelDialog mChannelDialog;
     private final Handler mHandler = new Handler();
     private long mHttpTag;
+    private final List<Long> mHttpTags = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,7 +105,10 @@ public class CloudServiceActivity extends BaseActivity implements SelectChannelD
 
     @Override
     protected void onDestroy() {
-        JAHttpManager.getInstance().removeCall(mHttpTag);
+        for (long tag : mHttpTags) {
+            JAHttpManager.getInstance().removeCall(tag);
+        }
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -132,6 +136,7 @@ public class CloudServiceActivity extends BaseActivity implements SelectChannelD
                         });
                     }
                 });
+        mHttpTags.add(mHttpTag);
     }
 
     private void showChannel() {
@@ -168,6 +173,7 @@ public class CloudServiceActivity extends BaseActivity implements SelectChannelD
     private void loadOrders() {
         mOrders = null;
         mCloudOrderTipsTv.setText("");
+        final int channel = mChannel;
         mHttpTag = OpenAPIManager.getInstance().getCloudController().getOrderList(UserCache.getInstance().getAccessToken(),
                 mEseeId, mChannel, OrderListInfo.class, new JAResultListener<Integer, OrderListInfo>() {
                     @Override
@@ -175,7 +181,7 @@ public class CloudServiceActivity extends BaseActivity implements SelectChannelD
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (result == JAHttpManager.RESULT_SUCCESS) {
+                                if (channel == mChannel && result == JAHttpManager.RESULT_SUCCESS) {
                                     mOrders = orders;
                                     mCloudOrderTipsTv.setText(getString(SrcStringManager.SRC_cloud_order_count, orders.getList().size()));
                                 }
@@ -183,6 +189,7 @@ public class CloudServiceActivity extends BaseActivity implements SelectChannelD
                         });
                     }
                 });
+        mHttpTags.add(mHttpTag);
     }
 
     @Override
@@ -202,6 +209,7 @@ public class CloudServiceActivity extends BaseActivity implements SelectChannelD
                         });
                     }
                 });
+        mHttpTags.add(mHttpTag);
     }
 
     void onClickChannelSelect(View view) {
