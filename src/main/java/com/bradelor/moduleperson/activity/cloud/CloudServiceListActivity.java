@@ -189,7 +189,9 @@ public class CloudServiceListActivity extends BaseActivity implements
                             if (list.getCount() > 0) {
                                 mServiceInfoList = list.getList();
                             } else {
+                                mServiceInfoList = new ArrayList<CloudServiceInfo>();
                                 mAdapter.setData(new ArrayList<CloudServiceInfo>());
+                                mAdapter.notifyDataSetChanged();
                                 mPromLl.setVisibility(View.VISIBLE);
                             }
                         } else if (code == -1) {
