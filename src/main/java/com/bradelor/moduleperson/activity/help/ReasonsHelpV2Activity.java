@@ -52,7 +52,9 @@ public class ReasonsHelpV2Activity extends BaseActivity {
         }
         mAdapter = new HelpPageRecycleAdapter(this);
         // Only separatorStyle 1 draws separators. 0 and any other value give none.
-        mAdapter.setData(info.getRows(), info.getSeparatorStyle() == 1);//0 无分隔线 1 分隔线
+        if (info != null) {
+            mAdapter.setData(info.getRows(), info.getSeparatorStyle() == 1);//0 无分隔线 1 分隔线
+        }
         mHelpRecycleView.setLayoutManager(new LinearLayoutManager(this));
         mHelpRecycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
