@@ -42,6 +42,7 @@ public class BindMailActivity extends BaseBindActivity {
     EditText mVerifyEdt;
 
     private String mToken;
+    private String mMail;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -77,6 +78,7 @@ public class BindMailActivity extends BaseBindActivity {
                                 dismissLoading();
                                 if (result == 1 && info != null) {
                                     mToken = info.getToken();
+                                    mMail = mail;
                                     startTimer();
                                     mPromptTv.setText(String.format(getSourceString(SrcStringManager.SRC_verify_code_sentAndChect), mail)
                                             + "." + getSourceString(SrcStringManager.SRC_userInfo_tips_text_2));
@@ -114,7 +116,7 @@ public class BindMailActivity extends BaseBindActivity {
                                 }
                                 dismissLoading();
                                 if (result == 1) {
-                                    mUserCache.setBindMail(mAccountEdt.getText().toString().trim());
+                                    mUserCache.setBindMail(mMail);
                                     setResult(RESULT_OK);
                                     finish();
                                 } else {
