@@ -43,6 +43,11 @@ public class BindMobileActivity extends BaseBindActivity {
      */
     private String mToken;
 
+    /**
+     * The number the current token was sent to.
+     */
+    private String mTokenPhone;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -126,6 +131,7 @@ public class BindMobileActivity extends BaseBindActivity {
                                 // from the body.
                                 if (integer == 1 && shareQRCodeInfo != null) {
                                     mToken = shareQRCodeInfo.getToken();
+                                    mTokenPhone = phone;
                                     startTimer();
                                     String str = getSourceString(SrcStringManager.SRC_verify_code_sentAndChect);
                                     // If the localized text's placeholders don't match, formatting
@@ -179,9 +185,8 @@ public class BindMobileActivity extends BaseBindActivity {
                             @Override
                             public void run() {
                                 if (integer == 1) {
-                                    // The cached number is read from the input field at confirm
-                                    // time.
-                                    mUserCache.setBindMobile(mAccountEdt.getText().toString());
+                                    // The cached number is the one the code was sent to.
+                                    mUserCache.setBindMobile(mTokenPhone);
                                     // RESULT_OK tells the caller that binding succeeded.
                                     setResult(RESULT_OK);
                                     finish();
