@@ -62,6 +62,8 @@ public class CloudServiceAdapterV2 extends RecyclerView.Adapter{
         } else if(info.getCloud_starttime() * 1000L > nowTime) {
             serviceItemHolder.mServiceStatusTv.setText(mContext.getResources().getString(SrcStringManager.SRC_cloud_not_used));
             serviceItemHolder.mServiceStatusTv.setTextColor(mContext.getResources().getColor(R.color.src_text_c2));
+        } else {
+            serviceItemHolder.mServiceStatusTv.setText("");
         }
         serviceItemHolder.mServiceDeviceTv.setText(info.getBind_status().getDev_name());
         // The channel is shown one-based with no space after the label: stored channel 2 is shown
