@@ -9,6 +9,7 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.model.GetObjectRequest;
 import com.alibaba.sdk.android.oss.model.ListObjectsRequest;
+import com.alibaba.sdk.android.oss.model.ListObjectsResult;
 import com.alibaba.sdk.android.oss.model.OSSObjectSummary;
 import com.bradelor.moduleperson.pojo.RecordInfo;
 import com.bradelor.moduleperson.pojo.VideoInfo;
@@ -69,11 +70,17 @@ public class CloudRecordDataHelper {
                         StsChannelInfo token = tokens.get(i);
                         ListObjectsRequest request = new ListObjectsRequest(token.getBucket());
                         request.setPrefix(connectKey + "/" + token.getChannel() + "/" + day + "/m3u8/");
-                        for (OSSObjectSummary object : oss(context, token).listObjects(request).getObjectSummaries()) {
-                            if (object.getKey().endsWith(M3U8)) {
-                                records.add(record(object.getKey(), i, token));
+                        OSS oss = oss(context, token);
+                        ListObjectsResult result;
+                        do {
+                            result = oss.listObjects(request);
+                            for (OSSObjectSummary object : result.getObjectSummaries()) {
+                                if (object.getKey().endsWith(M3U8)) {
+                                    records.add(record(object.getKey(), i, token));
+                                }
                             }
-                        }
+                            request.setMarker(result.getNextMarker());
+                        } while (result.isTruncated());
                     }
                 } catch (ClientException | ServiceException | RuntimeException e) {
                     listener.onDataResult(JAHttpManager.RESULT_FAILURE, null);
@@ -157,10 +164,13 @@ public class CloudRecordDataHelper {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
+        try {
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+        } finally {
+            in.close();
         }
-        in.close();
         return out.toString("UTF-8");
     }
 }
