@@ -35,6 +35,7 @@ public class StatusBarCompatUtil {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         int height = statusBarHeight(activity);
+        removeStatusBarView(activity);
         View bar = new View(activity);
         bar.setTag(STATUS_BAR_VIEW_TAG);
         bar.setBackgroundColor(color);
