@@ -151,10 +151,15 @@ public abstract class BaseVideoBackupExploreActivity extends BaseActivity {
         if (mSelected.isEmpty()) {
             return;
         }
+        boolean allDeleted = true;
         for (BackupInfo backup : mSelected) {
-            backup.getFile().delete();
+            if (!backup.getFile().delete() && backup.getFile().exists()) {
+                allDeleted = false;
+            }
         }
-        JAToast.show(this, SrcStringManager.SRC_delete_success);
+        if (allDeleted) {
+            JAToast.show(this, SrcStringManager.SRC_delete_success);
+        }
         reload();
     }
 
