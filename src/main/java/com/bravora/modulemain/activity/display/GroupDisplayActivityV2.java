@@ -876,9 +876,8 @@ public class GroupDisplayActivityV2 extends CommonDisplayActivityV2 {
                             if (mIsFirstSearch) {
                                 mIsFirstSearch = false;
                                 if (mDeviceInfo.getFromType() == DeviceInfo.FromType.DeviceListPlayback) {
-                                    // The search time is the phone's current time shifted by its
-                                    // raw zone offset, without daylight saving.
-                                    searchRecordTimes(System.currentTimeMillis() + TimeZone.getDefault().getRawOffset());
+                                    // The search time is the phone's current wall-clock time.
+                                    searchRecordTimes(System.currentTimeMillis() + TimeZone.getDefault().getOffset(System.currentTimeMillis()));
                                 } else if (mDeviceInfo.getFromType() == DeviceInfo.FromType.AlertMessageList) {
                                     searchRecordTimes(mDeviceInfo.getDevAlertRecordTime());
                                 }
@@ -953,9 +952,9 @@ public class GroupDisplayActivityV2 extends CommonDisplayActivityV2 {
                 displayCount = DisplayConstants.SPLIT_MODE[0];
             }
             // In playback, end equals start, so only one channel is checked. Example: page 1 with
-            // 4 panes and 6 cameras gives start 4 and end 8, which is clamped to 5.
+            // 4 panes and 6 cameras gives start 4 and end 7, which is clamped to 5.
             int start = mJAGlDisplay.getCurrentPageIndex() * displayCount;
-            int end = start + (mIsOnPlayback ? 0 : displayCount);
+            int end = start + (mIsOnPlayback ? 0 : displayCount - 1);
             if (end >= mCameraList.size()) {
                 end = mCameraList.size() - 1;
             }
@@ -1206,7 +1205,7 @@ public class GroupDisplayActivityV2 extends CommonDisplayActivityV2 {
             // no-card UI.
             if (mRecordType == 4352) {
                 if (hasOrNoTFCart()) {
-                    searchRecordTimes(System.currentTimeMillis() + TimeZone.getDefault().getRawOffset());
+                    searchRecordTimes(System.currentTimeMillis() + TimeZone.getDefault().getOffset(System.currentTimeMillis()));
                 } else {
                     handleTfCardUI(3);
                 }
