@@ -22,6 +22,7 @@ public class HLSNVRDisplayActivity2 extends GroupDisplayActivityV2 implements On
 
     String url = "";
     private boolean mIsSetParams;
+    private final Handler mResumeHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -81,6 +82,7 @@ public class HLSNVRDisplayActivity2 extends GroupDisplayActivityV2 implements On
 
     @Override
     protected void onDestroy() {
+        mResumeHandler.removeCallbacksAndMessages(null);
         for (int i = 0; i < mDeviceInfo.getChannelCount(); i++) {
             mJAGlDisplay.stopHLSVideo(url);
         }
@@ -97,7 +99,7 @@ public class HLSNVRDisplayActivity2 extends GroupDisplayActivityV2 implements On
         super.onDoubleClick(channel, rectLength, switchChannels, isShowCloudDialog, x, y);
 
         // Resumes every channel 2000 ms after super has handled the double click.
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        mResumeHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < mDeviceInfo.getChannelCount(); i++) {
