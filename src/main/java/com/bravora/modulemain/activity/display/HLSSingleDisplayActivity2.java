@@ -282,10 +282,10 @@ public class HLSSingleDisplayActivity2 extends SingleDisplayActivityV2 implement
      */
     private boolean isFishEye() {
         if (mDeviceInfo != null) {
-            // charAt(2) is the third digit counting from the highest set bit. For 20 ("10100") it
-            // tests bit 2, and for 8 ("1000") it tests bit 1.
+            // charAt(length - 3) is the third digit counting from the lowest bit, so it always
+            // tests bit 2. For 20 ("10100") and for 4 ("100") it is set.
             String deviceTypeStr = Integer.toBinaryString(mDeviceInfo.getDeviceType());
-            if (deviceTypeStr.length() >= 3 && deviceTypeStr.charAt(2) == '1') {
+            if (deviceTypeStr.length() >= 3 && deviceTypeStr.charAt(deviceTypeStr.length() - 3) == '1') {
                 return true;
             }
             // Any positive radius or centre also counts as fisheye.
