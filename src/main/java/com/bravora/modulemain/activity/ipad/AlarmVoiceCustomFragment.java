@@ -164,6 +164,21 @@ public class AlarmVoiceCustomFragment extends Fragment implements SettingItemRec
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (mContext != null) {
+            LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mResendReceiver);
+        }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+        if (mVirtualChannel != null) {
+            mVirtualChannel.release();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 数据初始化
      */
@@ -253,6 +268,7 @@ public class AlarmVoiceCustomFragment extends Fragment implements SettingItemRec
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("ja_result_remote_resend_data");
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mResendReceiver);
         LocalBroadcastManager.getInstance(mContext).registerReceiver(mResendReceiver, intentFilter);
 
         mSettingFailTipToast.getImageView().setVisibility(View.GONE);
