@@ -116,7 +116,7 @@ public class MessagePushBitScheduleFragment extends PadBaseFragment implements H
                 }
             }
         });
-        mHourIndicateLeftTv.setText(getSourceString(SrcStringManager.SRC_cancel));
+        updateSelectState(mIsAllSelectHour);
         mHourIndicateRightTv.setText(getSourceString(SrcStringManager.SRC_devicesetting_alarm_copy));
 
         mDayTabTl.setSelectedTabIndicatorColor(getResources().getColor(R.color.src_c1));
