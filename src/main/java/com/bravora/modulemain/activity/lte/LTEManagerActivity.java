@@ -138,7 +138,8 @@ public class LTEManagerActivity extends BaseActivity {
 
     /**
      * Reads the intent extras. One try covers everything, so the first failure (no extras, no
-     * cache file) leaves every later field at its default, including mSimCardInfo and mDetail.
+     * cache file) leaves every later field at its default; mSimCardInfo and mDetail are read
+     * before the cache file.
      */
     private void initData() {
         try {
@@ -147,6 +148,10 @@ public class LTEManagerActivity extends BaseActivity {
                     , getSourceString(SrcStringManager.SRC_devicesetting_4G_card_management));
             mRemoteInfo = new Gson().fromJson(bundle.getString("remote_json"), RemoteInfo.class);
             mDeviceInfo = (DeviceInfo) bundle.getSerializable("device_info");
+            mSimCardInfo = (SimCardInfo) bundle.getSerializable(BUNDLE_SIM_INFO);
+            // The title picks the mode: mDetail is true only when it equals the localized "see
+            // details" string.
+            mDetail = mTitle.equals(getSourceString(SrcStringManager.SRC_devicesetting_see_details));
             // With no "remote_json" extra, falls back to the cached LTE section stored under the
             // device connect key with the "lte" tag. It wraps that section in a new RemoteInfo
             // only when it parses to non-null.
@@ -154,18 +159,18 @@ public class LTEManagerActivity extends BaseActivity {
                 File file = LocalCacheManager.getCacheFile("", 10
                         , mDeviceInfo.getDeviceConnectKey(), "lte");
                 Reader reader = new InputStreamReader(new FileInputStream(file));
-                RemoteInfo.LTEClass lte = JAGson.getInstance().fromJson(reader, RemoteInfo.LTEClass.class);
-                if (lte != null) {
-                    mRemoteInfo = new RemoteInfo();
-                    RemoteInfo.IPCamClass ipcam = new RemoteInfo.IPCamClass();
-                    ipcam.setLte(lte);
-                    mRemoteInfo.setIPCam(ipcam);
+                try {
+                    RemoteInfo.LTEClass lte = JAGson.getInstance().fromJson(reader, RemoteInfo.LTEClass.class);
+                    if (lte != null) {
+                        mRemoteInfo = new RemoteInfo();
+                        RemoteInfo.IPCamClass ipcam = new RemoteInfo.IPCamClass();
+                        ipcam.setLte(lte);
+                        mRemoteInfo.setIPCam(ipcam);
+                    }
+                } finally {
+                    reader.close();
                 }
             }
-            mSimCardInfo = (SimCardInfo) bundle.getSerializable(BUNDLE_SIM_INFO);
-            // The title picks the mode: mDetail is true only when it equals the localized "see
-            // details" string.
-            mDetail = mTitle.equals(getSourceString(SrcStringManager.SRC_devicesetting_see_details));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -398,7 +403,8 @@ public class LTEManagerActivity extends BaseActivity {
 
         // Remaining share of the total flow, taken before the expiry check below zeroes the
         // remaining flow.
-        float percent = mSimCardInfo.getData().getNotUsedFlow() / mSimCardInfo.getData().getTotalFlow();
+        float percent = mSimCardInfo.getData().getTotalFlow() > 0
+                ? mSimCardInfo.getData().getNotUsedFlow() / mSimCardInfo.getData().getTotalFlow() : 0;
 
         boolean isExpire = false;
         // A package past its stop time that still has flow counts as expired. Its remaining flow
@@ -644,6 +650,9 @@ public class LTEManagerActivity extends BaseActivity {
     protected void onDestroy() {
         // Dismissed here so the dialog does not outlive its window.
         super.onDestroy();
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
         if (mRechargeTipDialog != null) {
             if (mRechargeTipDialog.isShowing()) {
                 mRechargeTipDialog.dismiss();
