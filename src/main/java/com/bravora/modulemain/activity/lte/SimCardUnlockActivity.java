@@ -54,8 +54,7 @@ public class SimCardUnlockActivity
   private CommonTipDialog mActiveSuccessDialog;
   @InjectParam(key="BUNDLE_DEVICE_INFO")
   DeviceInfo mDeviceInfo;
-  // Set only by updateFlowStatus and only ever to true, so once set it stays set for this
-  // instance.
+  // Set only by updateFlowStatus, which recomputes it each time the card info is read.
   private boolean mFlowEmpty;
   // Created in onCreate, so posted callbacks run on the main thread. Nulled in onDestroy so late
   // network replies are dropped.
@@ -337,18 +336,15 @@ public class SimCardUnlockActivity
     }
   }
   
-  // Only ever sets mFlowEmpty, and only for a locked card (status 3).
+  // Only ever sets mFlowEmpty, which is true only for a locked card (status 3).
   private void updateFlowStatus()
   {
-    // 0/total gives 0 and counts as empty. With total 0 the ratio is NaN or infinite, never 0, so
-    // the card is not treated as empty this way.
-    float restRatio = this.mSimCardInfo.getData().getNotUsedFlow() / this.mSimCardInfo.getData().getTotalFlow();
+    // 0/total gives 0 and counts as empty. A total of 0 (no package yet) counts as empty too.
+    float restRatio = this.mSimCardInfo.getData().getTotalFlow() > 0.0F ? this.mSimCardInfo.getData().getNotUsedFlow() / this.mSimCardInfo.getData().getTotalFlow() : 0.0F;
     // stopTime is in seconds, hence the *1000 to compare with epoch millis. A past stop time
     // counts only while both total and unused flow are above zero.
     boolean expired = (System.currentTimeMillis() > this.mSimCardInfo.getData().getStopTime() * 1000L) && (this.mSimCardInfo.getData().getTotalFlow() > 0.0F) && (this.mSimCardInfo.getData().getNotUsedFlow() > 0.0F);
-    if (((restRatio == 0.0F) || expired) && (this.mSimCardInfo.getData().getCardStatus() == 3)) {
-      this.mFlowEmpty = true;
-    }
+    this.mFlowEmpty = ((restRatio == 0.0F) || expired) && (this.mSimCardInfo.getData().getCardStatus() == 3);
   }
   
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
