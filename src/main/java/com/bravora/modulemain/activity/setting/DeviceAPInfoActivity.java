@@ -282,7 +282,7 @@ public class DeviceAPInfoActivity extends BaseSettingActivity {
       Bundle bundle = intent.getExtras();
       if (intent.getAction().equals("ja_result_remote_data")) {
         String sender = bundle.getString("ja_key_remote_device");
-        if (TextUtils.isEmpty(sender)) {
+        if (TextUtils.isEmpty(sender) || mDeviceInfo == null) {
           return;
         }
         // Replies are accepted when the sender is the connect key or a substring of it.
@@ -294,7 +294,7 @@ public class DeviceAPInfoActivity extends BaseSettingActivity {
         handleRemote(message);
       } else if (intent.getAction().equals("ja_result_connect")) {
         String connectSender = bundle.getString("ja_key_connect_message");
-        if (TextUtils.isEmpty(connectSender)) {
+        if (TextUtils.isEmpty(connectSender) || mDeviceInfo == null) {
           return;
         }
         // Connection messages must match the connect key exactly.
