@@ -177,6 +177,9 @@ public class DeviceMotionSettingManagerActivity extends BaseSettingActivity impl
         if (mIsSending) {
             mIsSending = false;
         }
+        if (mVirtualChannel != null) {
+            mVirtualChannel.release();
+        }
         // The receiver is unregistered before the resend thread is released, so no new resend can
         // be posted to a looper that is shutting down.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mResendReceiver);
@@ -303,7 +306,7 @@ public class DeviceMotionSettingManagerActivity extends BaseSettingActivity impl
             nullItemInfo = SettingItemRecyclerAdapter.addItem(6, "", "");
             mMotionItemList.add(nullItemInfo);
 
-            if (isMDChecked && (!mVideoSettingEnable || isSupportHumanoid)) {
+            if (isMDChecked && (!mVideoSettingEnable || mRemoteInfo.getIPCam().getAlarmSetting().getHumanoidDetection() != null)) {
                 mData.add(nullItemInfo);
             }
 
@@ -729,6 +732,8 @@ public class DeviceMotionSettingManagerActivity extends BaseSettingActivity impl
         // ms of the previous accepted one is ignored.
         long currentClickTime = SystemClock.uptimeMillis();
         if (currentClickTime - preClickTime < THROTTLE_CLICK_GAP_TIME) {
+            itemInfo.setCheckBoxEnable(!itemInfo.isCheckBoxEnable());
+            mAdapter.notifyItemChanged(mAdapter.getData().indexOf(itemInfo));
             return;
         }
         preClickTime = currentClickTime;
@@ -747,10 +752,12 @@ public class DeviceMotionSettingManagerActivity extends BaseSettingActivity impl
                     // frame, face-frame and light-duration rows are inserted below, each right
                     // after its own switch.
                     for (SettingItemInfo info : mMotionItemList) {
-                        mAdapter.getData().add(info);
+                        if (!mAdapter.getData().contains(info)) {
+                            mAdapter.getData().add(info);
+                        }
                     }
 
-                    if (mRemoteInfo.getIPCam().getAlarmSetting().getHumanoidDetection() != null && mRemoteInfo.getIPCam().getAlarmSetting().getHumanoidDetection().isEnable()) {
+                    if (mRemoteInfo.getIPCam().getAlarmSetting().getHumanoidDetection() != null && mRemoteInfo.getIPCam().getAlarmSetting().getHumanoidDetection().isEnable() && mHumanoidFrameInfo != null) {
                         // Each insertion looks up its anchor again with indexOf, because earlier
                         // insertions shift the positions of the rows that follow.
                         int index = mAdapter.getData().indexOf(humanoidItemInfo);
@@ -773,7 +780,7 @@ public class DeviceMotionSettingManagerActivity extends BaseSettingActivity impl
 
                     if (mRemoteInfo.getIPCam().getAlarmSetting().getMotionDetection().getLightAlarm() != null) {
                         int index = mAdapter.getData().indexOf(lightAlarmInfo);
-                        if (mRemoteInfo.getIPCam().getAlarmSetting().getMotionDetection().getLightAlarm().isEnabled()) {
+                        if (mRemoteInfo.getIPCam().getAlarmSetting().getMotionDetection().getLightAlarm().isEnabled() && mLightAlarmDurationSecInfo != null) {
                             mAdapter.getData().add(index + 1, mLightAlarmDurationSecInfo);
                             mAdapter.getData().add(index + 2, nullItemInfo);
                         } else {
