@@ -97,13 +97,15 @@ public class DeviceSettingLightAlarmActivity extends BaseActivity implements Dev
         mRemoteInfo = (RemoteInfo) getIntent().getSerializableExtra(BUNDLE_REMOTE_INFO);
         if(null != mRemoteInfo) {
             try {
-                // If any link in this chain throws, lightAlarm stays null and the screen stays
-                // open. An explicit null light alarm closes it.
+                // If any link in this chain throws, the screen closes. An explicit null light
+                // alarm closes it as well.
                 lightAlarm = mRemoteInfo.getIPCam().getAlarmSetting().getMotionDetection().getLightAlarm();
                 if(null == lightAlarm) {
                     finish();
                 }
             } catch (Exception e) {
+                e.printStackTrace();
+                finish();
             }
         }
 
