@@ -100,10 +100,20 @@ public class GateWayFirmwareUpgradeActivity extends BaseSettingActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (!isDestroyed()) {
-                                    showVersion(info.getFWVersion(), result != null && !result.isEmpty()
-                                            && result.get(0).getNewFirmware() == 1);
+                                if (isDestroyed()) {
+                                    return;
                                 }
+                                if (error != null || result == null || result.isEmpty()) {
+                                    // The cloud gave no answer: show the running version only.
+                                    List<SettingItemInfo> data = new ArrayList<>();
+                                    SettingItemInfo versionInfo = SettingItemRecyclerAdapter.addItem(2,
+                                            getSourceString(SrcStringManager.SRC_devSetting_firmware_version), info.getFWVersion());
+                                    versionInfo.setNextIcon(false);
+                                    data.add(versionInfo);
+                                    mAdapter.setItemData(data);
+                                    return;
+                                }
+                                showVersion(info.getFWVersion(), result.get(0).getNewFirmware() == 1);
                             }
                         });
                     }
