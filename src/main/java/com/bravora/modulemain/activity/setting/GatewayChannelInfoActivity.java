@@ -155,7 +155,9 @@ public class GatewayChannelInfoActivity extends BaseActivity implements
     @Override
     public void onBackPressed() {
         onClickBack();
-        super.onBackPressed();
+        if (null == mChannelNameInfo) {
+            super.onBackPressed();
+        }
     }
 
     /**
