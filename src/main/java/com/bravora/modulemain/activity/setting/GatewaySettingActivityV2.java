@@ -455,11 +455,20 @@ public class GatewaySettingActivityV2 extends DeviceSettingActivity implements S
             // is not handled here.
             File cache = LocalCacheManager.getCacheFile("", 10, mDeviceInfo.getDeviceEseeId(), "sim_card");
             if (cache.exists()) {
+                InputStreamReader isr = null;
                 try {
-                    InputStreamReader isr = new InputStreamReader(new FileInputStream(cache));
+                    isr = new InputStreamReader(new FileInputStream(cache));
                     simCardInfo = JAGson.getInstance().fromJson(isr, SimCardInfo.class);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                } finally {
+                    if (isr != null) {
+                        try {
+                            isr.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         }
