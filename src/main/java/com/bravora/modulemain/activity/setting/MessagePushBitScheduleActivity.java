@@ -24,9 +24,14 @@ public class MessagePushBitScheduleActivity extends BaseSettingActivity implemen
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity_setting_fragment_layout);
-        mFragment = new MessagePushBitScheduleFragment();
-        mFragment.setSettingCallInfo(this);
-        getSupportFragmentManager().beginTransaction().add(R.id.setting_fragment_fl, mFragment).commitNow();
+        mFragment = (MessagePushBitScheduleFragment) getSupportFragmentManager().findFragmentById(R.id.setting_fragment_fl);
+        if (mFragment == null) {
+            mFragment = new MessagePushBitScheduleFragment();
+            mFragment.setSettingCallInfo(this);
+            getSupportFragmentManager().beginTransaction().add(R.id.setting_fragment_fl, mFragment).commitNow();
+        } else {
+            mFragment.setSettingCallInfo(this);
+        }
     }
 
     @Override
