@@ -187,7 +187,12 @@ public class CloudVideoDownloadActivity extends BaseVideoDownloadActivity implem
                 InputStreamReader reader = new InputStreamReader(new FileInputStream(cacheFile));
                 Type type = new TypeToken<List<RecordInfo>>() {
                 }.getType();
-                List<RecordInfo> recordInfoList = JAGson.getInstance().fromJson(reader, type);
+                List<RecordInfo> recordInfoList;
+                try {
+                    recordInfoList = JAGson.getInstance().fromJson(reader, type);
+                } finally {
+                    reader.close();
+                }
 
                 if (null != recordInfoList && recordInfoList.size() > 0) {
                     RecordInfo info = recordInfoList.get(0);
@@ -219,13 +224,13 @@ public class CloudVideoDownloadActivity extends BaseVideoDownloadActivity implem
                                 }
 
                                 // The UI changes below are posted to the main thread. The
-                                // refreshed list is converted without needTimePolicy.
+                                // refreshed list is converted with needTimePolicy.
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         loadingDialog.dismiss();
                                         showEmpty(false);
-                                        videoDownloadList.addAll(converToVideoDownloadInfoList(recordInfoList, false));
+                                        videoDownloadList.addAll(converToVideoDownloadInfoList(recordInfoList, true));
                                         showRecordList();
                                     }
                                 });
@@ -243,8 +248,10 @@ public class CloudVideoDownloadActivity extends BaseVideoDownloadActivity implem
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                getToken();
             } catch (Exception e) {
                 e.printStackTrace();
+                getToken();
             }
         } else {
             getToken();
@@ -386,6 +393,8 @@ public class CloudVideoDownloadActivity extends BaseVideoDownloadActivity implem
                                             .getVideoSpanShot(context, info, picKey);
                                 } else if (info.getType() == 2) {
                                     videoBitmapPath = CloudRecordDataHelper.getHwyunThumbnail(info, picKey);
+                                } else if (info.getType() == 1 || info.getType() == 3) {
+                                    videoBitmapPath = CloudRecordDataHelper.getAWSThumbnail(info, picKey);
                                 }
                                 if (videoBitmapPath != null) {
                                     itemInfo.setThumbnail(videoBitmapPath);
@@ -496,7 +505,7 @@ public class CloudVideoDownloadActivity extends BaseVideoDownloadActivity implem
                     }
 
                     // videoInfo is null if the stored JSON could not be parsed.
-                    if (videoInfo.getCacheStat() != CloudVideoInfo.CacheState.DONE.getState()) {
+                    if (videoInfo == null || videoInfo.getCacheStat() != CloudVideoInfo.CacheState.DONE.getState()) {
                         Log.d("CLOUDCACHE", "cache video not complete, cache continue");
                         getVideoAddrFromServer(recordItemInfo, fileName);
                         return;
@@ -580,7 +589,7 @@ public class CloudVideoDownloadActivity extends BaseVideoDownloadActivity implem
                             @Override
                             public void run() {
                                 updateDownloadStatus(3);
-                                Toast.makeText(context, SrcStringManager.SRC_cloud_recording_expired, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, getSourceString(SrcStringManager.SRC_cloud_recording_expired), Toast.LENGTH_SHORT).show();
                             }
                         });
                         stopDownload();
