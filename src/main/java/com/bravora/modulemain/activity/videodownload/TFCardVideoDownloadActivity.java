@@ -242,6 +242,7 @@ public class TFCardVideoDownloadActivity extends BaseVideoDownloadActivity {
         if (downloadTimeoutHandler != null) {
             downloadTimeoutHandler.removeMessages(DOWNLOAD_TIMEOUT);
         }
+        timeoutHandler.removeMessages(SEARCH_TIMEOUT);
         // Detach the backup listener so no progress arrives after destruction.
         JAConnector.setDeviceBackupCallback(null);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
@@ -346,13 +347,13 @@ public class TFCardVideoDownloadActivity extends BaseVideoDownloadActivity {
         int adjustStartTime = startTime;
         int adjustEndTime = endTime;
         // A segment straddling the window start is clipped to searchStartTime, and one straddling
-        // the end to searchEndTime. The branches are exclusive, so a segment covering both ends
-        // gets only its start clipped and then fails the range check. The adjusted value adds 8 *
-        // 60 * 60 = 28800 s and is used for NVR only.
+        // the end to searchEndTime. A segment covering both ends gets both clipped. The adjusted
+        // value adds 8 * 60 * 60 = 28800 s and is used for NVR only.
         if (startTime < searchStartTime && endTime > searchStartTime) {
             startTime = (int) searchStartTime;
             adjustStartTime = startTime + 8 * 60 * 60;
-        } else if (startTime <= searchEndTime && endTime >= searchEndTime) {
+        }
+        if (startTime <= searchEndTime && endTime >= searchEndTime) {
             endTime = (int) searchEndTime;
             adjustEndTime = endTime + 8 * 60 * 60;
         }
