@@ -60,8 +60,9 @@ public class ItemVideoDownloadRecycleAdapter extends RecyclerView.Adapter{
            if (!TextUtils.isEmpty(itemInfo.getThumbnail())){
                Glide.with(mContext).load(itemInfo.getThumbnail()).placeholder(new ColorDrawable(mContext.getResources().getColor(R.color.src_c54))).into(itemHolder.mThumIv);
            }else {
-               // Without a thumbnail, the plain placeholder colour is shown instead of an image
-               // load.
+               // Without a thumbnail, any earlier image load into the row is dropped and the plain
+               // placeholder colour is shown.
+               Glide.with(mContext).load((String) null).into(itemHolder.mThumIv);
                itemHolder.mThumIv.setImageResource(R.color.src_c54);
            }
        }else if (itemInfo.getRecordType() == 1){
@@ -114,9 +115,11 @@ public class ItemVideoDownloadRecycleAdapter extends RecyclerView.Adapter{
                 itemHolder.mSelectTv.setText(info.getDownloadIndex()+ "");
                 itemHolder.mSelectIv.setVisibility(View.GONE);
                 itemHolder.mProgressIv.setVisibility(View.VISIBLE);
-                // Progress is pushed to the view only when it is positive.
+                // Positive progress is pushed to the view; otherwise it is reset to zero.
                 if (info.getDownloadProcess() > 0){
                     itemHolder.mProgressIv.setProgressValue(info.getDownloadProcess());
+                }else {
+                    itemHolder.mProgressIv.setProgressValue(0);
                 }
             }else {
                 itemHolder.mSelectTv.setVisibility(View.GONE);
@@ -206,10 +209,12 @@ public class ItemVideoDownloadRecycleAdapter extends RecyclerView.Adapter{
 
         @OnClick(R.id.item_layout)
         void onClickSelect(View view){
-            // Taps are ignored outside edit mode. The position is passed on unchecked and can be
-            // -1 while a layout is pending.
+            // Taps are ignored outside edit mode, and while a layout is pending (position -1).
             if (mIsEditMode){
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION){
+                    return;
+                }
                 if (mOnClickItemListener != null){
                     mOnClickItemListener.onClickItem(view,position);
                 }
