@@ -126,6 +126,9 @@ public class MultiItemRecyclerAdapter extends RecyclerView.Adapter<MultiItemRecy
             @Override
             public void onClick(View v) {
                 int index = holder.getAdapterPosition();
+                if (index == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 setSelectIndex(index);
                 if (mListener != null) {
                     mListener.onItemClick(index);
