@@ -93,6 +93,7 @@ public class VideoDownloadProgressAdapter extends RecyclerView.Adapter {
             }
         } else {
             itemHolder.progressItemStatus.setText(SrcStringManager.SRC_preview_wait_download);
+            itemHolder.progressItemStatus.setTextColor(mContext.getResources().getColor(R.color.src_text_c2));
         }
         // For type 0, startTime is a yyyyMMddHHmmss digit number. For type 1, startTime and
         // endTime are epoch seconds, and the duration is their difference. Both durations are
@@ -105,6 +106,7 @@ public class VideoDownloadProgressAdapter extends RecyclerView.Adapter {
                         .placeholder(new ColorDrawable(mContext.getResources().getColor(R.color.src_c54)))
                         .into(itemHolder.mThumIv);
             } else {
+                Glide.with(mContext).load((String) null).into(itemHolder.mThumIv);
                 itemHolder.mThumIv.setImageResource(R.color.src_c54);
             }
 
@@ -201,6 +203,8 @@ public class VideoDownloadProgressAdapter extends RecyclerView.Adapter {
             // Flips the stored checked flag, then repaints only the checkbox through the
             // UPDATE_CHECK payload, before telling the listener.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION)
+                return;
             boolean selected = mResourceList.get(position).isChecked();
             mResourceList.get(position).setChecked(!selected);
             VideoDownloadProgressAdapter.this.notifyItemChanged(position, UPDATE_CHECK);
