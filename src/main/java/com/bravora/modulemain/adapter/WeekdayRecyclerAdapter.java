@@ -98,7 +98,7 @@ public class WeekdayRecyclerAdapter extends RecyclerView.Adapter {
             // NO_POSITION (-1) is returned while the row is being removed or not yet laid out.
             // Such clicks are dropped.
             int pos = getAdapterPosition();
-            if (pos < 0 || pos > mData.size()) {
+            if (pos < 0 || pos >= mData.size()) {
                 return;
             }
             WeekdayInfo weekdayInfo = mData.get(pos);
