@@ -546,7 +546,7 @@ public abstract class BaseDisplayActivity extends BasePreDisplayActivity {
             mJAGlDisplay.setSplit(0);
             mJAGlDisplay.SetVideoSelectIndex(mCurrentCamera.getRenderIndex());
         }
-        search(System.currentTimeMillis() + TimeZone.getDefault().getRawOffset());
+        search(System.currentTimeMillis() + TimeZone.getDefault().getOffset(System.currentTimeMillis()));
     }
 
     /** Back to live video. */
