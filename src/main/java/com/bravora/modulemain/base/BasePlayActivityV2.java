@@ -764,7 +764,7 @@ public abstract class BasePlayActivityV2 extends ODMDisplayActivityV2 implements
     }
 
     protected static long offsetTimeZone(int hourOffset,int minuteOffset){
-        return hourOffset * 10L * 60 * 60 + minuteOffset * 60 * 1000L;
+        return hourOffset * 1000L * 60 * 60 + minuteOffset * 60 * 1000L;
     }
 
     public enum WallMode {
