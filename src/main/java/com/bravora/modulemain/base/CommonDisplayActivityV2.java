@@ -700,7 +700,8 @@ public abstract class CommonDisplayActivityV2 extends BasePlayActivityV2 impleme
                 break;
             case 21:
             case 22:
-                showPtzPanel(!mPTZPanel.isVisible() || isLandscapeOrFullDisplay());
+                showPtzPanel(isLandscapeOrFullDisplay() ? mDisplayFunctionPTZControlLandSensorV.getVisibility() != View.VISIBLE
+                        : !mPTZPanel.isVisible());
                 break;
             case 24:
             case 25:
@@ -1474,7 +1475,7 @@ public abstract class CommonDisplayActivityV2 extends BasePlayActivityV2 impleme
         } else if (GLVideoConnect.getInstance().getDeviceStatus(mCurrentCamera.getConnectKey()) == 6 && mIsFirstSearch) {
             mIsFirstSearch = false;
             searchRecordTimes(mDeviceInfo.getFromType() == DeviceInfo.FromType.AlertMessageList
-                    ? mDeviceInfo.getDevAlertRecordTime() : System.currentTimeMillis() + TimeZone.getDefault().getRawOffset());
+                    ? mDeviceInfo.getDevAlertRecordTime() : System.currentTimeMillis() + TimeZone.getDefault().getOffset(System.currentTimeMillis()));
         } else if (mIsFirstSearch) {
             JAConnector.connectDevice(mCurrentCamera.getConnectKey(), mCurrentCamera.getConnectKey(), mCurrentCamera.getVerify(),
                     mCurrentCamera.getRenderIndex(), mCurrentCamera.getChannel());
