@@ -64,7 +64,9 @@ public class FWUpgradeProgressDialog extends CommonDialog {
     public void dismiss() {
         super.dismiss();
         // Cancelling stops the rotation once the dialog is gone.
-        mRotateAnimator.cancel();
+        if (mRotateAnimator != null) {
+            mRotateAnimator.cancel();
+        }
     }
 
     /**
