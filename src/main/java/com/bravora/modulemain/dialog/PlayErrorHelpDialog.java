@@ -90,12 +90,12 @@ public class PlayErrorHelpDialog extends CommonDialog{
         WindowManager.LayoutParams p = getWindow().getAttributes();  //获取对话框当前的参数值
         p.gravity = Gravity.BOTTOM;
 
-        // On a pad, width takes the display height and height takes 70% of the display width. For
-        // example, a 1920x1200 display gives a window 1200 wide and 1344 high. On a phone, a
+        // On a pad, width takes the display width and height takes 70% of the display height. For
+        // example, a 1920x1200 display gives a window 1920 wide and 840 high. On a phone, a
         // 1080x1920 display gives 1080 wide and 1344 high. The int cast truncates.
         if (ApplicationHelper.getInstance().isPad()){
-            p.width = d.getHeight();
-            p.height = (int) (d.getWidth() * 0.7); // 高度设置为屏幕的0.7
+            p.width = d.getWidth();
+            p.height = (int) (d.getHeight() * 0.7); // 高度设置为屏幕的0.7
         } else {
             p.width = d.getWidth();
             p.height = (int) (d.getHeight() * 0.7); // 高度设置为屏幕的0.7
