@@ -758,11 +758,10 @@ public class DeviceListFragment extends ShakeFragment
                                 && (info.getSerialID().startsWith("JAG") || info.getSerialID().startsWith("JAR")))) {
                             findCacheSimCard(info);
                             // The traffic flag is keyed by the device's EseeId. A flag of 1
-                            // returns from the method, so later items in the same range are not
-                            // checked either.
+                            // skips this item, and the scan goes on with the next one.
                             Integer traffic = mTrafficMap.get(info.getDeviceEseeId());
                             if (traffic != null && traffic.intValue() == 1) {
-                                return;
+                                continue;
                             }
                             File cacheFile = LocalCacheManager.getCacheFile("", 10, info.getDeviceEseeId(), "sim_card");
                             // When there is no cached sim_card file, or no usable flag, the LTE
@@ -1025,9 +1024,10 @@ public class DeviceListFragment extends ShakeFragment
             mTipDialog = null;
         }
 
-        // Clears this fragment from the connector singleton so it is no longer called, or kept
-        // reachable, after destruction.
+        // Clears this fragment from the connector and cloud status singletons so it is no longer
+        // called, or kept reachable, after destruction.
         JAConnector.getInstance().setOnP2PDisConnectListener(null);
+        CloudStatusChangedEvent.getInstance().setOnCloudStatusChangedEvent(null);
 
         if (mRequestLteSerialIds != null) {
             mRequestLteSerialIds.clear();
@@ -1423,6 +1423,7 @@ public class DeviceListFragment extends ShakeFragment
                 // inside this callback.
                 if (result != null) {
                     JsonArray array = parser.parse(result.toString()).getAsJsonArray();
+                    synchronized (mLock) {
                     if (nvrVersionInfos == null) {
                         nvrVersionInfos = new ArrayList<>();
                     }
@@ -1434,7 +1435,6 @@ public class DeviceListFragment extends ShakeFragment
                             nvrVersionInfos.add(versionInfo);
                         }
                     }
-                    synchronized (mData) {
                         for (DeviceInfo deviceInfo : mData) {
                             for (NvrVersionInfo nvrVersionInfo : nvrVersionInfos) {
                                 // Devices with no ID or no matching version entry are left as they
@@ -1845,8 +1845,10 @@ public class DeviceListFragment extends ShakeFragment
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        enableShowNewDevice(mData.get(0).getItemType() == 13
-                                || mData.get(0).getItemType() == 5);
+                        if (!mData.isEmpty()) {
+                            enableShowNewDevice(mData.get(0).getItemType() == 13
+                                    || mData.get(0).getItemType() == 5);
+                        }
                         mDeviceAdapter.setData(mData);
 
                         if (TextUtils.isEmpty(connectKey)) {
@@ -3310,9 +3312,9 @@ public class DeviceListFragment extends ShakeFragment
     public void onCloudStatusChanged(String eseeId, int channel, int status) {
         Log.d("tahliaa", "onCloudStatusChanged: deviceFragment   receiver");
         // Only the first device with a matching id is reached, and nothing besides the log line
-        // happens. A device whose EseeId is null throws on equals.
+        // happens. Devices without an EseeId are skipped.
         for (DeviceInfo deviceInfo : mData) {
-            if (deviceInfo.getDeviceEseeId().equals(eseeId)) {
+            if (deviceInfo.getDeviceEseeId() != null && deviceInfo.getDeviceEseeId().equals(eseeId)) {
                 Log.d("tahliaa", "onCloudStatusChanged: `eseeid-->" + eseeId + "----channel--->" + channel + "----status-->" + status);
 
                 break;
@@ -3653,9 +3655,11 @@ public class DeviceListFragment extends ShakeFragment
                         // as it was. This cache is keyed by connect key, while the SIM cache below
                         // is keyed by EseeId.
                         File cache = LocalCacheManager.getCacheFile("", 10, mCurrentItemClickInfo.getDeviceConnectKey(), "lte");
-                        RemoteInfo.LTEClass ltEclass = JAGson.getInstance().fromJson(new InputStreamReader(new FileInputStream(cache)), RemoteInfo.LTEClass.class);
-                        if (ltEclass != null) {
-                            class4G.setLte(ltEclass);
+                        try (InputStreamReader lteReader = new InputStreamReader(new FileInputStream(cache))) {
+                            RemoteInfo.LTEClass ltEclass = JAGson.getInstance().fromJson(lteReader, RemoteInfo.LTEClass.class);
+                            if (ltEclass != null) {
+                                class4G.setLte(ltEclass);
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -3664,10 +3668,9 @@ public class DeviceListFragment extends ShakeFragment
                     if (!TextUtils.isEmpty(mCurrentItemClickInfo.getDeviceEseeId())) {
                         File simCardInfoFile = LocalCacheManager.getCacheFile("", 10, mCurrentItemClickInfo.getDeviceEseeId(), "sim_card");
                         if (simCardInfoFile.exists()) {
-                            try {
-                                InputStreamReader reader = new InputStreamReader(new FileInputStream(simCardInfoFile));
+                            try (InputStreamReader reader = new InputStreamReader(new FileInputStream(simCardInfoFile))) {
                                 cardInfo = JAGson.getInstance().fromJson(reader, SimCardInfo.class);
-                            } catch (FileNotFoundException e) {
+                            } catch (IOException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -4692,6 +4695,9 @@ public class DeviceListFragment extends ShakeFragment
      */
     @Override
     public void modifyClick(View view, String pwd) {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = null;
         if (!TextUtils.isEmpty(pwd)) {
             if (mCurrentItemClickInfo != null) {
@@ -4736,7 +4742,7 @@ public class DeviceListFragment extends ShakeFragment
             for (int i = 0; i < nSize; i++) {
                 tempInfo = mData.get(i);
                 if (null != tempInfo) {
-                    if (tempInfo.getDeviceEseeId().equals(eseeID) && !tempInfo.isNeedPreConnect()
+                    if (tempInfo.getDeviceEseeId() != null && tempInfo.getDeviceEseeId().equals(eseeID) && !tempInfo.isNeedPreConnect()
                             && getSourceString(SrcStringManager.SRC_myDevice_online).equals(tempInfo.getConnectDescription())) {
                         if (tempInfo.getBaseDeviceType() == DeviceInfo.BaseDeviceType.Single
                                 && tempInfo.getRemoteInfo().getIPCam().getDeviceInfo().getModel().contains("BATTERYIPC")) {
@@ -5536,8 +5542,9 @@ public class DeviceListFragment extends ShakeFragment
                 deviceInfo.getDeviceConnectKey(), "lte");
         try {
             if (cacheFile.exists()) {
-                lte = JAGson.getInstance().fromJson(new InputStreamReader(new FileInputStream(cacheFile)),
-                        RemoteInfo.LTEClass.class);
+                try (InputStreamReader lteReader = new InputStreamReader(new FileInputStream(cacheFile))) {
+                    lte = JAGson.getInstance().fromJson(lteReader, RemoteInfo.LTEClass.class);
+                }
             }
 
             if (lte == null) {
@@ -5732,18 +5739,20 @@ public class DeviceListFragment extends ShakeFragment
             }
             File simFile = LocalCacheManager.getCacheFile("", 10, deviceInfo.getDeviceEseeId(), "sim_card");
             if (simFile.exists()) {
-                SimCardInfo simCardInfo = JAGson.getInstance().fromJson(new InputStreamReader(new FileInputStream(simFile)), SimCardInfo.class);
-                if (simCardInfo != null && simCardInfo.getData() != null) {
-                    deviceInfo.setFlow(simCardInfo.getData().getUsedFlow());
-                    deviceInfo.setAllFlow(simCardInfo.getData().getTotalFlow());
-                    deviceInfo.setStopTime(simCardInfo.getData().getStopTime());
-                    deviceInfo.setCardState(simCardInfo.getData().getCardStatus());
-                    // Returns true only when the cache file exists and holds data. A missing file,
-                    // a missing "data" section or FileNotFoundException all give false.
-                    return true;
+                try (InputStreamReader simReader = new InputStreamReader(new FileInputStream(simFile))) {
+                    SimCardInfo simCardInfo = JAGson.getInstance().fromJson(simReader, SimCardInfo.class);
+                    if (simCardInfo != null && simCardInfo.getData() != null) {
+                        deviceInfo.setFlow(simCardInfo.getData().getUsedFlow());
+                        deviceInfo.setAllFlow(simCardInfo.getData().getTotalFlow());
+                        deviceInfo.setStopTime(simCardInfo.getData().getStopTime());
+                        deviceInfo.setCardState(simCardInfo.getData().getCardStatus());
+                        // Returns true only when the cache file exists and holds data. A missing file,
+                        // a missing "data" section or FileNotFoundException all give false.
+                        return true;
+                    }
                 }
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -6524,7 +6533,7 @@ public class DeviceListFragment extends ShakeFragment
                 synchronized (mLock) {
                     for (DeviceInfo modifyInfo : mData) {
                         // Only the first device with this key takes the new state.
-                        if (!modifyInfo.getDeviceConnectKey().equals(connectKey)) {
+                        if (!connectKey.equals(modifyInfo.getDeviceConnectKey())) {
                             continue;
                         }
                         modifyInfo.setVideoService(mBundle.getInt("ja_key_video_service_state"));
@@ -6543,7 +6552,7 @@ public class DeviceListFragment extends ShakeFragment
                 }
                 synchronized (mLock) {
                     for (DeviceInfo modifyInfo : mData) {
-                        if (!modifyInfo.getDeviceConnectKey().equals(connectKey)) {
+                        if (!connectKey.equals(modifyInfo.getDeviceConnectKey())) {
                             continue;
                         }
                         boolean pirState = mBundle.getBoolean("ja_key_pir_state");
