@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -174,17 +175,24 @@ public class NvrUpdateHelper {
      */
     public void updateNvrFw(List<DeviceNvrUpdateInfo> devices, boolean showProgress) {
         for (final DeviceNvrUpdateInfo info : devices) {
+            for (int i = mUpdating.size() - 1; i >= 0; i--) {
+                DeviceNvrUpdateInfo old = mUpdating.get(i);
+                if (old.getDeviceId().equals(info.getDeviceId())) {
+                    mHandler.removeCallbacksAndMessages(old);
+                    mUpdating.remove(i);
+                }
+            }
             info.setStatus(1);
             mUpdating.add(info);
             mFailedIds.remove(info.getDeviceId());
             JAConnector.sendDeviceData(info.getDeviceId(), 0, SetDeviceProtocolUtil.getString(
                     SetDeviceProtocolUtil.FIRMWARE_UPGRADE, false, "", "", ""));
-            mHandler.postDelayed(new Runnable() {
+            mHandler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     finish(info.getDeviceId(), 3);
                 }
-            }, TIMEOUT);
+            }, info, SystemClock.uptimeMillis() + TIMEOUT);
         }
         if (showProgress && !mActivity.isFinishing()) {
             if (mProgressDialog == null) {
