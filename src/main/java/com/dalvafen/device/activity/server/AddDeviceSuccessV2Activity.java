@@ -116,6 +116,11 @@ public class AddDeviceSuccessV2Activity extends DeviceTaskActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (e != null || status == null || status != 1) {
+                                    dismissLoading();
+                                    JAToast.show(AddDeviceSuccessV2Activity.this, SrcStringManager.SRC_setting_save_failed);
+                                    return;
+                                }
                                 offerCloud();
                             }
                         });
