@@ -78,7 +78,7 @@ public class SmartLinkConnectFailedActivity extends BaseActivity {
         if (wifiInfo == null) {// 未连接wifi，跳关于智能联网界面
             Router.build("com.dalvafen.device.activity.smartlink.AboutSmartLinkActivity")
                     .go(this);
-        } else if (mWifiSsid.equals(wifiInfo[0])) {// 与未连接前的wifi ssid一致，进智能联网界面
+        } else if (mWifiSsid != null && mWifiSsid.equals(wifiInfo[0])) {// 与未连接前的wifi ssid一致，进智能联网界面
             Bundle data = new Bundle();
             data.putString("wifi_ssid", mWifiSsid);
             data.putString("wifi_password", mWifiPassword);
