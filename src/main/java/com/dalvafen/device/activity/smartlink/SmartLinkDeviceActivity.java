@@ -199,6 +199,9 @@ public class SmartLinkDeviceActivity extends BaseActivity {
         DeviceSetupTag nextTaskTag = mResetNicknameTask ?
                 mTaskManager.firstTask() : mTaskManager.nextTask();
         mResetNicknameTask = false;
+        if (nextTaskTag == null) {
+            return;
+        }
 
         Object[] params = null;
         boolean skip = false;
