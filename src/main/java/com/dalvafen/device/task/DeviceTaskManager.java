@@ -59,6 +59,8 @@ public class DeviceTaskManager {
     private int mRun;
     private BroadcastReceiver mReceiver;
     private Runnable mTimeout;
+    /** The device connected in the check slot by the step under way, null when none. */
+    private String mConnectKey;
 
     public DeviceTaskManager(Context context) {
         mContext = context;
@@ -161,6 +163,7 @@ public class DeviceTaskManager {
                 int state = intent.getIntExtra("ja_key_connect_state", -1);
                 if (state == TaskStateHelper.CONNECT.CONNECTED || state == TaskStateHelper.CONNECT.AUTH_FAILED) {
                     JAConnector.disconnectDevice(key, CHECK_INDEX);
+                    mConnectKey = null;
                     changed(tag, run, state);
                 } else if (state == TaskStateHelper.CONNECT.FAILED || state == TaskStateHelper.COMMON.TIMEOUT) {
                     error(tag, run, state);
@@ -168,6 +171,7 @@ public class DeviceTaskManager {
             }
         });
         startTimeout(tag, run, timeout);
+        mConnectKey = key;
         JAConnector.connectDevice(key, key, LocalDeviceHelper.genDeviceVerify(System.currentTimeMillis(),
                 info.getUser(), info.getPassword()), CHECK_INDEX, 0);
     }
@@ -285,7 +289,10 @@ public class DeviceTaskManager {
         mHandler.postDelayed(mTimeout, timeout);
     }
 
-    /** Ends the step under way: its receiver, its timeout, and any result still to come. */
+    /**
+     * Ends the step under way: its receiver, its timeout, its check connection, and any result
+     * still to come.
+     */
     private void stopRunning() {
         mRun++;
         if (mReceiver != null) {
@@ -295,6 +302,10 @@ public class DeviceTaskManager {
         if (mTimeout != null) {
             mHandler.removeCallbacks(mTimeout);
             mTimeout = null;
+        }
+        if (mConnectKey != null) {
+            JAConnector.disconnectDevice(mConnectKey, CHECK_INDEX);
+            mConnectKey = null;
         }
     }
 
