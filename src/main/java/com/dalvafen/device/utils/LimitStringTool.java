@@ -31,10 +31,16 @@ public class LimitStringTool {
         StringBuilder builder = new StringBuilder(text);
         while (end > start && byteCount(builder) > max) {
             builder.deleteCharAt(--end);
+            if (end > start && Character.isHighSurrogate(builder.charAt(end - 1))) {
+                builder.deleteCharAt(--end);
+            }
         }
         // an edit that inserted nothing (or too little) is cut from the end
         while (byteCount(builder) > max) {
             builder.deleteCharAt(builder.length() - 1);
+            if (builder.length() > 0 && Character.isHighSurrogate(builder.charAt(builder.length() - 1))) {
+                builder.deleteCharAt(builder.length() - 1);
+            }
         }
         return new LimitString(builder.toString(), Math.min(end, builder.length()));
     }
