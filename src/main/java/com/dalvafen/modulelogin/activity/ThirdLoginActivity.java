@@ -63,6 +63,9 @@ public class ThirdLoginActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
         if (mWebView != null) {
             // Blank the page and drop history before destroy so nothing from the login page stays
             // loaded.
