@@ -71,6 +71,8 @@ public class CloudServiceAdapter extends RecyclerView.Adapter{
         } else if(info.getCloud_starttime() * 1000L > nowTime) {
             serviceListHolder.mStatusTv.setText(context.getResources().getString(SrcStringManager.SRC_cloud_not_used));
             serviceListHolder.mStatusTv.setTextColor(context.getResources().getColor(R.color.src_text_c2));
+        } else {
+            serviceListHolder.mStatusTv.setText("");
         }
     }
 
