@@ -87,6 +87,32 @@ public class BindActivityTest {
     }
 
     @Test
+    public void theNumberTheCodeWasSentToIsKeptWhenTheFieldIsEditedBeforeConfirming() throws Exception {
+        click(mInfo.findViewById(R.id.mobile_ll));
+        BindMobileActivity bind = next(mInfo, BindMobileActivity.class);
+        sendCode(bind, "13800000123");
+        ((EditText) bind.findViewById(R.id.account_edt)).setText("13900000456");
+
+        confirm(bind, mServer.getVerifyCode("13800000123"));
+
+        waitFor(bind::isFinishing);
+        assertEquals("13800000123", UserCache.getInstance().getBindMobile());
+    }
+
+    @Test
+    public void theAddressTheCodeWasSentToIsKeptWhenTheFieldIsEditedBeforeConfirming() throws Exception {
+        click(mInfo.findViewById(R.id.mail_ll));
+        BindMailActivity bind = next(mInfo, BindMailActivity.class);
+        sendCode(bind, "alice@mail.example");
+        ((EditText) bind.findViewById(R.id.account_edt)).setText("bob@mail.example");
+
+        confirm(bind, mServer.getVerifyCode("alice@mail.example"));
+
+        waitFor(bind::isFinishing);
+        assertEquals("alice@mail.example", UserCache.getInstance().getBindMail());
+    }
+
+    @Test
     public void aWrongCodeIsRefused() throws Exception {
         click(mInfo.findViewById(R.id.mail_ll));
         BindMailActivity bind = next(mInfo, BindMailActivity.class);
