@@ -93,4 +93,21 @@ public class IpadMessageAlertActivityTest {
         waitFor(() -> adapter(activity).getItemCount() == 1);
         assertEquals("Front door", adapter(activity).getAlertMsgList().get(0).getName());
     }
+
+    @Test
+    public void aDayPickedWhileAPageLoadsIsLoadedAfterIt() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IpadMessageAlertActivity.class)
+                .putExtra("intent_device_id", "100000001");
+        IpadMessageAlertActivity activity = Robolectric.buildActivity(IpadMessageAlertActivity.class, intent).setup().get();
+        waitFor(() -> adapter(activity).getItemCount() == 4);
+
+        click(activity.findViewById(R.id.common_title_right_fl));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RadioGroup days = dialog.findViewById(com.bravora.commonutils.R.id.dialog_date_rg);
+        days.check(days.getChildAt(1).getId());
+        // a pull to refresh: today's page is loading while the day is confirmed
+        activity.onRefresh();
+        click(dialog.findViewById(com.bravora.commonutils.R.id.dialog_confirm_btn));
+        waitFor(() -> adapter(activity).getItemCount() == 1);
+    }
 }
