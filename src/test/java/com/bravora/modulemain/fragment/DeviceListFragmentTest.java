@@ -127,6 +127,22 @@ public class DeviceListFragmentTest {
     }
 
     @Test
+    public void anUpdateWhileTheServerIsOutOfReachKeepsTheEmptyList() throws Exception {
+        System.setProperty(com.dalvafen.http.api.VRCamOpenApi.SERVER_ADDRESS_PROPERTY, "http://localhost:1/");
+        MainActivity activity = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.waitFor(() -> activity.findViewById(R.id.deviceErrorLayout).getVisibility() == View.VISIBLE);
+        android.support.v4.content.LocalBroadcastManager.getInstance(activity)
+                .sendBroadcast(new Intent("action_device_info_updated").putExtra("key_action_update_device_connect_key", "300000002"));
+        // the failed request hands the list back as it was
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, DeviceListScreen.adapter(activity).getItemCount());
+    }
+
+    @Test
     public void searchFindsDevicesByNameAndId() throws Exception {
         MainActivity activity = DeviceListScreen.open("Garage");
         EditText search = activity.findViewById(R.id.searchDevicesEt);
