@@ -220,6 +220,16 @@ public class DeviceListFragmentTest {
     }
 
     @Test
+    public void aCamerasArmingChangeReachesItsRowBehindTheAdRow() throws Exception {
+        MainActivity activity = DeviceListScreen.open("Garage");
+        Ui.waitFor(() -> device(activity, "Garage").isSettingReady());
+        assertTrue(device(activity, "Garage").getRemoteInfo().getIPCam().getAlarmSetting().getMotionDetection().isEnabled());
+        android.support.v4.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("ja_key_pir")
+                .putExtra("ja_key_connect_message", "300000002").putExtra("ja_key_pir_state", false).putExtra("ja_key_pir_index", 0));
+        Ui.waitFor(() -> !device(activity, "Garage").getRemoteInfo().getIPCam().getAlarmSetting().getMotionDetection().isEnabled());
+    }
+
+    @Test
     public void deleteAsksFirstThenRemovesTheDevice() throws Exception {
         MainActivity activity = DeviceListScreen.open("Garage");
         row(activity, "Attic").performLongClick();
