@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.bravora.commonutils.pojo.DeviceInfo;
+import com.bravora.modulemain.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,22 @@ public class GroupDisplayActivityV2Test {
         assertNotNull(DisplayScreens.find("4"));
         assertNotNull(DisplayScreens.find("6"));
         assertNull(DisplayScreens.find("8"));
+    }
+
+    @Test
+    public void ptzInFullScreenShowsAndHidesItsPad() throws Exception {
+        GroupDisplayActivityV2 screen = DisplayScreens.open(GroupDisplayActivityV2.class, nvr("300000304", 4));
+        DisplayScreens.run(1000);
+        devtools.Ui.click(screen.findViewById(R.id.display_float_full_screen_iv));
+        View pad = screen.findViewById(R.id.display_function_ptz_control_land_sensor_v);
+        android.support.v7.widget.RecyclerView column = screen.findViewById(R.id.display_function_control_land_main_rv);
+        // the PTZ button is the column's last
+        column.scrollToPosition(column.getAdapter().getItemCount() - 1);
+        DisplayScreens.layout(screen);
+        DisplayScreens.tap("PTZ");
+        assertEquals(View.VISIBLE, pad.getVisibility());
+        DisplayScreens.tap("PTZ");
+        assertEquals(View.GONE, pad.getVisibility());
     }
 
     @Test
