@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.app.jagles.StandInCameras;
 import com.bravora.commonutils.pojo.DeviceInfo;
 import com.bravora.modulemain.R;
 
@@ -61,6 +62,18 @@ public class GroupDisplayActivityV2Test {
         assertNotNull(DisplayScreens.find("4"));
         assertNotNull(DisplayScreens.find("6"));
         assertNull(DisplayScreens.find("8"));
+    }
+
+    @Test
+    public void thePageWhoseChannelsAllFailShowsTheError() throws Exception {
+        DisplayScreens.open(GroupDisplayActivityV2.class, nvr("300000305", 8));
+        DisplayScreens.run(1000);
+        // the four channels of the first page fail; those of the next page do not count
+        for (int i = 0; i < 4; i++) {
+            StandInCameras.sendConnectState("300000305", 2, i);
+        }
+        DisplayScreens.run(500);
+        assertNotNull(DisplayScreens.find("Connection failed"));
     }
 
     @Test
