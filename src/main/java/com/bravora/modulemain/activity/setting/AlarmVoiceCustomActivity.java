@@ -27,9 +27,14 @@ public class AlarmVoiceCustomActivity extends BaseSettingActivity implements Set
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity_setting_fragment_layout);
-        mFragment = new AlarmVoiceCustomFragment();
-        mFragment.setSettingCallInfo(this);
-        getSupportFragmentManager().beginTransaction().add(R.id.setting_fragment_fl, mFragment).commitNow();
+        mFragment = (AlarmVoiceCustomFragment) getSupportFragmentManager().findFragmentById(R.id.setting_fragment_fl);
+        if (mFragment == null) {
+            mFragment = new AlarmVoiceCustomFragment();
+            mFragment.setSettingCallInfo(this);
+            getSupportFragmentManager().beginTransaction().add(R.id.setting_fragment_fl, mFragment).commitNow();
+        } else {
+            mFragment.setSettingCallInfo(this);
+        }
     }
 
     @Override
