@@ -165,6 +165,22 @@ public class GatewaySettingActivityV2Test {
     }
 
     @Test
+    public void emptyChannelNameKeepsTheInfoScreenOpenOnBack() throws Exception {
+        GatewaySettingActivityV2 gateway = open();
+        Ui.click(SettingDevices.row(list(gateway), "CH2"));
+        GatewayChannelSettingActivityV2 channel = Robolectric.buildActivity(GatewayChannelSettingActivityV2.class,
+                shadowOf(gateway).getNextStartedActivity()).setup().get();
+        Ui.waitFor(() -> list(channel).getAdapter().getItemCount() == 1);
+        Ui.click(SettingDevices.row(list(channel), "Device information"));
+        GatewayChannelInfoActivity info = Robolectric.buildActivity(GatewayChannelInfoActivity.class,
+                shadowOf(channel).getNextStartedActivityForResult().intent).setup().get();
+        SettingDevices.row(list(info), "Name").<EditText>findViewById(R.id.item_setting_edit).setText("");
+        info.onBackPressed();
+
+        assertFalse(info.isFinishing());
+    }
+
+    @Test
     public void deletedChannelIsTurnedOff() throws Exception {
         List<Integer> deleted = new ArrayList<>();
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
