@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.bravora.commonutils.pojo.DeviceInfo;
+import com.bravora.commonutils.utils.JAGson;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.setting.SettingDevices;
 import com.bravora.modulemain.adapter.SettingItemRecyclerAdapter;
@@ -75,6 +77,26 @@ public class LTEManagerActivityTest {
                 .getData().get(0).getTitle().toString());
         assertEquals("10000000009", SettingDevices.row(list(activity), "Phone number")
                 .<TextView>findViewById(R.id.item_setting_content_tv).getText().toString());
+    }
+
+    @Test
+    public void cardWithoutAPackageShowsNoDataLeft() throws Exception {
+        SimCardInfo card = JAGson.getInstance().fromJson("{\"ack\": \"200\", \"data\": {\"iccid\": \"89860000000000000009\", "
+                + "\"totalFlow\": 0, \"usedFlow\": 0, \"notUsedFlow\": 0, \"stopTime\": 1893456000, \"cardStatus\": 1, "
+                + "\"isOnLine\": 1, \"canRecharge\": 1}}", SimCardInfo.class);
+        DeviceInfo device = SettingDevices.deviceInfo();
+        device.setConnectDescription("Online");
+        JsonObject remote = new JsonObject();
+        remote.add("IPCam", SettingDevices.readBack());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LTEManagerActivity.class)
+                .putExtra("device_info", device)
+                .putExtra("remote_json", remote.toString())
+                .putExtra("bundle_sim_info", card)
+                .putExtra("bundle_title", "Details");
+        LTEManagerActivity activity = Robolectric.buildActivity(LTEManagerActivity.class, intent).setup().get();
+
+        assertEquals("No data left", ((SettingItemRecyclerAdapter) list(activity).getAdapter())
+                .getData().get(0).getTitle().toString());
     }
 
     @Test
