@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.bravora.commonutils.dialog.CommonTipDialog;
 import com.bravora.commonutils.pojo.DeviceInfo;
 import com.bravora.commonutils.utils.JAGson;
 import com.bravora.modulemain.R;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -149,5 +151,31 @@ public class LTEManagerActivityTest {
             return card.get() != null && card.get().getData().getCardStatus() == 1;
         });
         assertTrue(unlock.findViewById(R.id.unlock_layout).isShown());
+    }
+
+    @Test
+    public void cardRechargedFromEmptyIsUnlocked() throws Exception {
+        SimCardInfo card = JAGson.getInstance().fromJson("{\"ack\": \"200\", \"data\": {\"iccid\": \"89860000000000000009\", "
+                + "\"totalFlow\": 1024, \"usedFlow\": 1024, \"notUsedFlow\": 0, \"stopTime\": 1893456000, \"cardStatus\": 3, "
+                + "\"isOnLine\": 1, \"canRecharge\": 1}}", SimCardInfo.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimCardUnlockActivity.class)
+                .putExtra("BUNDLE_DEVICE_INFO", SettingDevices.deviceInfo())
+                .putExtra("BUNDLE_SIM_CARD_INFO", card);
+        SimCardUnlockActivity unlock = Robolectric.buildActivity(SimCardUnlockActivity.class, intent).setup().get();
+        // the card has no data left: the recharge prompt, and the recharge is paid
+        Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn));
+        Intent recharge = shadowOf(unlock).getNextStartedActivityForResult().intent;
+        shadowOf(unlock).receiveResult(recharge, Activity.RESULT_OK, new Intent().putExtra("bundle_recharge_result", true));
+        Ui.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonTipDialog && ShadowDialog.getLatestDialog().isShowing()
+                && "SIM card activated".contentEquals(((CommonTipDialog) ShadowDialog.getLatestDialog()).mTitleTv.getText()));
+        ShadowDialog.getLatestDialog().dismiss();
+        Ui.click(unlock.findViewById(R.id.unlock_tv));
+
+        AtomicReference<SimCardInfo> server = new AtomicReference<>();
+        Ui.waitFor(() -> {
+            OpenAPIManager.getInstance().getIOTController().<SimCardInfo>getMobileTraffic("89860000000000000009", "", "",
+                    SimCardInfo.class, (status, info, error) -> server.set(info));
+            return server.get() != null && server.get().getData().getCardStatus() == 1;
+        });
     }
 }
