@@ -8,7 +8,9 @@ import static com.bravora.modulemain.activity.setting.SettingDevices.row;
 import static com.bravora.modulemain.activity.setting.SettingDevices.save;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 
 import com.bravora.commonutils.utils.FileUtil;
 import com.bravora.modulemain.R;
+import com.bravora.modulemain.adapter.SettingItemRecyclerAdapter;
 import com.dalvafen.cloudserver.CloudServer;
 import com.google.gson.JsonObject;
 
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import devtools.Ui;
 
@@ -109,6 +113,24 @@ public class MotionSettingsTest {
         back(mMotion, schedule);
         assertEquals("[16777214,16777215,16777215,16777215,16777215,16777215,16777215]",
                 saveMotion().get("MessagePushBitSchedule").toString());
+    }
+
+    @Test
+    public void motionSwitchedBackOnListsTheDetectionModeOnce() throws Exception {
+        flipMotionSwitch();
+        saveMotion();
+        mMotion = openRow(mSettings, "Motion detection", DeviceMotionSettingManagerActivity.class);
+        flipMotionSwitch();
+
+        long modes = ((SettingItemRecyclerAdapter) list(mMotion).getAdapter()).getData().stream()
+                .filter(info -> "Detection mode".contentEquals(info.getTitle())).count();
+        assertEquals(1, modes);
+    }
+
+    /** Flips the motion detection switch, past the 300 ms the screen lets pass between two flips. */
+    private void flipMotionSwitch() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Ui.click(row(list(mMotion), "Motion detection").findViewById(R.id.item_setting_switch));
     }
 
     @Test
