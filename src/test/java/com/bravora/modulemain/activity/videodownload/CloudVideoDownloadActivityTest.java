@@ -12,6 +12,7 @@ import com.bravora.modulemain.base.BaseVideoDownloadActivity;
 import com.dalvafen.cloudserver.CloudServer;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.api.controller.ServerCalls;
+import com.dalvafen.http.cache.LocalCacheManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.user.LoginUserInfo;
 
@@ -97,6 +98,17 @@ public class CloudVideoDownloadActivityTest {
         assertEquals(seconds * 188, bytes.length);
         assertEquals("100000001 ch0 cloud " + first, new String(bytes, 4, 34, StandardCharsets.UTF_8));
         assertEquals("100000001 ch0 cloud " + last, new String(bytes, bytes.length - 184, 34, StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aCutOffCachedListOfThePastDayFallsBackToTheServersList() throws Exception {
+        File cache = LocalCacheManager.getCacheFile("", 10, DownloadScreens.KEY, "0", "20250101", "cloud_video_list");
+        cache.getParentFile().mkdirs();
+        Files.write(cache.toPath(), "[{\"m3u8name\":".getBytes(StandardCharsets.UTF_8));
+
+        CloudVideoDownloadActivity activity = open(DAY, "20250101");
+        Ui.waitFor(() -> activity.recyclerView.getAdapter().getItemCount() == 2);
+        assertEquals(3, DownloadScreens.cells(activity).size());
     }
 
     @Test
