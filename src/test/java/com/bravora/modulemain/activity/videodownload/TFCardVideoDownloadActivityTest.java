@@ -58,11 +58,16 @@ public class TFCardVideoDownloadActivityTest {
     }
 
     private TFCardVideoDownloadActivity open(long day) {
+        return open(day, DownloadScreens.KEY);
+    }
+
+    private TFCardVideoDownloadActivity open(long day, String key) {
         if (mController != null) {
             mController.pause().stop().destroy();
         }
         CameraInfo camera = DownloadScreens.camera();
         camera.setTimezone(100);
+        camera.getParent().setDeviceConnectKey(key);
         mController = Robolectric.buildActivity(TFCardVideoDownloadActivity.class,
                 DownloadScreens.intent(TFCardVideoDownloadActivity.class, 1).putExtra(BaseVideoDownloadActivity.KEY_CAMEAR_INFO, camera)
                         .putExtra(BaseVideoDownloadActivity.KEY_START_TIME, day)
@@ -125,6 +130,20 @@ public class TFCardVideoDownloadActivityTest {
         String path = DownloadScreens.backupFiles()[0].getPath();
         assertEquals(path, ((LocalResourceInfo) files.get(0)).getFilePath());
         assertEquals(path, LocalResourceHelper.load(DownloadScreens.KEY).get(0).getFilePath());
+    }
+
+    @Test
+    public void aRecordingOverTheWholeDayIsOfferedClippedToTheDay() {
+        String key = "100000071";
+        StandInCameras.register("{\"connectKey\": \"" + key + "\", \"records\": [{\"channel\": 0, \"start\": "
+                + (DAY - 3600) + ", \"end\": " + (DAY + 90000) + ", \"type\": 1}]}");
+        JAConnector.connectDevice(key, key, "admin:", 0, 0);
+        TFCardVideoDownloadActivity activity = open(DAY, key);
+        List<View> cells = DownloadScreens.cells(activity);
+        JAConnector.disconnectDevice(key, 0);
+
+        assertEquals(1, cells.size());
+        assertEquals("86399″", text(cells.get(0), R.id.item_video_download_duration_tv));
     }
 
     @Test
