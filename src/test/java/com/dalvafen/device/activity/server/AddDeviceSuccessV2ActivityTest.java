@@ -4,6 +4,8 @@ import static com.dalvafen.device.AddDeviceServer.started;
 import static devtools.Ui.click;
 import static devtools.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +25,7 @@ import com.dalvafen.device.activity.CloudPromotionActivity;
 import com.dalvafen.device.pojo.DeviceSetupInfo;
 import com.dalvafen.device.task.DeviceTaskManager;
 import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.http.api.VRCamOpenApi;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,6 +115,22 @@ public class AddDeviceSuccessV2ActivityTest {
         waitFor(() -> (offer[0] = started(activity)) != null);
         assertEquals(CloudPromotionActivity.class.getName(), offer[0].getComponent().getClassName());
         assertEquals("Porch", AddDeviceServer.device("100000004").getNickname());
+    }
+
+    @Test
+    public void aRenameThatDoesNotReachTheServerKeepsTheScreenAndTheName() throws Exception {
+        AddDeviceSuccessV2Activity activity = added("100000004");
+        EditText name = activity.findViewById(R.id.name_edt);
+        waitFor(() -> "My camera 2".equals(name.getText().toString()));
+        name.setText("Porch");
+        // the phone has lost the server
+        System.setProperty(VRCamOpenApi.SERVER_ADDRESS_PROPERTY, "http://localhost:1/");
+
+        click(activity.findViewById(R.id.confirm_btn));
+        waitFor(() -> activity.isFinishing() || "Failed to save".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        assertNull(started(activity));
+        assertEquals("Porch", name.getText().toString());
     }
 
     @Test
