@@ -682,16 +682,15 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
                     if (mIsFirstSearch) {
                         mIsFirstSearch = false;
                         if (mDeviceInfo.getFromType() == DeviceInfo.FromType.DeviceListPlayback) {
-                            // This is local time without daylight saving: the default zone's raw
-                            // offset is added to epoch milliseconds. UTC+8 adds 28800000 ms.
-                            long time = System.currentTimeMillis() + TimeZone.getDefault().getRawOffset();
+                            // The search time is the phone's current wall-clock time.
+                            long time = System.currentTimeMillis() + TimeZone.getDefault().getOffset(System.currentTimeMillis());
                             searchRecordTimes(time);
                         } else if (mDeviceInfo.getFromType() == DeviceInfo.FromType.AlertMessageList) {
                             searchRecordTimes(mDeviceInfo.getDevAlertRecordTime());
                         }
                     } else {
                         if (isSingleBatteryDormancy()) {//目前仅单电池休眠设备 可在回放重连时 重新搜索
-                            long time = System.currentTimeMillis() + TimeZone.getDefault().getRawOffset();
+                            long time = System.currentTimeMillis() + TimeZone.getDefault().getOffset(System.currentTimeMillis());
                             searchRecordTimes(time);
                         }
                         if (isSingleBattery()) {
@@ -3898,9 +3897,8 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
         mRecordCollection.clear();
         if (mRecordType == 4352) {
             if (hasOrNoTFCart()) {
-                // The search time is local wall-clock milliseconds. The raw offset excludes
-                // daylight saving, so UTC+8 adds 28,800,000 ms all year.
-                searchRecordTimes(System.currentTimeMillis() + TimeZone.getDefault().getRawOffset());//开始时就搜索
+                // The search time is local wall-clock milliseconds.
+                searchRecordTimes(System.currentTimeMillis() + TimeZone.getDefault().getOffset(System.currentTimeMillis()));//开始时就搜索
             } else {
                 handleTfCardUI(3);
             }
