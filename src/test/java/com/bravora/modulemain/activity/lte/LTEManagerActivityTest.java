@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.bravora.commonutils.dialog.CommonTipDialog;
+import com.bravora.commonutils.pojo.DeviceInfo;
+import com.bravora.commonutils.utils.JAGson;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.setting.SettingDevices;
 import com.bravora.modulemain.adapter.SettingItemRecyclerAdapter;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -78,6 +82,26 @@ public class LTEManagerActivityTest {
     }
 
     @Test
+    public void cardWithoutAPackageShowsNoDataLeft() throws Exception {
+        SimCardInfo card = JAGson.getInstance().fromJson("{\"ack\": \"200\", \"data\": {\"iccid\": \"89860000000000000009\", "
+                + "\"totalFlow\": 0, \"usedFlow\": 0, \"notUsedFlow\": 0, \"stopTime\": 1893456000, \"cardStatus\": 1, "
+                + "\"isOnLine\": 1, \"canRecharge\": 1}}", SimCardInfo.class);
+        DeviceInfo device = SettingDevices.deviceInfo();
+        device.setConnectDescription("Online");
+        JsonObject remote = new JsonObject();
+        remote.add("IPCam", SettingDevices.readBack());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LTEManagerActivity.class)
+                .putExtra("device_info", device)
+                .putExtra("remote_json", remote.toString())
+                .putExtra("bundle_sim_info", card)
+                .putExtra("bundle_title", "Details");
+        LTEManagerActivity activity = Robolectric.buildActivity(LTEManagerActivity.class, intent).setup().get();
+
+        assertEquals("No data left", ((SettingItemRecyclerAdapter) list(activity).getAdapter())
+                .getData().get(0).getTitle().toString());
+    }
+
+    @Test
     public void packagesListTheCardsPackages() throws Exception {
         LTEManagerActivity activity = open();
         Ui.click(SettingDevices.row(list(activity), activity.getString(R.string.devicesetting_4G_card_sim_card_expire_date)
@@ -127,5 +151,31 @@ public class LTEManagerActivityTest {
             return card.get() != null && card.get().getData().getCardStatus() == 1;
         });
         assertTrue(unlock.findViewById(R.id.unlock_layout).isShown());
+    }
+
+    @Test
+    public void cardRechargedFromEmptyIsUnlocked() throws Exception {
+        SimCardInfo card = JAGson.getInstance().fromJson("{\"ack\": \"200\", \"data\": {\"iccid\": \"89860000000000000009\", "
+                + "\"totalFlow\": 1024, \"usedFlow\": 1024, \"notUsedFlow\": 0, \"stopTime\": 1893456000, \"cardStatus\": 3, "
+                + "\"isOnLine\": 1, \"canRecharge\": 1}}", SimCardInfo.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimCardUnlockActivity.class)
+                .putExtra("BUNDLE_DEVICE_INFO", SettingDevices.deviceInfo())
+                .putExtra("BUNDLE_SIM_CARD_INFO", card);
+        SimCardUnlockActivity unlock = Robolectric.buildActivity(SimCardUnlockActivity.class, intent).setup().get();
+        // the card has no data left: the recharge prompt, and the recharge is paid
+        Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn));
+        Intent recharge = shadowOf(unlock).getNextStartedActivityForResult().intent;
+        shadowOf(unlock).receiveResult(recharge, Activity.RESULT_OK, new Intent().putExtra("bundle_recharge_result", true));
+        Ui.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonTipDialog && ShadowDialog.getLatestDialog().isShowing()
+                && "SIM card activated".contentEquals(((CommonTipDialog) ShadowDialog.getLatestDialog()).mTitleTv.getText()));
+        ShadowDialog.getLatestDialog().dismiss();
+        Ui.click(unlock.findViewById(R.id.unlock_tv));
+
+        AtomicReference<SimCardInfo> server = new AtomicReference<>();
+        Ui.waitFor(() -> {
+            OpenAPIManager.getInstance().getIOTController().<SimCardInfo>getMobileTraffic("89860000000000000009", "", "",
+                    SimCardInfo.class, (status, info, error) -> server.set(info));
+            return server.get() != null && server.get().getData().getCardStatus() == 1;
+        });
     }
 }
