@@ -131,8 +131,9 @@ public class DeviceListFragmentTest {
         System.setProperty(com.dalvafen.http.api.VRCamOpenApi.SERVER_ADDRESS_PROPERTY, "http://localhost:1/");
         MainActivity activity = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
         Ui.waitFor(() -> activity.findViewById(R.id.deviceErrorLayout).getVisibility() == View.VISIBLE);
+        // a key that no listed device has: the lists that earlier tests opened hear it too
         android.support.v4.content.LocalBroadcastManager.getInstance(activity)
-                .sendBroadcast(new Intent("action_device_info_updated").putExtra("key_action_update_device_connect_key", "300000002"));
+                .sendBroadcast(new Intent("action_device_info_updated").putExtra("key_action_update_device_connect_key", "999999999"));
         // the failed request hands the list back as it was
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
