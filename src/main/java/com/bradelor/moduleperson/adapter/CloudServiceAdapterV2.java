@@ -111,9 +111,9 @@ public class CloudServiceAdapterV2 extends RecyclerView.Adapter{
         TextView mServiceChannelTv;
         @BindView(R2.id.item_service_device_tv)
         TextView mServiceDeviceTv;
-        @BindView(2131494224)
+        @BindView(R2.id.service_status_tv)
         TextView mServiceStatusTv;
-        @BindView(2131494222)
+        @BindView(R2.id.service_name_tv)
         TextView mServiceNameTv;
 
         public ServiceItemHolder(View itemView) {

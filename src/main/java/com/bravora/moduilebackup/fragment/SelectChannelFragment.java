@@ -43,17 +43,17 @@ public class SelectChannelFragment extends PadBaseFragment{
     private static final int DIMEN_DIVIDER_HEIGHT = R.dimen.common_utils_divider_height;
     private static final int DIMEN_PADDING_LEFT = R.dimen.common_utils_padding_left;
 
-    @BindView(2131493470)
+    @BindView(R.id.backup_common_title_back_fl)
     FrameLayout mCommonTitleBackFl;
-    @BindView(2131493487)
+    @BindView(R.id.common_title_tv)
     TextView mCommonTitleBackTv;
-    @BindView(2131493540)
+    @BindView(R.id.cancel_tv)
     TextView cancelTv;
-    @BindView(2131493545)
+    @BindView(R.id.confirm_tv)
     TextView confirmTv;
-    @BindView(2131494163)
+    @BindView(R.id.recycler_view)
     JARecyclerView mRecyclerView;
-    @BindView(2131494218)
+    @BindView(R.id.select_tv)
     TextView mSelectTv;
 
     /**
@@ -133,9 +133,9 @@ public class SelectChannelFragment extends PadBaseFragment{
         }
 
         public class ItemViewHolder extends RecyclerView.ViewHolder{
-            @BindView(2131493846)
+            @BindView(R.id.item_title_tv)
             TextView itemTitleTv;
-            @BindView(2131493800)
+            @BindView(R.id.item_check_iv)
             ImageView itemCheckIv;
 
             public ItemViewHolder(View itemView) {
@@ -143,7 +143,7 @@ public class SelectChannelFragment extends PadBaseFragment{
                 ButterKnife.bind(this, itemView);
             }
 
-            @OnClick(2131493798)
+            @OnClick(R.id.item_bg_ll)
             void onClickBg(View view){
                 // getAdapterPosition returns -1 while the holder is being removed. In that case no
                 // index matches and every item's check flag is cleared.

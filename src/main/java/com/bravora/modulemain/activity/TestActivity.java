@@ -21,7 +21,7 @@ public class TestActivity extends BaseActivity {
 
     private static final String TAG = "TestActivity";
 
-    @BindView(2131495122)
+    @BindView(R.id.mDeviceRecycler)
     RecyclerView mRecyclerView;
 
     /**

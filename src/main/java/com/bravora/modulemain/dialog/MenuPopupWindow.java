@@ -39,17 +39,17 @@ public class MenuPopupWindow {
 
     private OnMenuClickListener mOnMenuClickListener;
 
-    @BindView(2131492905)
+    @BindView(R.id.add_device_tv)
     TextView addDeviceTv;
-    @BindView(2131492903)
+    @BindView(R.id.add_device_ll)
     LinearLayout addDeviceLl;
-    @BindView(2131495189)
+    @BindView(R.id.scan_tv)
     TextView scanTv;
-    @BindView(2131495187)
+    @BindView(R.id.scan_ll)
     LinearLayout scanLl;
-    @BindView(2131495280)
+    @BindView(R.id.smart_link_tv)
     TextView smartLinkTv;
-    @BindView(2131495279)
+    @BindView(R.id.smart_link_ll)
     LinearLayout smartLinkLl;
 
     public MenuPopupWindow(Context context, View relativeView) {
@@ -174,7 +174,7 @@ public class MenuPopupWindow {
          * Each handler dismisses before notifying; without a listener, a click only closes the
          * menu.
          */
-        @OnClick(2131492903)
+        @OnClick(R.id.add_device_ll)
         public void onMenuClicked() {
             dismiss();
             if (mOnMenuClickListener != null) {
@@ -182,7 +182,7 @@ public class MenuPopupWindow {
             }
         }
 
-        @OnClick(2131495187)
+        @OnClick(R.id.scan_ll)
         public void onScanClicked() {
             dismiss();
             if (mOnMenuClickListener != null) {
@@ -190,7 +190,7 @@ public class MenuPopupWindow {
             }
         }
 
-        @OnClick(2131495279)
+        @OnClick(R.id.smart_link_ll)
         public void onSmartLinkClick() {
             dismiss();
             if (mOnMenuClickListener != null) {

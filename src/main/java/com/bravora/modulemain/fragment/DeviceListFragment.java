@@ -3574,12 +3574,12 @@ public class DeviceListFragment extends ShakeFragment
             }
             break;
             //按ID添加设备
-            case 2131494348: {
+            case R.id.item_connected_device_ll: {
                 Router.build("com.dalvafen.device.activity.server.AddIDDeviceActivity").go(mContext);
             }
             break;
             //添加局域网设备
-            case 2131494399: {
+            case R.id.item_lan_scan_ll: {
                 Router.build("com.dalvafen.device.activity.discover.AddLanDeviceActivity").go(mContext);
             }
             break;

@@ -66,7 +66,7 @@ public class SelectWifiForQrPairActivity extends BaseActivity {
     TextView mConnectWifiTv;
     @BindView(R2.id.wifi_demand_tv)
     TextView mWifiDemandTv;
-    @BindView(2131493339)
+    @BindView(R2.id.ssid_layout)
     LinearLayout mSsidLayout;
     @BindView(R2.id.wifi_ssid_edt)
     EditText mWifiSsidEdt;

@@ -63,13 +63,13 @@ public class SimCardUnlockActivity
   private CommonTipDialog mRechargeDialog;
   @InjectParam(key="BUNDLE_SIM_CARD_INFO")
   SimCardInfo mSimCardInfo;
-  @BindView(2131495312)
+  @BindView(R.id.status_tv)
   TextView mStatusTv;
-  @BindView(2131493532)
+  @BindView(R.id.common_title_back_fl)
   FrameLayout mTitleBackFl;
-  @BindView(2131495479)
+  @BindView(R.id.unlock_layout)
   LinearLayout mUnlockLayout;
-  @BindView(2131495480)
+  @BindView(R.id.unlock_tv)
   TextView mUnlockTv;
   
   // Requests an unlock for this card. Only a non-null reply with ack 200 counts as success; a null
@@ -364,7 +364,7 @@ public class SimCardUnlockActivity
     super.onBackPressed();
   }
   
-  @OnTouch({2131495480})
+  @OnTouch({R.id.unlock_tv})
   public boolean onTouch(View view, MotionEvent event)
   {
     boolean locked = this.mSimCardInfo.getData().getCardStatus() == 3;
@@ -380,7 +380,7 @@ public class SimCardUnlockActivity
     return false;
   }
   
-  @OnClick({2131493532})
+  @OnClick({R.id.common_title_back_fl})
   public void onBackClick(View view)
   {
     setResultCallback();
@@ -438,7 +438,7 @@ public class SimCardUnlockActivity
     }
   }
   
-  @OnClick({2131495480})
+  @OnClick({R.id.unlock_tv})
   public void onUnlockClick(View view)
   {
     // Only a locked card reacts. With no usable flow it asks for a recharge instead of attempting

@@ -219,7 +219,7 @@ public class VideoDownloadProgressActivity extends BaseActivity implements Video
         updateNumSelected();
     }
 
-    @OnClick(2131493532)
+    @OnClick(R2.id.common_title_back_fl)
     void onClickBack() {
         finish();
     }
