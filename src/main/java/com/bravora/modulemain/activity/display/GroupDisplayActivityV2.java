@@ -883,10 +883,10 @@ public class GroupDisplayActivityV2 extends CommonDisplayActivityV2 {
                                 }
                             } else {
                                 mJAGlDisplay.hideLoading(mCurrentCamera.getRenderIndex());
-                                // Record type 17 uses the cloud collection, and all others use the
+                                // RECORD_TYPE_CLOUD uses the cloud collection, and all others use the
                                 // local one.
-                                if (mRecordType == 17 ? (mRecordCollectionCloud != null) : (mRecordCollection != null)) {
-                                    if (!(mRecordType == 17 ? mRecordCollectionCloud.isRecordEmpty() : mRecordCollection.isRecordEmpty())) {
+                                if (mRecordType == RECORD_TYPE_CLOUD ? (mRecordCollectionCloud != null) : (mRecordCollection != null)) {
+                                    if (!(mRecordType == RECORD_TYPE_CLOUD ? mRecordCollectionCloud.isRecordEmpty() : mRecordCollection.isRecordEmpty())) {
                                         mDisplayFloatPlayIv.setVisibility(View.VISIBLE);
                                         mFunctionViewHelper.setEnableStatus(mFunctionViewHelper.getFunctionView(81));
                                         mFunctionViewHelper.setEnableStatus(mFunctionViewHelper.getFunctionView(84));
@@ -1201,9 +1201,9 @@ public class GroupDisplayActivityV2 extends CommonDisplayActivityV2 {
                 getDeviceInfo();
             }
 
-            // Record type 4352 searches only when a TF card is present. Otherwise it shows the
+            // RECORD_TYPE_TF searches only when a TF card is present. Otherwise it shows the
             // no-card UI.
-            if (mRecordType == 4352) {
+            if (mRecordType == RECORD_TYPE_TF) {
                 if (hasOrNoTFCart()) {
                     searchRecordTimes(System.currentTimeMillis() + TimeZone.getDefault().getOffset(System.currentTimeMillis()));
                 } else {

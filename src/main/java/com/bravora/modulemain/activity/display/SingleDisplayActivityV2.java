@@ -699,10 +699,10 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
                         mJAGlDisplay.hideLoading(mCurrentCamera.getRenderIndex());
 
                         // The play button and views 81 and 84 are enabled only when the collection
-                        // for the current record type exists and is not empty. Type 17 uses the
+                        // for the current record type exists and is not empty. The cloud type uses the
                         // cloud collection.
-                        if ((mRecordType == 17 ? null != mRecordCollectionCloud : null != mRecordCollection)
-                                && (mRecordType == 17 ? !mRecordCollectionCloud.isRecordEmpty() : !mRecordCollection.isRecordEmpty())) {
+                        if ((mRecordType == RECORD_TYPE_CLOUD ? null != mRecordCollectionCloud : null != mRecordCollection)
+                                && (mRecordType == RECORD_TYPE_CLOUD ? !mRecordCollectionCloud.isRecordEmpty() : !mRecordCollection.isRecordEmpty())) {
                             mDisplayFloatPlayIv.setVisibility(View.VISIBLE);
                             mFunctionViewHelper.setEnableStatus(mFunctionViewHelper.getFunctionView(81));//enable保存
                             mFunctionViewHelper.setEnableStatus(mFunctionViewHelper.getFunctionView(84));
@@ -1945,8 +1945,8 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
             mFunctionViewHelper.unbindView(10, mTalkFunctionLandList);
         }
         if (isShowServerSwitch()) {
-            // Function 87 is bound only when the server switch is shown and the record type is 17.
-            if (mRecordType == 17) {
+            // Function 87 is bound only when the server switch is shown and the record type is cloud.
+            if (mRecordType == RECORD_TYPE_CLOUD) {
                 mFunctionViewHelper.bindView(87, mUsualFunctionPlaybackPortList, -1, false, mUsualFunctionAdapter);
             } else {
                 mFunctionViewHelper.unbindView(87, mUsualFunctionPlaybackPortList);
@@ -2929,12 +2929,12 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
     protected void togglePlayView(int index) {
         super.togglePlayView(index);
         if (this.mIsSupportBattery) {
-            // The battery panel shows only on tab 0 in portrait. In playback it also needs record
-            // type 4352.
+            // The battery panel shows only on tab 0 in portrait. In playback it also needs the
+            // TF-card record type.
             if (index != 0 || isLandscapeOrFullDisplay()) {
                 this.mBatteryPanel.gone();
             } else if (this.mIsOnPlayback) {
-                if (this.mRecordType == 4352) {
+                if (this.mRecordType == RECORD_TYPE_TF) {
                     this.mBatteryPanel.show();
                 } else {
                     this.mBatteryPanel.gone();
@@ -3895,7 +3895,7 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
         stopPlayback(false);
         mDisplayFunctionPlaybackTimeBarV.clearBlock();
         mRecordCollection.clear();
-        if (mRecordType == 4352) {
+        if (mRecordType == RECORD_TYPE_TF) {
             if (hasOrNoTFCart()) {
                 // The search time is local wall-clock milliseconds.
                 searchRecordTimes(System.currentTimeMillis() + TimeZone.getDefault().getOffset(System.currentTimeMillis()));//开始时就搜索
@@ -3923,9 +3923,9 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
                 ipCamClass.getWorkMode().getMode();
                 if (ipCamClass.getDeviceInfo().getModel().contains("BATTERYIPC")) {//低功耗状态
                     mDeviceInfo.setConnectDescription(getResources().getString(SrcStringManager.SRC_devicelist_dormancy));
-                    // Type-17 playback of a dormant battery camera is treated as handled, and no
+                    // Cloud playback of a dormant battery camera is treated as handled, and no
                     // dormant UI is shown.
-                    if (mIsOnPlayback && mRecordType == 17) {
+                    if (mIsOnPlayback && mRecordType == RECORD_TYPE_CLOUD) {
                         return true;
                     } else {
                         if (handleChannelStatus(mDeviceInfo.getRemoteInfo(), 0, false)) {
