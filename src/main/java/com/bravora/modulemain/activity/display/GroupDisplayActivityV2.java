@@ -322,7 +322,7 @@ public class GroupDisplayActivityV2 extends CommonDisplayActivityV2 {
     public boolean onMultiItemClicked(int winId, MultiItemData data, int pos) {
         mPlayErrorPanel.gone();
         switch (winId) {
-            case 89:
+            case DisplayConstants.TAG_SPLIT_WINDOW:
                 // data.getValue() is a SPLIT_MODE index, and it is stored as mSplitByUser for
                 // shouldShowErrorLayout.
                 setSplit(data.getValue(), false);
@@ -336,7 +336,7 @@ public class GroupDisplayActivityV2 extends CommonDisplayActivityV2 {
                 openDevice(false);
                 mSplitByUser = data.getValue();
                 break;
-            case 114:
+            case DisplayConstants.TAG_PLAYBACK_CHANNEL:
                 switchPlaybackChannel(data.getValue());
                 break;
             default:
@@ -396,7 +396,7 @@ public class GroupDisplayActivityV2 extends CommonDisplayActivityV2 {
             // The loop added modes from the largest index down. Reversing puts the window items in
             // ascending mode order.
             Collections.reverse(temp);
-            mSplitWindow = new MultiItemWrapperWindow(this, 89);
+            mSplitWindow = new MultiItemWrapperWindow(this, DisplayConstants.TAG_SPLIT_WINDOW);
             mSplitWindow.setWrapTextType();
             mSplitWindow.setMultiItemClickListener(this);
             mSplitWindow.setSelectedTextColor(getResources().getColor(R.color.src_c1));

@@ -59,6 +59,7 @@ import com.bravora.modulemain.base.CommonDisplayActivityV2;
 import com.bravora.modulemain.dialog.FactoryMenuPopupWindow;
 import com.bravora.modulemain.dialog.MultiItemWrapperWindow;
 import com.bravora.modulemain.helper.display.CaptureRequest;
+import com.bravora.modulemain.helper.display.DisplayConstants;
 import com.bravora.modulemain.helper.display.ViewHelper;
 import com.bravora.modulemain.pojo.DevicePanoramaInfo;
 import com.bravora.modulemain.pojo.DisplayItemInfo;
@@ -1154,7 +1155,7 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
     @Override
     public boolean onMultiItemClicked(int what, MultiItemData dataItem, int groupIndex) {
         //更换视图
-        if(what == 113){
+        if(what == DisplayConstants.TAG_DISPLAY_MODE_WINDOW){
             // updateCache runs before the panorama switch, so the cache already holds the new
             // mode.
             mDisplayMode = dataItem.getValue();
@@ -1193,7 +1194,7 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
             }
         }
         //切换回放通道
-        if(what == 114){
+        if(what == DisplayConstants.TAG_PLAYBACK_CHANNEL){
             switchPlaybackChannel(dataItem.getValue());
         }
         return super.onMultiItemClicked(what, dataItem, groupIndex);
@@ -2443,7 +2444,7 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
         if (mDisplayModeWindow == null) {
             // The window is built once and reused. The listener and image type are set only on
             // creation.
-            mDisplayModeWindow = new MultiItemWrapperWindow(this, 113);
+            mDisplayModeWindow = new MultiItemWrapperWindow(this, DisplayConstants.TAG_DISPLAY_MODE_WINDOW);
             mDisplayModeWindow.setMultiItemClickListener(this);
             mDisplayModeWindow.setImageType();
         }
