@@ -7,7 +7,9 @@ import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.text.TextUtilsCompat;
+import android.support.v4.view.ViewCompat;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -46,8 +48,7 @@ public class SimCardUnlockActivity
   // Texts for the TextView children of mUnlockLayout, in order. Entries 2 and 3 share one view, so
   // the layout needs three TextViews.
   private static final int[] IDS = { SrcStringManager.SRC_devicesetting_4G_card_sim_card_how_to_unlock, SrcStringManager.SRC_devicesetting_4G_card_sim_card_unlock_way, SrcStringManager.SRC_devicesetting_4G_card_sim_card_not_unlock_reason, SrcStringManager.SRC_devicesetting_4G_card_sim_card_recharge_now_page };
-  // onActivityResult and showRechargeDialog use the literal 791, so this value must stay equal to
-  // both.
+  // The request code of the recharge page that showRechargeDialog opens; onActivityResult checks it.
   private static final int REQUEST_LTE_RECHARGE = 791;
   private static final String TAG = "SimCardUnlockActivity";
   private CommonTipDialog mActiveFailedDialog;
@@ -113,8 +114,8 @@ public class SimCardUnlockActivity
   // this.
   private void initView()
   {
-    // 1 is the RTL layout direction; the back arrow is turned so it points the right way.
-    if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 1) {
+    // In a right-to-left layout the back arrow is turned so it points the right way.
+    if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == ViewCompat.LAYOUT_DIRECTION_RTL) {
       this.mTitleBackFl.setRotation(180.0F);
     }
     setBaseTitle(getSourceString(SrcStringManager.SRC_devicesetting_4G_card_sim_card_status));
@@ -125,7 +126,7 @@ public class SimCardUnlockActivity
       this.mUnlockTv.setText(SrcStringManager.SRC_devicesetting_unloack);
       this.mUnlockTv.setBackgroundResource(R.drawable.main_shape_sim_card_lock);
       this.mStatusTv.setText(SrcStringManager.SRC_devicesetting_4G_card_sim_card_locked);
-      this.mUnlockLayout.setVisibility(0);
+      this.mUnlockLayout.setVisibility(View.VISIBLE);
       if (this.mFlowEmpty) {
         showRechargeDialog();
       }
@@ -136,7 +137,7 @@ public class SimCardUnlockActivity
       this.mUnlockTv.setBackgroundResource(R.drawable.main_shape_sim_card_unlock);
       this.mStatusTv.setText(SrcStringManager.SRC_devicesetting_4G_card_sim_card_normal);
       // Any status other than 1 or 3 leaves the layout as inflated.
-      this.mUnlockLayout.setVisibility(8);
+      this.mUnlockLayout.setVisibility(View.GONE);
     }
     // i counts filled TextViews and j walks all children. Children that are not TextViews are
     // skipped, and TextViews after the texts run out are left untouched.
@@ -192,7 +193,7 @@ public class SimCardUnlockActivity
               paint.setColor(SimCardUnlockActivity.this.getResources().getColor(R.color.src_c1));
               paint.setUnderlineText(true);
             }
-          }, start, end, 18);
+          }, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
           ((TextView)childView).setText(spannableString);
           ((TextView)childView).setMovementMethod(LinkMovementMethod.getInstance());
           // Second increment: this view also used IDS[3].
@@ -247,7 +248,7 @@ public class SimCardUnlockActivity
   {
     Intent intent = new Intent();
     intent.putExtra("BUNDLE_SIM_CARD_INFO", this.mSimCardInfo);
-    setResult(-1, intent);
+    setResult(RESULT_OK, intent);
   }
   
   // Built once and reused. After the first show() isShowing is true, so the check below does not
@@ -262,7 +263,7 @@ public class SimCardUnlockActivity
       this.mActiveFailedDialog.setContentMargins(21.0F, 20.0F, 21.0F, 15.0F);
       this.mActiveFailedDialog.hideCancelBtn();
       this.mActiveFailedDialog.mConfirmBtn.setText(SrcStringManager.SRC_newbie_guide_text_1);
-      this.mActiveFailedDialog.mTitleTv.setVisibility(0);
+      this.mActiveFailedDialog.mTitleTv.setVisibility(View.VISIBLE);
       this.mActiveFailedDialog.mTitleTv.setText(SrcStringManager.SRC_devicesetting_4G_card_sim_card_activated_fail);
       this.mActiveFailedDialog.mTitleTv.setTextColor(getResources().getColor(R.color.src_c11));
     }
@@ -281,7 +282,7 @@ public class SimCardUnlockActivity
       this.mActiveSuccessDialog.setContentMargins(21.0F, 20.0F, 21.0F, 15.0F);
       this.mActiveSuccessDialog.hideCancelBtn();
       this.mActiveSuccessDialog.mConfirmBtn.setText(SrcStringManager.SRC_newbie_guide_text_1);
-      this.mActiveSuccessDialog.mTitleTv.setVisibility(0);
+      this.mActiveSuccessDialog.mTitleTv.setVisibility(View.VISIBLE);
       this.mActiveSuccessDialog.mTitleTv.setText(SrcStringManager.SRC_devicesetting_4G_card_sim_card_activated_success);
       this.mActiveSuccessDialog.setClickListener(new CommonTipDialog.ClickListener()
       {
@@ -294,7 +295,7 @@ public class SimCardUnlockActivity
           SimCardUnlockActivity.this.mUnlockTv.setText(SrcStringManager.SRC_tfCard_normal);
           SimCardUnlockActivity.this.mUnlockTv.setBackgroundResource(R.drawable.main_shape_sim_card_unlock);
           SimCardUnlockActivity.this.mStatusTv.setText(SrcStringManager.SRC_devicesetting_4G_card_sim_card_normal);
-          SimCardUnlockActivity.this.mUnlockLayout.setVisibility(8);
+          SimCardUnlockActivity.this.mUnlockLayout.setVisibility(View.GONE);
           SimCardUnlockActivity.this.mSimCardInfo.getData().setCardStatus(1);
         }
         
@@ -323,9 +324,9 @@ public class SimCardUnlockActivity
         
         public void confirm(View view)
         {
-          // The 791 request code makes onActivityResult re-query the card when this page reports
+          // The request code makes onActivityResult re-query the card when this page reports
           // success.
-          Router.build("com.bravora.modulemain.activity.lte.LteRechargeActivity").with("BUNDLE_DEVICE_INFO", SimCardUnlockActivity.this.mDeviceInfo).requestCode(791).go(SimCardUnlockActivity.this);
+          Router.build("com.bravora.modulemain.activity.lte.LteRechargeActivity").with("BUNDLE_DEVICE_INFO", SimCardUnlockActivity.this.mDeviceInfo).requestCode(REQUEST_LTE_RECHARGE).go(SimCardUnlockActivity.this);
         }
         
         public void dismiss(boolean dismissed) {}
@@ -352,7 +353,7 @@ public class SimCardUnlockActivity
     super.onActivityResult(requestCode, resultCode, data);
     // Re-queries only when the recharge page returns bundle_recharge_result true; cancelling or a
     // missing result changes nothing.
-    if ((requestCode == 791) && (data != null) && (data.getBooleanExtra("bundle_recharge_result", false))) {
+    if ((requestCode == REQUEST_LTE_RECHARGE) && (data != null) && (data.getBooleanExtra("bundle_recharge_result", false))) {
       queryCardStatus();
     }
   }
@@ -369,9 +370,9 @@ public class SimCardUnlockActivity
   {
     boolean locked = this.mSimCardInfo.getData().getCardStatus() == 3;
     int action = event.getAction();
-    // 0 is ACTION_DOWN and 2 is ACTION_MOVE. Only a locked card dims while pressed, and any other
-    // action restores full opacity.
-    if ((action != 0) && (action != 2)) {
+    // Only a locked card dims while pressed (down or move), and any other action restores full
+    // opacity.
+    if ((action != MotionEvent.ACTION_DOWN) && (action != MotionEvent.ACTION_MOVE)) {
       view.setAlpha(1.0F);
     } else if (locked) {
       view.setAlpha(0.8F);
