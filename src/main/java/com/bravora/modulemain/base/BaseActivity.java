@@ -70,7 +70,7 @@ public class BaseActivity extends CommonActivity {
 
         switch (requestCode) {
             // microphone permission request
-            case 104:
+            case PermissionUtil.REQUEST_RECORD_AUDIO:
                 // Only the first result is checked. PERMISSION_DENIED is -1, so any negative value
                 // counts as denied.
                 if (grantResults[0] < 0) {

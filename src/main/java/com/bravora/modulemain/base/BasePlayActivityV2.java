@@ -673,8 +673,8 @@ public abstract class BasePlayActivityV2 extends ODMDisplayActivityV2 implements
 
     @Override
     public void onRequestPermissionsResult(final int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Only request code 104 is handled here, and only its first result is read.
-        if (grantResults != null && grantResults.length > 0 && requestCode == 104) {
+        // Only the record permission's request is handled here, and only its first result is read.
+        if (grantResults != null && grantResults.length > 0 && requestCode == PermissionUtil.REQUEST_RECORD_AUDIO) {
             // A negative result is a denial, which leads to the dialog pointing to the settings
             // page.
             if (grantResults[ 0 ] < 0) {

@@ -552,9 +552,9 @@ public class AlarmVoiceCustomFragment extends Fragment implements SettingItemRec
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // 104 is the request code for the record permission result handled here. A non-negative
-        // result means granted, since a denial is negative.
-        if (grantResults != null && grantResults.length > 0 && requestCode == 104) {
+        // Only the record permission's result is handled here. A non-negative result means
+        // granted, since a denial is negative.
+        if (grantResults != null && grantResults.length > 0 && requestCode == PermissionUtil.REQUEST_RECORD_AUDIO) {
             if (grantResults[0] >= 0) {
                 // The recorder is recreated only when echo cancellation is available. Otherwise
                 // the existing instance, if any, is kept.
