@@ -71,7 +71,6 @@ import com.bravora.commonutils.helper.SettingSharePreferencesManager;
 import com.bravora.commonutils.odm.JAODMManager;
 import com.bravora.commonutils.odm.round2.JAPreviewPlayback;
 import com.bravora.commonutils.pojo.CameraInfo;
-import com.bravora.commonutils.pojo.DeviceGWItemInfo;
 import com.bravora.commonutils.pojo.DeviceInfo;
 import com.bravora.commonutils.pojo.RemoteInfo;
 import com.bravora.commonutils.utils.AppVersionUtil;
@@ -744,7 +743,7 @@ public class DeviceListFragment extends ShakeFragment
                 // example, with 5 items, start 3 and count 4 give end 7, so nothing is read.
                 if (end <= mDeviceAdapter.getData().size()) {
                     for (; start < end; start++) {
-                        DeviceInfo info = (DeviceInfo) mDeviceAdapter.getData().get(start);
+                        DeviceInfo info = mDeviceAdapter.getData().get(start);
                         // Only items with an empty port, not from the TUTK system, and a flow
                         // still equal to -1.0F are checked. The type must be Single or Gateway, or
                         // the serial must start with "JAG" or "JAR". Single-type devices whose
@@ -2732,7 +2731,7 @@ public class DeviceListFragment extends ShakeFragment
                         if (fileNames != null && fileNames.length > 0) {
                             deviceInfo.setThumbPaths(fileNames);
                             if (deviceInfo.getBaseDeviceType() == DeviceInfo.BaseDeviceType.Gateway) {
-                                ((DeviceGWItemInfo) deviceInfo.getGwItemInfos().get(mCurrentItemItemPosition))
+                                deviceInfo.getGwItemInfos().get(mCurrentItemItemPosition)
                                         .setThumbPath(fileNames[mCurrentItemItemPosition]);
                             }
                         }
@@ -3894,11 +3893,11 @@ public class DeviceListFragment extends ShakeFragment
     private void gotoCloud(final DeviceInfo info, final int channel) {
         Log.d("DeviceListFragment", "cloudcheck info id is " + info.getDeviceEseeId()
                 + " channel is " + channel
-                + " cloudstatus is " + ((CameraInfo) info.getCameraList().get(channel)).getCloudStatus()
+                + " cloudstatus is " + info.getCameraList().get(channel).getCloudStatus()
                 + " device id " + info.getDeviceID()
-                + " device cloud id " + ((CameraInfo) info.getCameraList().get(0)).getCloudId());
+                + " device cloud id " + info.getCameraList().get(0).getCloudId());
         //判断当前通道有没有开通云录像
-        if (((CameraInfo) info.getCameraList().get(channel)).getCloudStatus() == 0) {
+        if (info.getCameraList().get(channel).getCloudStatus() == 0) {
             mCloudDeviceInfo = info;
             mCloudChannel = channel;
             // Without a pre-connect, connect parameter 6 shows dialog type 0. Otherwise, 7 or
@@ -3908,7 +3907,7 @@ public class DeviceListFragment extends ShakeFragment
                 if (info.getConnectParameter() == 6) {
                     showCloudAlertDialog(info, channel, 0);
                 } else {
-                    if (DateUtil.remainDay(((CameraInfo) info.getCameraList().get(channel)).getEndtime()) <= 7){
+                    if (DateUtil.remainDay(info.getCameraList().get(channel).getEndtime()) <= 7){
                         showCloudAlertDialog(info, channel, 2);
                     } else {
                         Router.build("com.bradelor.moduleperson.activity.cloud.CloudRecordActivity02")
@@ -3927,7 +3926,7 @@ public class DeviceListFragment extends ShakeFragment
                 connectToDevice(mCloudDeviceInfo.getDeviceConnectKey(), mCloudDeviceInfo.getVerify(), mCloudChannel);
             }
         } else {
-            if (DateUtil.remainDay(((CameraInfo) info.getCameraList().get(channel)).getEndtime()) <= 7){
+            if (DateUtil.remainDay(info.getCameraList().get(channel).getEndtime()) <= 7){
                 showCloudAlertDialog(info, channel, 2);
             } else {
                 Router.build("com.bradelor.moduleperson.activity.cloud.CloudRecordActivity02")
@@ -4104,7 +4103,7 @@ public class DeviceListFragment extends ShakeFragment
      */
     private void handleCloud(DeviceInfo info) {
         if (info.getBaseDeviceType() == DeviceInfo.BaseDeviceType.Single) {
-            if (((CameraInfo) info.getCameraList().get(0)).getCloudId() > 0 && ((CameraInfo) info.getCameraList().get(0)).getEndtime() > 0) {
+            if (info.getCameraList().get(0).getCloudId() > 0 && info.getCameraList().get(0).getEndtime() > 0) {
                 //有云录像功能的情况下
                 gotoCloud(info, 0);
             } else {
@@ -4116,7 +4115,7 @@ public class DeviceListFragment extends ShakeFragment
             // on the last pass. An empty list calls neither.
             for (int i = 0; i < info.getCameraList().size(); i++) {
                 //判断是否有云录像
-                if (((CameraInfo) info.getCameraList().get(i)).getCloudId() > 0 && ((CameraInfo) info.getCameraList().get(i)).getEndtime() > 0) {
+                if (info.getCameraList().get(i).getCloudId() > 0 && info.getCameraList().get(i).getEndtime() > 0) {
                     //有一个通道开通了云录像,那么就退出循环
                     gotoCloud(info, i);
                     return;
@@ -4278,7 +4277,7 @@ public class DeviceListFragment extends ShakeFragment
             for (int i = 0; i < mCurrentItemClickInfo.getCameraList().size(); i++) {
                 // Any channel with cloud status 1 switches to the cloud warning. Otherwise the
                 // plain question is set on the last pass. An empty list leaves the text as it was.
-                if (((CameraInfo) mCurrentItemClickInfo.getCameraList().get(i)).getCloudStatus() == 1) {
+                if (mCurrentItemClickInfo.getCameraList().get(i).getCloudStatus() == 1) {
                     mDeleteAlertDialog.contentTv.setText(getSourceString(SrcStringManager.SRC_cloud_tips_text_5));
                     break;
                 } else {
@@ -5612,7 +5611,7 @@ public class DeviceListFragment extends ShakeFragment
                                     mTrafficMap.put(eseeId, 2);
                                     // The item is taken from the position captured when the
                                     // request was sent.
-                                    DeviceInfo deviceInfo = (DeviceInfo) mDeviceAdapter.getData().get(position);
+                                    DeviceInfo deviceInfo = mDeviceAdapter.getData().get(position);
                                     //数据不为空，才更新界面
                                     if (!TextUtils.isEmpty(data.getAck()) && "200".equals(data.getAck())) {
                                         SimCardInfoIntoDevice(deviceInfo, data, position);

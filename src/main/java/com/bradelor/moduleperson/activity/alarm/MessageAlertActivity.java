@@ -1543,10 +1543,10 @@ public class MessageAlertActivity extends BaseActivity implements SwipeRefreshLa
                     str = getSourceString(SrcStringManager.SRC_alarm_battery_run_out);
                 }
                 mBcLowpowerDialog.show();
-                ((AlertDialog)mBcLowpowerDialog).cancelBtn.setVisibility(View.GONE);
+                mBcLowpowerDialog.cancelBtn.setVisibility(View.GONE);
                 mBcLowpowerDialog.contentTv.setText(str);
-                ((AlertDialog)mBcLowpowerDialog).confirmBtn.setText(getResources().getString(SrcStringManager.SRC_confirm));
-                ((AlertDialog)mBcLowpowerDialog).confirmBtn.setTextColor(Color.parseColor(JAODMManager.mJAODMManager.getJaodmConfigInfo().getThemeColor()));
+                mBcLowpowerDialog.confirmBtn.setText(getResources().getString(SrcStringManager.SRC_confirm));
+                mBcLowpowerDialog.confirmBtn.setTextColor(Color.parseColor(JAODMManager.mJAODMManager.getJaodmConfigInfo().getThemeColor()));
                 return true;
             }
         } catch (Exception e) {

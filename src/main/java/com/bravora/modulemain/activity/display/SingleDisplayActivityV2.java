@@ -1813,7 +1813,7 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
             // -350.
             int hours = originTimezone - percent + ((int) (((float) percent) / 60f * 100f));
             for (int i = 0; i < mDeviceInfo.getCameraList().size(); i++) {
-                CameraInfo cameraInfo = (CameraInfo) mDeviceInfo.getCameraList().get(i);
+                CameraInfo cameraInfo = mDeviceInfo.getCameraList().get(i);
                 cameraInfo.setTimezone(hours);
             }
         }
@@ -2699,10 +2699,10 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
     private void handleLightMode(int position, String type, int nType, int mode) {
         for (int i = 0; i < this.mListTv.size(); i++) {
             if (i == position) {
-                ((TextView) this.mListTv.get(i)).setBackground(getResources().getDrawable(R.drawable
+                this.mListTv.get(i).setBackground(getResources().getDrawable(R.drawable
                         .main_shape_light_control_btn_clicked_bg));
             } else {
-                ((TextView) this.mListTv.get(i)).setBackground(getResources().getDrawable(R.drawable
+                this.mListTv.get(i).setBackground(getResources().getDrawable(R.drawable
                         .main_shape_light_control_btn_normal_v2_bg));
             }
         }
@@ -2766,7 +2766,7 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
     private void updateLightInfo(String mData, boolean isDouble) {
         dismissLoadingView();
         if (isDouble) {
-            this.mDoubleLightInfo = (DoubleLightInfo) JAGson.getInstance().fromJson(mData, DoubleLightInfo.class);
+            this.mDoubleLightInfo = JAGson.getInstance().fromJson(mData, DoubleLightInfo.class);
             if (this.mOpenLightByUser) {
                 showLightControl(true, true);
             }
@@ -2776,7 +2776,7 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
             return;
         }
         RemoteInfo.LedPwm ledPwm = this.mRemoteInfo.getIPCam().getLedPwm();
-        this.mLightInfo = (LightInfo) JAGson.getInstance().fromJson(mData, LightInfo.class);
+        this.mLightInfo = JAGson.getInstance().fromJson(mData, LightInfo.class);
         // Returns before updating the device type when the cached remote LED data shows no light.
         // With a product name, a channel count of 0 or more passes. Without one, the count must be
         // 1 or more. mLightInfo has already been replaced either way.
@@ -2800,8 +2800,8 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
         if (this.mLightInfo != null && this.mLightInfo.getIPCam() !=
                 null && this.mLightInfo.getIPCam().getLedPwm() != null) {
             for (int i = 0; i < this.mLightInfo.getIPCam().getLedPwm().getChannelCount(); i++) {
-                if (((LightInfo.ChannelInfo) this.mLightInfo.getIPCam().getLedPwm().getChannelInfo().get(i)).getType() == type) {
-                    ((LightInfo.ChannelInfo) this.mLightInfo.getIPCam().getLedPwm().getChannelInfo().get(i)).setNum(value);
+                if (this.mLightInfo.getIPCam().getLedPwm().getChannelInfo().get(i).getType() == type) {
+                    this.mLightInfo.getIPCam().getLedPwm().getChannelInfo().get(i).setNum(value);
                     break;
                 }
             }
@@ -2825,7 +2825,7 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
         boolean isPlugIn;
         try {
             if (mRemoteInfo != null) {
-                RemoteInfo.ChannelStatusClass mChannelStatus = (RemoteInfo.ChannelStatusClass) mRemoteInfo.getIPCam().getChannelStatus().get(this
+                RemoteInfo.ChannelStatusClass mChannelStatus = mRemoteInfo.getIPCam().getChannelStatus().get(this
                         .mCurrentCamera.getChannel());
                 if (mChannelStatus.getStatus() == 0) {
                     this.mIsSupportBattery = false;
@@ -2843,8 +2843,7 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
                 handleBatteryLayout(status, isPlugIn, rate, currentPower);
                 return;
             }
-            BatteryListInfo.IPCamBean.ChannelStatusBean mChannelStatus2 = (BatteryListInfo.IPCamBean
-                    .ChannelStatusBean) (JAGson.getInstance().fromJson(mData, BatteryListInfo.class))
+            BatteryListInfo.IPCamBean.ChannelStatusBean mChannelStatus2 = JAGson.getInstance().fromJson(mData, BatteryListInfo.class)
                     .getIPCam().getChannelStatus().get(this.mCurrentCamera.getChannel());
             rate = mChannelStatus2.getBattery();
             currentPower = "" + rate + "%";
@@ -2865,7 +2864,7 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
     private void handleSignalLayout(String mData) {
         if (this.mDeviceInfo.getBaseDeviceType() == DeviceInfo.BaseDeviceType.Single) {
             try {
-                int signalLevel = ((RemoteInfo.ChannelStatusClass) JAGson.getInstance().fromJson(mData, RemoteInfo.class).getIPCam().getChannelStatus().get(0)).getSignal();
+                int signalLevel = JAGson.getInstance().fromJson(mData, RemoteInfo.class).getIPCam().getChannelStatus().get(0).getSignal();
                 // A level of 1 to 29 switches to the weak-signal layout. Returning to normal needs
                 // 30 or more and an earlier weak switch. A level of 0 or below changes nothing.
                 if (signalLevel > 0 && signalLevel < 30) {
@@ -3375,8 +3374,8 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
         // Any exception, such as an index out of range or a null serial, leaves isFishEye false. A
         // serial starting with "F" marks a fish-eye channel.
         try {
-            isFishEye = ((RemoteInfo.ChannelInfoClass) mRemoteInfo.getIPCam().getChannelInfo().get(mCurrentCamera.getRenderIndex())).getSerialNum() != null
-                    && ((RemoteInfo.ChannelInfoClass) mRemoteInfo.getIPCam().getChannelInfo().get(mCurrentCamera.getChannel())).getSerialNum().startsWith("F");
+            isFishEye = mRemoteInfo.getIPCam().getChannelInfo().get(mCurrentCamera.getRenderIndex()).getSerialNum() != null
+                    && mRemoteInfo.getIPCam().getChannelInfo().get(mCurrentCamera.getChannel()).getSerialNum().startsWith("F");
         } catch (Exception e) {
             e.printStackTrace();
         }

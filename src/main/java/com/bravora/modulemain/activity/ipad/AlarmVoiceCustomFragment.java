@@ -142,7 +142,7 @@ public class AlarmVoiceCustomFragment extends Fragment implements SettingItemRec
         mRecyclerView.addItemDecoration(new SettingItemDecoration(mContext, new SettingItemDecoration.OnPaddingListener() {
             @Override
             public boolean enablePadding(int iPosition) {
-                return ((SettingItemInfo) mAdapter.getData().get(iPosition)).isEnablePadding();
+                return mAdapter.getData().get(iPosition).isEnablePadding();
             }
 
             @Override

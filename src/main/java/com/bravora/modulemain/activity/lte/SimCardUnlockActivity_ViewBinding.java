@@ -36,7 +36,7 @@ public class SimCardUnlockActivity_ViewBinding
     this.target = target;
     // Required view: a missing id throws, and the text names the field and methods in the error.
     View unlockView = Utils.findRequiredView(source, R.id.unlock_tv, "field 'mUnlockTv', method 'onUnlockClick', and method 'onTouch'");
-    target.mUnlockTv = ((TextView)Utils.castView(unlockView, R.id.unlock_tv, "field 'mUnlockTv'", TextView.class));
+    target.mUnlockTv = Utils.castView(unlockView, R.id.unlock_tv, "field 'mUnlockTv'", TextView.class);
     this.unlockTvView = unlockView;
     // The debouncing listener drops rapid repeat clicks, so one tap does not start two unlock
     // requests.
@@ -56,10 +56,10 @@ public class SimCardUnlockActivity_ViewBinding
         return target.onTouch(view, event);
       }
     });
-    target.mStatusTv = ((TextView)Utils.findRequiredViewAsType(source, R.id.status_tv, "field 'mStatusTv'", TextView.class));
-    target.mUnlockLayout = ((LinearLayout)Utils.findRequiredViewAsType(source, R.id.unlock_layout, "field 'mUnlockLayout'", LinearLayout.class));
+    target.mStatusTv = Utils.findRequiredViewAsType(source, R.id.status_tv, "field 'mStatusTv'", TextView.class);
+    target.mUnlockLayout = Utils.findRequiredViewAsType(source, R.id.unlock_layout, "field 'mUnlockLayout'", LinearLayout.class);
     View backView = Utils.findRequiredView(source, R.id.common_title_back_fl, "field 'mTitleBackFl' and method 'onBackClick'");
-    target.mTitleBackFl = ((FrameLayout)Utils.castView(backView, R.id.common_title_back_fl, "field 'mTitleBackFl'", FrameLayout.class));
+    target.mTitleBackFl = Utils.castView(backView, R.id.common_title_back_fl, "field 'mTitleBackFl'", FrameLayout.class);
     this.titleBackView = backView;
     backView.setOnClickListener(new DebouncingOnClickListener()
     {

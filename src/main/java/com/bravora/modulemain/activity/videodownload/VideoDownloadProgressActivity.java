@@ -92,7 +92,7 @@ public class VideoDownloadProgressActivity extends BaseActivity implements Video
         // A finished download is always the head row. Dropping it from deleteList as well keeps a
         // later delete from reporting it.
         if (adapter.getResourceList().size() > 0) {
-            RecordItemInfo itemInfo = (RecordItemInfo) adapter.getResourceList().get(0);
+            RecordItemInfo itemInfo = adapter.getResourceList().get(0);
             if (itemInfo.isChecked()) {
                 deleteList.remove(itemInfo);
             }
@@ -226,7 +226,7 @@ public class VideoDownloadProgressActivity extends BaseActivity implements Video
 
     @Override
     public void onItemClick(View view, int position) {
-        RecordItemInfo recordItemInfo = (RecordItemInfo) adapter.getResourceList().get(position);
+        RecordItemInfo recordItemInfo = adapter.getResourceList().get(position);
         // deleteList mirrors the rows whose checked flag is set after this click.
         if (recordItemInfo.isChecked()) {
             deleteList.add(recordItemInfo);
