@@ -304,16 +304,16 @@ public class CloudDeviceListActivity extends BaseActivity implements SwipeRefres
     }
 
     @Override
-    public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i1, long l) {
+    public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
         // Taps are ignored while refreshing because the lists may be cleared or only partly
         // rebuilt.
         if (swipeRefreshLayout.isRefreshing()) {
             return false;
         }
-        Log.d(TAG, "click-->" + deviceArray.get(i) + "--" + String.valueOf(channelArray.get(i).get(i1)));
+        Log.d(TAG, "click-->" + deviceArray.get(groupPosition) + "--" + String.valueOf(channelArray.get(groupPosition).get(childPosition)));
         Intent intent = new Intent(this, CloudServiceListActivity.class);
-        intent.putExtra("esee_id", deviceArray.get(i));
-        intent.putExtra("channel", channelArray.get(i).get(i1));
+        intent.putExtra("esee_id", deviceArray.get(groupPosition));
+        intent.putExtra("channel", channelArray.get(groupPosition).get(childPosition));
         // Passes all filtered services, not only those of the tapped device.
         intent.putExtra("service_info", (Serializable) tmpList);
         startActivity(intent);

@@ -232,7 +232,7 @@ public class HLSSingleDisplayActivity2 extends SingleDisplayActivityV2 implement
     }
 
     @Override
-    public void OnPlayedFirstFrame(int i, int i1) {
+    public void OnPlayedFirstFrame(int index, int type) {
         // Runs 1000 ms after the first frame. Audio is stopped and then reopened so that the saved
         // audio state is applied.
         mHandler.postDelayed(new Runnable() {
