@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.text.TextUtilsCompat;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -102,9 +103,8 @@ public class BaseActivity extends CommonActivity {
 
             mRecordDialog.mContentTv.setText(SrcStringManager.SRC_NSMicrophoneUsageDescription);
             mRecordDialog.mContentTv.setTextColor(getResources().getColor(R.color.src_text_c12));
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the pixel value from
-            // getDimensionPixelSize.
-            mRecordDialog.mContentTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.src_font_16));//文本大小
+            // In pixels, which is what getDimensionPixelSize gives.
+            mRecordDialog.mContentTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.src_font_16));//文本大小
 
             mRecordDialog.mConfirmBtn.setText(getSourceString(SrcStringManager.SRC_playback_go_to_open));
             mRecordDialog.mConfirmBtn.setTextColor(getResources().getColor(R.color.src_blue));

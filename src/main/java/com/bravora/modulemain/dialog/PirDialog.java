@@ -216,7 +216,7 @@ public class PirDialog extends CommonDialog {
         });
 
         // Right-to-left locales: swap the button backgrounds
-        if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 1) {
+        if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
             Drawable tempDrawable = cancelBtn.getBackground();
             cancelBtn.setBackground(confirmBtn.getBackground());
             confirmBtn.setBackground(tempDrawable);

@@ -564,7 +564,7 @@ public class DeviceAddItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             ButterKnife.bind(this, view);
             // 从右到左的布局方向时将图标旋转180度
             int type = TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault());
-            if (type == 1) {
+            if (type == View.LAYOUT_DIRECTION_RTL) {
                 // The rotation is fixed when the holder is created, so a later direction change
                 // needs new holders.
                 imageIv.setRotation(180);

@@ -346,10 +346,9 @@ public class CloudDeviceListActivity extends BaseActivity implements SwipeRefres
             }
         });
 
-        // A layout direction of 1 is right-to-left. The back icon is turned 180 degrees to point
-        // the other way.
+        // In a right-to-left layout the back icon is turned 180 degrees to point the other way.
         int direction = TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault());
-        if (direction == 1) {
+        if (direction == View.LAYOUT_DIRECTION_RTL) {
             view.setRotation(180);
         }
     }

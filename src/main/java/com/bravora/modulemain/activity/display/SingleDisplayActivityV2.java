@@ -3494,7 +3494,7 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
     protected void onClickSettings(View v) {
         // Settings cannot be opened while a screen recording is running.
         if (mCurrentCamera.isRecording()) {
-            AlertToast.makeText(this, getSourceString(SrcStringManager.SRC_play_screenRecording), 0).show();
+            AlertToast.makeText(this, getSourceString(SrcStringManager.SRC_play_screenRecording), Toast.LENGTH_SHORT).show();
             return;
         }
 
