@@ -1374,8 +1374,8 @@ public class DeviceListFragment extends ShakeFragment
                             // Runs later on the handler and reads mData again, which may by then
                             // be a newer list.
                             if (null != mData && mData.size() > 0) {
-                                enableShowNewDevice(mData.get(0).getItemType() == 13
-                                        || mData.get(0).getItemType() == 5);
+                                enableShowNewDevice(mData.get(0).getItemType() == APIDataHelper.ITEM_TYPE_AD
+                                        || mData.get(0).getItemType() == APIDataHelper.ITEM_TYPE_ADD);
                                 mDeviceAdapter.setData(mData);
                             }
                         }
@@ -1561,7 +1561,7 @@ public class DeviceListFragment extends ShakeFragment
         int adIndex = data.size() - 1;
         for (int i = data.size() - 1; i >= 0; i--) {
             DeviceInfo deviceInfo = data.get(i);
-            if (deviceInfo != null && deviceInfo.getItemType() == 13) {
+            if (deviceInfo != null && deviceInfo.getItemType() == APIDataHelper.ITEM_TYPE_AD) {
                 adIndex = i;
                 break;
             }
@@ -1595,7 +1595,7 @@ public class DeviceListFragment extends ShakeFragment
         // The cache is updated before the item, so the same response is not applied a second time.
         APIDataHelper.setAdContent(adImageUrl, adSkipUrl);
 
-        // The URLs go onto the item of type 13 nearest the end, or onto the last item when there
+        // The URLs go onto the ITEM_TYPE_AD item nearest the end, or onto the last item when there
         // is none.
         DeviceInfo adInfo = data.get(adIndex);
 
@@ -1739,8 +1739,8 @@ public class DeviceListFragment extends ShakeFragment
                         mDeviceRecycler.getLayoutManager().scrollToPosition(0);
                     }
 
-                    enableShowNewDevice(mData.get(0).getItemType() == 13
-                            || mData.get(0).getItemType() == 5);
+                    enableShowNewDevice(mData.get(0).getItemType() == APIDataHelper.ITEM_TYPE_AD
+                            || mData.get(0).getItemType() == APIDataHelper.ITEM_TYPE_ADD);
 
                     mDeviceAdapter.setData(mData);
 
@@ -1781,12 +1781,12 @@ public class DeviceListFragment extends ShakeFragment
                     startDeviceConnect();
 
                     // The guide shows when the list holds a single item, or two items of which the
-                    // first has type 13.
+                    // first is the ad row (ITEM_TYPE_AD).
                     if (mData.size() == 1) {
                         if (mGuideListener != null) {
                             mGuideListener.showGuide();
                         }
-                    } else if (mData.size() == 2 && mData.get(0).getItemType() == 13) {
+                    } else if (mData.size() == 2 && mData.get(0).getItemType() == APIDataHelper.ITEM_TYPE_AD) {
                         if (mGuideListener != null) {
                             mGuideListener.showGuide();
                         }
@@ -1845,8 +1845,8 @@ public class DeviceListFragment extends ShakeFragment
                     @Override
                     public void run() {
                         if (!mData.isEmpty()) {
-                            enableShowNewDevice(mData.get(0).getItemType() == 13
-                                    || mData.get(0).getItemType() == 5);
+                            enableShowNewDevice(mData.get(0).getItemType() == APIDataHelper.ITEM_TYPE_AD
+                                    || mData.get(0).getItemType() == APIDataHelper.ITEM_TYPE_ADD);
                         }
                         mDeviceAdapter.setData(mData);
 
@@ -2449,10 +2449,10 @@ public class DeviceListFragment extends ShakeFragment
                         Log.d("DeviceListFragment", "startDeviceConnect: -------->" + data.getBaseDeviceType());
                         // Item types 5 and 13 are skipped here and in both disconnect paths. Keep
                         // the three places in step.
-                        if (data.getItemType() == 5) {
+                        if (data.getItemType() == APIDataHelper.ITEM_TYPE_ADD) {
                             continue;
                         }
-                        if (data.getItemType() == 13) {
+                        if (data.getItemType() == APIDataHelper.ITEM_TYPE_AD) {
                             continue;
                         }
 
@@ -2817,10 +2817,10 @@ public class DeviceListFragment extends ShakeFragment
     }
 
     private void disconnectDevice(DeviceInfo deviceInfo, boolean isCheck) {
-        if (deviceInfo.getItemType() == 5) {
+        if (deviceInfo.getItemType() == APIDataHelper.ITEM_TYPE_ADD) {
             return;
         }
-        if (deviceInfo.getItemType() == 13) {
+        if (deviceInfo.getItemType() == APIDataHelper.ITEM_TYPE_AD) {
             return;
         }
         if (isCheck) {
@@ -2858,7 +2858,7 @@ public class DeviceListFragment extends ShakeFragment
             deviceInfoList.addAll(mData);
         }
         for (DeviceInfo data : deviceInfoList) {
-            if (data.getItemType() != 5 && data.getItemType() != 13) {
+            if (data.getItemType() != APIDataHelper.ITEM_TYPE_ADD && data.getItemType() != APIDataHelper.ITEM_TYPE_AD) {
                 if (!data.isNeedPreConnect()) {
                     // Unlike disconnectHelper, this uses the device's real channel count. It also
                     // skips pre-connect devices.
@@ -3392,7 +3392,7 @@ public class DeviceListFragment extends ShakeFragment
         synchronized (mLock) {
             mDeviceRecycler.setLayoutManager(manager);
             for (DeviceInfo info : mData) {
-                if (info.getItemType() != 5 && info.getItemType() != 13) {
+                if (info.getItemType() != APIDataHelper.ITEM_TYPE_ADD && info.getItemType() != APIDataHelper.ITEM_TYPE_AD) {
                     info.setItemType(itemType);
                 }
             }
