@@ -20,7 +20,7 @@ import com.bravora.commonutils.cache.UserCache;
  */
 public abstract class BaseBindActivity extends BaseActivity {
 
-    private static final long SEND_INTERVAL = 30000;
+    protected static final long SEND_INTERVAL = 30000;
 
     @BindView(R2.id.verify_tv)
     TextView mVerifyTv;

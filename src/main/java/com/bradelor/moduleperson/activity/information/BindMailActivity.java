@@ -59,7 +59,7 @@ public class BindMailActivity extends BaseBindActivity {
             Toast.makeText(this, R.string.person_mail_format_wrong, Toast.LENGTH_SHORT).show();
             return;
         }
-        if (System.currentTimeMillis() - mLastSendRequestTime < 30000) {
+        if (System.currentTimeMillis() - mLastSendRequestTime < SEND_INTERVAL) {
             Toast.makeText(this, getSourceString(SrcStringManager.SRC_acquisition_frequency), Toast.LENGTH_SHORT).show();
             return;
         }

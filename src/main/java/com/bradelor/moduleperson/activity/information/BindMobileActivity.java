@@ -72,10 +72,10 @@ public class BindMobileActivity extends BaseBindActivity {
             return;
         }
 
-        // Limits how often a code can be requested: 30000 ms must pass since mLastSendRequestTime.
-        // For example, a last send at 10000 ms and a click at 35000 ms gives a gap of 25000, so
-        // the click is rejected.
-        if (System.currentTimeMillis() - mLastSendRequestTime < 30000) {
+        // Limits how often a code can be requested: SEND_INTERVAL (30000 ms) must pass since
+        // mLastSendRequestTime. For example, a last send at 10000 ms and a click at 35000 ms gives
+        // a gap of 25000, so the click is rejected.
+        if (System.currentTimeMillis() - mLastSendRequestTime < SEND_INTERVAL) {
             Toast.makeText(this, getSourceString(SrcStringManager.SRC_acquisition_frequency), Toast.LENGTH_SHORT).show();
             return;
         }
