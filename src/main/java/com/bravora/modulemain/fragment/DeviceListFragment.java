@@ -524,10 +524,9 @@ public class DeviceListFragment extends ShakeFragment
         @Override
         public void onFinish() {
             if (isAutoBind) {
-                // 7 is the value of WHAT_OPENCLOUD_FAILED. When the timer runs out while
-                // isAutoBind is still set, the same failure dialog is shown as an explicit open
-                // failure.
-                mHandler.sendEmptyMessage(7);
+                // When the timer runs out while isAutoBind is still set, the same failure dialog
+                // is shown as an explicit open failure.
+                mHandler.sendEmptyMessage(WHAT_OPENCLOUD_FAILED);
             }
         }
     }
@@ -1344,8 +1343,8 @@ public class DeviceListFragment extends ShakeFragment
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                mHandler.sendEmptyMessage(2);
-                mHandler.sendEmptyMessage(5);
+                mHandler.sendEmptyMessage(WHAT_SHOW_SWI);
+                mHandler.sendEmptyMessage(WHAT_HIDE_LOADING);
                 SettingTopHelper.getInstance().clearData();
                 SettingTopHelper.getInstance().getSettingTopList(OpenAPIManager.getInstance().isLocalMode(), UserCache.getInstance().getUserName(), new APIDataHelper.OnDataResultListener<Integer, Integer>() {
                     @Override
@@ -1387,10 +1386,10 @@ public class DeviceListFragment extends ShakeFragment
     }
 
     private void getData() {
-        mHandler.sendEmptyMessage(2);
-        // Message 5 is skipped once isBindRemote is set.
+        mHandler.sendEmptyMessage(WHAT_SHOW_SWI);
+        // WHAT_HIDE_LOADING is skipped once isBindRemote is set.
         if (!isBindRemote) {
-            mHandler.sendEmptyMessage(5);
+            mHandler.sendEmptyMessage(WHAT_HIDE_LOADING);
         }
         isRequestData = true;
         // initCustom runs only when cloud storage is disabled.
@@ -1614,7 +1613,7 @@ public class DeviceListFragment extends ShakeFragment
     private void updateUI(final List<DeviceInfo> dataList) {
         isRequestData = false;
 
-        mHandler.sendEmptyMessage(3);
+        mHandler.sendEmptyMessage(WHAT_HIDE_SWI);
         final List<DeviceNvrUpdateInfo> updateList = new ArrayList<>();
         List<String> noFWNVRUpgradeDevices = new ArrayList<>();
         List<String> failedList = null;
@@ -1823,8 +1822,8 @@ public class DeviceListFragment extends ShakeFragment
             mDeviceRecycler.scrollToPosition(0);
         }
 
-        mHandler.sendEmptyMessage(2);
-        mHandler.sendEmptyMessage(5);
+        mHandler.sendEmptyMessage(WHAT_SHOW_SWI);
+        mHandler.sendEmptyMessage(WHAT_HIDE_LOADING);
 
         isRequestData = true;
         // These are reset before the request because the worker below appends to cloudChannel and
@@ -1834,7 +1833,7 @@ public class DeviceListFragment extends ShakeFragment
         APIDataHelper.getDeviceList(mContext, mData, currentItemType, new APIDataHelper.OnDataResultListener<String, List<DeviceInfo>>() {
             @Override
             public void onDataResult(String s, final List<DeviceInfo> dataList) {
-                mHandler.sendEmptyMessage(3);
+                mHandler.sendEmptyMessage(WHAT_HIDE_SWI);
 
                 isRequestData = false;
                 synchronized (mLock) {
@@ -2165,14 +2164,14 @@ public class DeviceListFragment extends ShakeFragment
         // same channels.
         final String range = channelRange.toString();
 
-        // Message 4 is sent before the request. Every result sends message 5 first.
-        mHandler.sendEmptyMessage(4);
+        // WHAT_SHOW_LOADING is sent before the request. Every result sends WHAT_HIDE_LOADING first.
+        mHandler.sendEmptyMessage(WHAT_SHOW_LOADING);
         OpenAPIManager.getInstance().getCloudController().addServiceByPromo(goodsInfo.getGoods_id(), deviceInfo.getDeviceEseeId(),
                 range, deviceType, mUserCache.getAccessToken(),
                 PromoResultInfo.class, new JAResultListener<Integer, PromoResultInfo>() {
                     @Override
                     public void onResultBack(Integer i, PromoResultInfo promoResultInfo, IOException e) {
-                        mHandler.sendEmptyMessage(5);
+                        mHandler.sendEmptyMessage(WHAT_HIDE_LOADING);
                         if (i == 1) {
                             List<CloudInfo> list = promoResultInfo.getCloud_list();
                             if (list != null && !list.isEmpty()) {
@@ -2293,9 +2292,9 @@ public class DeviceListFragment extends ShakeFragment
     }
 
     private void getNewDeviceCloudStatus(final DeviceInfo info) {
-        // Message 4 before the request is paired with message 5, which here is sent inside the
+        // WHAT_SHOW_LOADING before the request is paired with WHAT_HIDE_LOADING, which here is sent inside the
         // posted runnable.
-        mHandler.sendEmptyMessage(4);
+        mHandler.sendEmptyMessage(WHAT_SHOW_LOADING);
         APIDataHelper.getCloudStatus(mUserCache.getAccessToken(), info,
                 new APIDataHelper.OnDataResultListener<Integer, ChannelStatusInfoList>() {
 
@@ -2304,7 +2303,7 @@ public class DeviceListFragment extends ShakeFragment
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                mHandler.sendEmptyMessage(5);
+                                mHandler.sendEmptyMessage(WHAT_HIDE_LOADING);
                                 // Every path ends either in startDeviceConnect or in
                                 // getServiceInfo, and getServiceInfo itself ends in a connect or a
                                 // dialog.
@@ -2335,13 +2334,13 @@ public class DeviceListFragment extends ShakeFragment
     }
 
     private void getServiceInfo(final DeviceInfo deviceInfo) {
-        mHandler.sendEmptyMessage(4);
-        // Message 5 is sent before the result is examined, on success and on failure alike.
+        mHandler.sendEmptyMessage(WHAT_SHOW_LOADING);
+        // WHAT_HIDE_LOADING is sent before the result is examined, on success and on failure alike.
         OpenAPIManager.getInstance().getCloudController().getCloudList(VRCamOpenApi.REAL_APP_BUNDLE, UserCache.getInstance().getAccessToken(), "",
                 CloudServiceInfoList.class, new JAResultListener<Integer, CloudServiceInfoList>() {
                     @Override
                     public void onResultBack(Integer integer, CloudServiceInfoList cloudServiceInfoList, IOException e) {
-                        mHandler.sendEmptyMessage(5);
+                        mHandler.sendEmptyMessage(WHAT_HIDE_LOADING);
                         if (integer == 1) {
                             // Both lists are rebuilt only when the count is above 0. With a count
                             // of 0 they keep their old contents, and the device connects directly.
@@ -2890,9 +2889,9 @@ public class DeviceListFragment extends ShakeFragment
         // remote or auto bind is then no longer marked as pending.
         isAutoBind = false;
         isBindRemote = false;
-        // Message 5 pairs with message 4, which is sent before each cloud request. It goes out on
+        // WHAT_HIDE_LOADING pairs with WHAT_SHOW_LOADING, which is sent before each cloud request. It goes out on
         // every call, even when the dialog is already showing.
-        mHandler.sendEmptyMessage(5);
+        mHandler.sendEmptyMessage(WHAT_HIDE_LOADING);
         if (mCloudAlertDialog == null) {
             mCloudAlertDialog = new AlertDialog(mContext);
         }
@@ -3134,9 +3133,9 @@ public class DeviceListFragment extends ShakeFragment
      * Offers a purchase only when no channel of the device has status 0.
      */
     private void getCloudStatus(final DeviceInfo info, int channel) {
-        // Message 4 goes out before the request. Message 5 is the first thing sent when the result
+        // WHAT_SHOW_LOADING goes out before the request. WHAT_HIDE_LOADING is the first thing sent when the result
         // arrives, on success and failure alike.
-        mHandler.sendEmptyMessage(4);
+        mHandler.sendEmptyMessage(WHAT_SHOW_LOADING);
         APIDataHelper.getCloudStatus(mUserCache.getAccessToken(), info,
                 new APIDataHelper.OnDataResultListener<Integer, ChannelStatusInfoList>() {
                     @Override
@@ -3144,7 +3143,7 @@ public class DeviceListFragment extends ShakeFragment
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                mHandler.sendEmptyMessage(5);
+                                mHandler.sendEmptyMessage(WHAT_HIDE_LOADING);
                                 // Unboxing `integer` throws if the helper reports null. An empty
                                 // status list counts as all bound and goes straight to
                                 // requestBuyCloud.
@@ -3182,7 +3181,7 @@ public class DeviceListFragment extends ShakeFragment
      * Binds one camera, given by its index in getCameraList(), to cloud storage.
      */
     private void bindDevice(final DeviceInfo info, final int channel) {
-        mHandler.sendEmptyMessage(4);
+        mHandler.sendEmptyMessage(WHAT_SHOW_LOADING);
         // Channels are sent as a bracketed list; for example, index 2 becomes "[2]".
         String channelString = "[" + channel + "]";
         APIDataHelper.requestDeviceBind(mUserCache.getAccessToken(), info, channelString,
@@ -3241,9 +3240,9 @@ public class DeviceListFragment extends ShakeFragment
                                         public void run() {
                                             // Error 3714 clears the loader itself and shows its
                                             // own toast. Every other failure shows prompt 5, which
-                                            // sends message 5 through showCloudAlertDialog.
+                                            // sends WHAT_HIDE_LOADING through showCloudAlertDialog.
                                             if (resultInfoList != null && resultInfoList.getError() == 3714) {
-                                                mHandler.sendEmptyMessage(5);
+                                                mHandler.sendEmptyMessage(WHAT_HIDE_LOADING);
 
                                                 Toast.makeText(mContext, getSourceString(SrcStringManager.SRC_device_bound_unbindAndRetry), Toast.LENGTH_SHORT).show();
                                             } else {
@@ -3267,7 +3266,7 @@ public class DeviceListFragment extends ShakeFragment
      */
     private void autoBindDevice(DeviceInfo info, String channelString) {
 
-        mHandler.sendEmptyMessage(4);
+        mHandler.sendEmptyMessage(WHAT_SHOW_LOADING);
 
         APIDataHelper.requestDeviceBind(mUserCache.getAccessToken(), info, channelString,
 
@@ -3918,11 +3917,11 @@ public class DeviceListFragment extends ShakeFragment
 
                 }
             } else {
-                // The flag, the reset counter and message 4 are all set before the connect call,
+                // The flag, the reset counter and WHAT_SHOW_LOADING are all set before the connect call,
                 // so the handler sees this attempt's state.
                 isBindConnect = true;
                 mConnectTime = 0;
-                mHandler.sendEmptyMessage(4);
+                mHandler.sendEmptyMessage(WHAT_SHOW_LOADING);
                 connectToDevice(mCloudDeviceInfo.getDeviceConnectKey(), mCloudDeviceInfo.getVerify(), mCloudChannel);
             }
         } else {
@@ -3956,7 +3955,7 @@ public class DeviceListFragment extends ShakeFragment
             }
         } else {
             mConnectTime = 0;
-            mHandler.sendEmptyMessage(4);
+            mHandler.sendEmptyMessage(WHAT_SHOW_LOADING);
             isCloudConnect = true;
             connectToDevice(mCloudDeviceInfo.getDeviceConnectKey(), mCloudDeviceInfo.getVerify(), mCloudChannel);
         }
@@ -5910,8 +5909,8 @@ public class DeviceListFragment extends ShakeFragment
             Log.d("DeviceListFragment", "action: " + action + " bundle: " + extras + " isCloudConnect: " + isCloudConnect
                     + " isBindConnect: " + isBindConnect + " isBindRemote: " + isBindRemote + " isAutoBind: " + isAutoBind);
             // Connect results count only while a cloud or bind connect is running. States 0 and 1
-            // are ignored. State 6 sends message 0. States 2, 8 and 11 fall through to the failure
-            // count below. State 10 sends message 2. Any other state is dropped.
+            // are ignored. State 6 sends CONNECT_SUCCESS. States 2, 8 and 11 fall through to the failure
+            // count below. State 10 sends CONNECT_ERROR. Any other state is dropped.
             if (action.equals("ja_result_connect") && (isCloudConnect || isBindConnect)) {
                 // Results for any device other than the one being connected are dropped, so a
                 // stale connection cannot change mConnectTime.
@@ -5930,7 +5929,7 @@ public class DeviceListFragment extends ShakeFragment
                         break;
                     case 6:
                         Log.i("DeviceListFragment", "onReceive: --------\u8fde\u63a5\u6210\u529f");
-                        connectHandler.sendEmptyMessage(0);
+                        connectHandler.sendEmptyMessage(CONNECT_SUCCESS);
                         return;
                     case 8:
                         Log.i("DeviceListFragment", "onReceive: ------\u8fde\u63a5\u65ad\u5f00");
@@ -5944,12 +5943,12 @@ public class DeviceListFragment extends ShakeFragment
                         // States 9 and 12 never count as a failure. They report one (message 1)
                         // only when two failures have already been counted.
                         if (mConnectTime >= 2) {
-                            connectHandler.sendEmptyMessage(1);
+                            connectHandler.sendEmptyMessage(CONNECT_FAILURE);
                         }
                         return;
                     case 10:
                         Log.i("DeviceListFragment", "onReceive: -----\u7528\u6237\u540d\u6216\u5bc6\u7801\u9519\u8bef");
-                        connectHandler.sendEmptyMessage(2);
+                        connectHandler.sendEmptyMessage(CONNECT_ERROR);
                         return;
                     default:
                         return;
@@ -5963,7 +5962,7 @@ public class DeviceListFragment extends ShakeFragment
                 if (mConnectTime < 2) {
                     connectToDevice(mCloudDeviceInfo.getDeviceConnectKey(), mCloudDeviceInfo.getVerify(), mCloudChannel);
                 } else {
-                    connectHandler.sendEmptyMessage(1);
+                    connectHandler.sendEmptyMessage(CONNECT_FAILURE);
                 }
             } else if (action.equals("ja_result_remote_data") && (isBindRemote || isAutoBind)
                     && extras.getString("ja_key_remote_device").equals(mCloudDeviceInfo.getDeviceConnectKey())) {
@@ -5990,12 +5989,12 @@ public class DeviceListFragment extends ShakeFragment
                         myTimer.cancel();
                     }
                     if (TextUtils.isEmpty(remoteMsg)) {
-                        mHandler.sendEmptyMessage(7);
+                        mHandler.sendEmptyMessage(WHAT_OPENCLOUD_FAILED);
                     } else if (remoteMsg.contains("option")) {
                         if (remoteMsg.contains("success")) {
-                            mHandler.sendEmptyMessage(6);
+                            mHandler.sendEmptyMessage(WHAT_OPENCLOUD_SUCCEED);
                         } else {
-                            mHandler.sendEmptyMessage(7);
+                            mHandler.sendEmptyMessage(WHAT_OPENCLOUD_FAILED);
                         }
                     }
                 }
@@ -6077,7 +6076,7 @@ public class DeviceListFragment extends ShakeFragment
                                             // is true, so it must be set before isAutoBind is
                                             // turned on.
                                             if (isAutoBind && info.getDeviceConnectKey().equals(mCloudDeviceInfo.getDeviceConnectKey())) {
-                                                mHandler.sendEmptyMessage(7);
+                                                mHandler.sendEmptyMessage(WHAT_OPENCLOUD_FAILED);
                                             }
                                             // A device that drops offline leaves the
                                             // firmware-check map, and checkCondition2CheckFW() is
@@ -6212,7 +6211,7 @@ public class DeviceListFragment extends ShakeFragment
                                         if (!info.isNeedPreConnect()) {
                                             connectDescription = getResources().getString(SrcStringManager.SRC_devicelist_wrong_user_name_password);
                                             if (isAutoBind && info.getDeviceConnectKey().equals(mCloudDeviceInfo.getDeviceConnectKey())) {
-                                                mHandler.sendEmptyMessage(7);
+                                                mHandler.sendEmptyMessage(WHAT_OPENCLOUD_FAILED);
                                             }
                                             if (HabitCache.shouldCheckFWVersion() && !TextUtils.isEmpty(info.getDeviceEseeId())) {
                                                 if (mUpdateFwMaps != null) {
@@ -6440,11 +6439,11 @@ public class DeviceListFragment extends ShakeFragment
                                     }
                                 }
 
-                                // When the auto-bind device needed a sync, message 4 goes out and
-                                // a 3 s timer starts, which sends 7 if auto-bind is still on. When
+                                // When the auto-bind device needed a sync, WHAT_SHOW_LOADING goes out and
+                                // a 3 s timer starts, which sends WHAT_OPENCLOUD_FAILED if auto-bind is still on. When
                                 // no sync was needed, auto-bind ends here.
                                 if (isAutoBind && isOpenCloud && modifyInfo.getDeviceConnectKey().equals(mCloudDeviceInfo.getDeviceConnectKey())) {
-                                    mHandler.sendEmptyMessage(4);
+                                    mHandler.sendEmptyMessage(WHAT_SHOW_LOADING);
                                     myTimer = new MyTimer(3000, 1000);
                                     myTimer.start();
                                 } else if (isAutoBind && !isOpenCloud && modifyInfo.getDeviceConnectKey().equals(mCloudDeviceInfo.getDeviceConnectKey())) {
