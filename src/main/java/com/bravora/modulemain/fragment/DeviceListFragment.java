@@ -71,7 +71,6 @@ import com.bravora.commonutils.helper.SettingSharePreferencesManager;
 import com.bravora.commonutils.odm.JAODMManager;
 import com.bravora.commonutils.odm.round2.JAPreviewPlayback;
 import com.bravora.commonutils.pojo.CameraInfo;
-import com.bravora.commonutils.pojo.DeviceGWItemInfo;
 import com.bravora.commonutils.pojo.DeviceInfo;
 import com.bravora.commonutils.pojo.RemoteInfo;
 import com.bravora.commonutils.utils.AppVersionUtil;
@@ -525,10 +524,9 @@ public class DeviceListFragment extends ShakeFragment
         @Override
         public void onFinish() {
             if (isAutoBind) {
-                // 7 is the value of WHAT_OPENCLOUD_FAILED. When the timer runs out while
-                // isAutoBind is still set, the same failure dialog is shown as an explicit open
-                // failure.
-                mHandler.sendEmptyMessage(7);
+                // When the timer runs out while isAutoBind is still set, the same failure dialog
+                // is shown as an explicit open failure.
+                mHandler.sendEmptyMessage(WHAT_OPENCLOUD_FAILED);
             }
         }
     }
@@ -744,7 +742,7 @@ public class DeviceListFragment extends ShakeFragment
                 // example, with 5 items, start 3 and count 4 give end 7, so nothing is read.
                 if (end <= mDeviceAdapter.getData().size()) {
                     for (; start < end; start++) {
-                        DeviceInfo info = (DeviceInfo) mDeviceAdapter.getData().get(start);
+                        DeviceInfo info = mDeviceAdapter.getData().get(start);
                         // Only items with an empty port, not from the TUTK system, and a flow
                         // still equal to -1.0F are checked. The type must be Single or Gateway, or
                         // the serial must start with "JAG" or "JAR". Single-type devices whose
@@ -1345,8 +1343,8 @@ public class DeviceListFragment extends ShakeFragment
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                mHandler.sendEmptyMessage(2);
-                mHandler.sendEmptyMessage(5);
+                mHandler.sendEmptyMessage(WHAT_SHOW_SWI);
+                mHandler.sendEmptyMessage(WHAT_HIDE_LOADING);
                 SettingTopHelper.getInstance().clearData();
                 SettingTopHelper.getInstance().getSettingTopList(OpenAPIManager.getInstance().isLocalMode(), UserCache.getInstance().getUserName(), new APIDataHelper.OnDataResultListener<Integer, Integer>() {
                     @Override
@@ -1375,8 +1373,8 @@ public class DeviceListFragment extends ShakeFragment
                             // Runs later on the handler and reads mData again, which may by then
                             // be a newer list.
                             if (null != mData && mData.size() > 0) {
-                                enableShowNewDevice(mData.get(0).getItemType() == 13
-                                        || mData.get(0).getItemType() == 5);
+                                enableShowNewDevice(mData.get(0).getItemType() == APIDataHelper.ITEM_TYPE_AD
+                                        || mData.get(0).getItemType() == APIDataHelper.ITEM_TYPE_ADD);
                                 mDeviceAdapter.setData(mData);
                             }
                         }
@@ -1388,10 +1386,10 @@ public class DeviceListFragment extends ShakeFragment
     }
 
     private void getData() {
-        mHandler.sendEmptyMessage(2);
-        // Message 5 is skipped once isBindRemote is set.
+        mHandler.sendEmptyMessage(WHAT_SHOW_SWI);
+        // WHAT_HIDE_LOADING is skipped once isBindRemote is set.
         if (!isBindRemote) {
-            mHandler.sendEmptyMessage(5);
+            mHandler.sendEmptyMessage(WHAT_HIDE_LOADING);
         }
         isRequestData = true;
         // initCustom runs only when cloud storage is disabled.
@@ -1562,7 +1560,7 @@ public class DeviceListFragment extends ShakeFragment
         int adIndex = data.size() - 1;
         for (int i = data.size() - 1; i >= 0; i--) {
             DeviceInfo deviceInfo = data.get(i);
-            if (deviceInfo != null && deviceInfo.getItemType() == 13) {
+            if (deviceInfo != null && deviceInfo.getItemType() == APIDataHelper.ITEM_TYPE_AD) {
                 adIndex = i;
                 break;
             }
@@ -1596,7 +1594,7 @@ public class DeviceListFragment extends ShakeFragment
         // The cache is updated before the item, so the same response is not applied a second time.
         APIDataHelper.setAdContent(adImageUrl, adSkipUrl);
 
-        // The URLs go onto the item of type 13 nearest the end, or onto the last item when there
+        // The URLs go onto the ITEM_TYPE_AD item nearest the end, or onto the last item when there
         // is none.
         DeviceInfo adInfo = data.get(adIndex);
 
@@ -1615,7 +1613,7 @@ public class DeviceListFragment extends ShakeFragment
     private void updateUI(final List<DeviceInfo> dataList) {
         isRequestData = false;
 
-        mHandler.sendEmptyMessage(3);
+        mHandler.sendEmptyMessage(WHAT_HIDE_SWI);
         final List<DeviceNvrUpdateInfo> updateList = new ArrayList<>();
         List<String> noFWNVRUpgradeDevices = new ArrayList<>();
         List<String> failedList = null;
@@ -1740,8 +1738,8 @@ public class DeviceListFragment extends ShakeFragment
                         mDeviceRecycler.getLayoutManager().scrollToPosition(0);
                     }
 
-                    enableShowNewDevice(mData.get(0).getItemType() == 13
-                            || mData.get(0).getItemType() == 5);
+                    enableShowNewDevice(mData.get(0).getItemType() == APIDataHelper.ITEM_TYPE_AD
+                            || mData.get(0).getItemType() == APIDataHelper.ITEM_TYPE_ADD);
 
                     mDeviceAdapter.setData(mData);
 
@@ -1782,12 +1780,12 @@ public class DeviceListFragment extends ShakeFragment
                     startDeviceConnect();
 
                     // The guide shows when the list holds a single item, or two items of which the
-                    // first has type 13.
+                    // first is the ad row (ITEM_TYPE_AD).
                     if (mData.size() == 1) {
                         if (mGuideListener != null) {
                             mGuideListener.showGuide();
                         }
-                    } else if (mData.size() == 2 && mData.get(0).getItemType() == 13) {
+                    } else if (mData.size() == 2 && mData.get(0).getItemType() == APIDataHelper.ITEM_TYPE_AD) {
                         if (mGuideListener != null) {
                             mGuideListener.showGuide();
                         }
@@ -1824,8 +1822,8 @@ public class DeviceListFragment extends ShakeFragment
             mDeviceRecycler.scrollToPosition(0);
         }
 
-        mHandler.sendEmptyMessage(2);
-        mHandler.sendEmptyMessage(5);
+        mHandler.sendEmptyMessage(WHAT_SHOW_SWI);
+        mHandler.sendEmptyMessage(WHAT_HIDE_LOADING);
 
         isRequestData = true;
         // These are reset before the request because the worker below appends to cloudChannel and
@@ -1835,7 +1833,7 @@ public class DeviceListFragment extends ShakeFragment
         APIDataHelper.getDeviceList(mContext, mData, currentItemType, new APIDataHelper.OnDataResultListener<String, List<DeviceInfo>>() {
             @Override
             public void onDataResult(String s, final List<DeviceInfo> dataList) {
-                mHandler.sendEmptyMessage(3);
+                mHandler.sendEmptyMessage(WHAT_HIDE_SWI);
 
                 isRequestData = false;
                 synchronized (mLock) {
@@ -1846,8 +1844,8 @@ public class DeviceListFragment extends ShakeFragment
                     @Override
                     public void run() {
                         if (!mData.isEmpty()) {
-                            enableShowNewDevice(mData.get(0).getItemType() == 13
-                                    || mData.get(0).getItemType() == 5);
+                            enableShowNewDevice(mData.get(0).getItemType() == APIDataHelper.ITEM_TYPE_AD
+                                    || mData.get(0).getItemType() == APIDataHelper.ITEM_TYPE_ADD);
                         }
                         mDeviceAdapter.setData(mData);
 
@@ -2166,14 +2164,14 @@ public class DeviceListFragment extends ShakeFragment
         // same channels.
         final String range = channelRange.toString();
 
-        // Message 4 is sent before the request. Every result sends message 5 first.
-        mHandler.sendEmptyMessage(4);
+        // WHAT_SHOW_LOADING is sent before the request. Every result sends WHAT_HIDE_LOADING first.
+        mHandler.sendEmptyMessage(WHAT_SHOW_LOADING);
         OpenAPIManager.getInstance().getCloudController().addServiceByPromo(goodsInfo.getGoods_id(), deviceInfo.getDeviceEseeId(),
                 range, deviceType, mUserCache.getAccessToken(),
                 PromoResultInfo.class, new JAResultListener<Integer, PromoResultInfo>() {
                     @Override
                     public void onResultBack(Integer i, PromoResultInfo promoResultInfo, IOException e) {
-                        mHandler.sendEmptyMessage(5);
+                        mHandler.sendEmptyMessage(WHAT_HIDE_LOADING);
                         if (i == 1) {
                             List<CloudInfo> list = promoResultInfo.getCloud_list();
                             if (list != null && !list.isEmpty()) {
@@ -2294,9 +2292,9 @@ public class DeviceListFragment extends ShakeFragment
     }
 
     private void getNewDeviceCloudStatus(final DeviceInfo info) {
-        // Message 4 before the request is paired with message 5, which here is sent inside the
+        // WHAT_SHOW_LOADING before the request is paired with WHAT_HIDE_LOADING, which here is sent inside the
         // posted runnable.
-        mHandler.sendEmptyMessage(4);
+        mHandler.sendEmptyMessage(WHAT_SHOW_LOADING);
         APIDataHelper.getCloudStatus(mUserCache.getAccessToken(), info,
                 new APIDataHelper.OnDataResultListener<Integer, ChannelStatusInfoList>() {
 
@@ -2305,7 +2303,7 @@ public class DeviceListFragment extends ShakeFragment
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                mHandler.sendEmptyMessage(5);
+                                mHandler.sendEmptyMessage(WHAT_HIDE_LOADING);
                                 // Every path ends either in startDeviceConnect or in
                                 // getServiceInfo, and getServiceInfo itself ends in a connect or a
                                 // dialog.
@@ -2336,13 +2334,13 @@ public class DeviceListFragment extends ShakeFragment
     }
 
     private void getServiceInfo(final DeviceInfo deviceInfo) {
-        mHandler.sendEmptyMessage(4);
-        // Message 5 is sent before the result is examined, on success and on failure alike.
+        mHandler.sendEmptyMessage(WHAT_SHOW_LOADING);
+        // WHAT_HIDE_LOADING is sent before the result is examined, on success and on failure alike.
         OpenAPIManager.getInstance().getCloudController().getCloudList(VRCamOpenApi.REAL_APP_BUNDLE, UserCache.getInstance().getAccessToken(), "",
                 CloudServiceInfoList.class, new JAResultListener<Integer, CloudServiceInfoList>() {
                     @Override
                     public void onResultBack(Integer integer, CloudServiceInfoList cloudServiceInfoList, IOException e) {
-                        mHandler.sendEmptyMessage(5);
+                        mHandler.sendEmptyMessage(WHAT_HIDE_LOADING);
                         if (integer == 1) {
                             // Both lists are rebuilt only when the count is above 0. With a count
                             // of 0 they keep their old contents, and the device connects directly.
@@ -2450,10 +2448,10 @@ public class DeviceListFragment extends ShakeFragment
                         Log.d("DeviceListFragment", "startDeviceConnect: -------->" + data.getBaseDeviceType());
                         // Item types 5 and 13 are skipped here and in both disconnect paths. Keep
                         // the three places in step.
-                        if (data.getItemType() == 5) {
+                        if (data.getItemType() == APIDataHelper.ITEM_TYPE_ADD) {
                             continue;
                         }
-                        if (data.getItemType() == 13) {
+                        if (data.getItemType() == APIDataHelper.ITEM_TYPE_AD) {
                             continue;
                         }
 
@@ -2732,7 +2730,7 @@ public class DeviceListFragment extends ShakeFragment
                         if (fileNames != null && fileNames.length > 0) {
                             deviceInfo.setThumbPaths(fileNames);
                             if (deviceInfo.getBaseDeviceType() == DeviceInfo.BaseDeviceType.Gateway) {
-                                ((DeviceGWItemInfo) deviceInfo.getGwItemInfos().get(mCurrentItemItemPosition))
+                                deviceInfo.getGwItemInfos().get(mCurrentItemItemPosition)
                                         .setThumbPath(fileNames[mCurrentItemItemPosition]);
                             }
                         }
@@ -2818,10 +2816,10 @@ public class DeviceListFragment extends ShakeFragment
     }
 
     private void disconnectDevice(DeviceInfo deviceInfo, boolean isCheck) {
-        if (deviceInfo.getItemType() == 5) {
+        if (deviceInfo.getItemType() == APIDataHelper.ITEM_TYPE_ADD) {
             return;
         }
-        if (deviceInfo.getItemType() == 13) {
+        if (deviceInfo.getItemType() == APIDataHelper.ITEM_TYPE_AD) {
             return;
         }
         if (isCheck) {
@@ -2859,7 +2857,7 @@ public class DeviceListFragment extends ShakeFragment
             deviceInfoList.addAll(mData);
         }
         for (DeviceInfo data : deviceInfoList) {
-            if (data.getItemType() != 5 && data.getItemType() != 13) {
+            if (data.getItemType() != APIDataHelper.ITEM_TYPE_ADD && data.getItemType() != APIDataHelper.ITEM_TYPE_AD) {
                 if (!data.isNeedPreConnect()) {
                     // Unlike disconnectHelper, this uses the device's real channel count. It also
                     // skips pre-connect devices.
@@ -2891,9 +2889,9 @@ public class DeviceListFragment extends ShakeFragment
         // remote or auto bind is then no longer marked as pending.
         isAutoBind = false;
         isBindRemote = false;
-        // Message 5 pairs with message 4, which is sent before each cloud request. It goes out on
+        // WHAT_HIDE_LOADING pairs with WHAT_SHOW_LOADING, which is sent before each cloud request. It goes out on
         // every call, even when the dialog is already showing.
-        mHandler.sendEmptyMessage(5);
+        mHandler.sendEmptyMessage(WHAT_HIDE_LOADING);
         if (mCloudAlertDialog == null) {
             mCloudAlertDialog = new AlertDialog(mContext);
         }
@@ -3135,9 +3133,9 @@ public class DeviceListFragment extends ShakeFragment
      * Offers a purchase only when no channel of the device has status 0.
      */
     private void getCloudStatus(final DeviceInfo info, int channel) {
-        // Message 4 goes out before the request. Message 5 is the first thing sent when the result
+        // WHAT_SHOW_LOADING goes out before the request. WHAT_HIDE_LOADING is the first thing sent when the result
         // arrives, on success and failure alike.
-        mHandler.sendEmptyMessage(4);
+        mHandler.sendEmptyMessage(WHAT_SHOW_LOADING);
         APIDataHelper.getCloudStatus(mUserCache.getAccessToken(), info,
                 new APIDataHelper.OnDataResultListener<Integer, ChannelStatusInfoList>() {
                     @Override
@@ -3145,7 +3143,7 @@ public class DeviceListFragment extends ShakeFragment
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                mHandler.sendEmptyMessage(5);
+                                mHandler.sendEmptyMessage(WHAT_HIDE_LOADING);
                                 // Unboxing `integer` throws if the helper reports null. An empty
                                 // status list counts as all bound and goes straight to
                                 // requestBuyCloud.
@@ -3183,7 +3181,7 @@ public class DeviceListFragment extends ShakeFragment
      * Binds one camera, given by its index in getCameraList(), to cloud storage.
      */
     private void bindDevice(final DeviceInfo info, final int channel) {
-        mHandler.sendEmptyMessage(4);
+        mHandler.sendEmptyMessage(WHAT_SHOW_LOADING);
         // Channels are sent as a bracketed list; for example, index 2 becomes "[2]".
         String channelString = "[" + channel + "]";
         APIDataHelper.requestDeviceBind(mUserCache.getAccessToken(), info, channelString,
@@ -3242,9 +3240,9 @@ public class DeviceListFragment extends ShakeFragment
                                         public void run() {
                                             // Error 3714 clears the loader itself and shows its
                                             // own toast. Every other failure shows prompt 5, which
-                                            // sends message 5 through showCloudAlertDialog.
+                                            // sends WHAT_HIDE_LOADING through showCloudAlertDialog.
                                             if (resultInfoList != null && resultInfoList.getError() == 3714) {
-                                                mHandler.sendEmptyMessage(5);
+                                                mHandler.sendEmptyMessage(WHAT_HIDE_LOADING);
 
                                                 Toast.makeText(mContext, getSourceString(SrcStringManager.SRC_device_bound_unbindAndRetry), Toast.LENGTH_SHORT).show();
                                             } else {
@@ -3268,7 +3266,7 @@ public class DeviceListFragment extends ShakeFragment
      */
     private void autoBindDevice(DeviceInfo info, String channelString) {
 
-        mHandler.sendEmptyMessage(4);
+        mHandler.sendEmptyMessage(WHAT_SHOW_LOADING);
 
         APIDataHelper.requestDeviceBind(mUserCache.getAccessToken(), info, channelString,
 
@@ -3393,7 +3391,7 @@ public class DeviceListFragment extends ShakeFragment
         synchronized (mLock) {
             mDeviceRecycler.setLayoutManager(manager);
             for (DeviceInfo info : mData) {
-                if (info.getItemType() != 5 && info.getItemType() != 13) {
+                if (info.getItemType() != APIDataHelper.ITEM_TYPE_ADD && info.getItemType() != APIDataHelper.ITEM_TYPE_AD) {
                     info.setItemType(itemType);
                 }
             }
@@ -3574,12 +3572,12 @@ public class DeviceListFragment extends ShakeFragment
             }
             break;
             //按ID添加设备
-            case 2131494348: {
+            case R.id.item_connected_device_ll: {
                 Router.build("com.dalvafen.device.activity.server.AddIDDeviceActivity").go(mContext);
             }
             break;
             //添加局域网设备
-            case 2131494399: {
+            case R.id.item_lan_scan_ll: {
                 Router.build("com.dalvafen.device.activity.discover.AddLanDeviceActivity").go(mContext);
             }
             break;
@@ -3894,11 +3892,11 @@ public class DeviceListFragment extends ShakeFragment
     private void gotoCloud(final DeviceInfo info, final int channel) {
         Log.d("DeviceListFragment", "cloudcheck info id is " + info.getDeviceEseeId()
                 + " channel is " + channel
-                + " cloudstatus is " + ((CameraInfo) info.getCameraList().get(channel)).getCloudStatus()
+                + " cloudstatus is " + info.getCameraList().get(channel).getCloudStatus()
                 + " device id " + info.getDeviceID()
-                + " device cloud id " + ((CameraInfo) info.getCameraList().get(0)).getCloudId());
+                + " device cloud id " + info.getCameraList().get(0).getCloudId());
         //判断当前通道有没有开通云录像
-        if (((CameraInfo) info.getCameraList().get(channel)).getCloudStatus() == 0) {
+        if (info.getCameraList().get(channel).getCloudStatus() == 0) {
             mCloudDeviceInfo = info;
             mCloudChannel = channel;
             // Without a pre-connect, connect parameter 6 shows dialog type 0. Otherwise, 7 or
@@ -3908,7 +3906,7 @@ public class DeviceListFragment extends ShakeFragment
                 if (info.getConnectParameter() == 6) {
                     showCloudAlertDialog(info, channel, 0);
                 } else {
-                    if (DateUtil.remainDay(((CameraInfo) info.getCameraList().get(channel)).getEndtime()) <= 7){
+                    if (DateUtil.remainDay(info.getCameraList().get(channel).getEndtime()) <= 7){
                         showCloudAlertDialog(info, channel, 2);
                     } else {
                         Router.build("com.bradelor.moduleperson.activity.cloud.CloudRecordActivity02")
@@ -3919,15 +3917,15 @@ public class DeviceListFragment extends ShakeFragment
 
                 }
             } else {
-                // The flag, the reset counter and message 4 are all set before the connect call,
+                // The flag, the reset counter and WHAT_SHOW_LOADING are all set before the connect call,
                 // so the handler sees this attempt's state.
                 isBindConnect = true;
                 mConnectTime = 0;
-                mHandler.sendEmptyMessage(4);
+                mHandler.sendEmptyMessage(WHAT_SHOW_LOADING);
                 connectToDevice(mCloudDeviceInfo.getDeviceConnectKey(), mCloudDeviceInfo.getVerify(), mCloudChannel);
             }
         } else {
-            if (DateUtil.remainDay(((CameraInfo) info.getCameraList().get(channel)).getEndtime()) <= 7){
+            if (DateUtil.remainDay(info.getCameraList().get(channel).getEndtime()) <= 7){
                 showCloudAlertDialog(info, channel, 2);
             } else {
                 Router.build("com.bradelor.moduleperson.activity.cloud.CloudRecordActivity02")
@@ -3957,7 +3955,7 @@ public class DeviceListFragment extends ShakeFragment
             }
         } else {
             mConnectTime = 0;
-            mHandler.sendEmptyMessage(4);
+            mHandler.sendEmptyMessage(WHAT_SHOW_LOADING);
             isCloudConnect = true;
             connectToDevice(mCloudDeviceInfo.getDeviceConnectKey(), mCloudDeviceInfo.getVerify(), mCloudChannel);
         }
@@ -4104,7 +4102,7 @@ public class DeviceListFragment extends ShakeFragment
      */
     private void handleCloud(DeviceInfo info) {
         if (info.getBaseDeviceType() == DeviceInfo.BaseDeviceType.Single) {
-            if (((CameraInfo) info.getCameraList().get(0)).getCloudId() > 0 && ((CameraInfo) info.getCameraList().get(0)).getEndtime() > 0) {
+            if (info.getCameraList().get(0).getCloudId() > 0 && info.getCameraList().get(0).getEndtime() > 0) {
                 //有云录像功能的情况下
                 gotoCloud(info, 0);
             } else {
@@ -4116,7 +4114,7 @@ public class DeviceListFragment extends ShakeFragment
             // on the last pass. An empty list calls neither.
             for (int i = 0; i < info.getCameraList().size(); i++) {
                 //判断是否有云录像
-                if (((CameraInfo) info.getCameraList().get(i)).getCloudId() > 0 && ((CameraInfo) info.getCameraList().get(i)).getEndtime() > 0) {
+                if (info.getCameraList().get(i).getCloudId() > 0 && info.getCameraList().get(i).getEndtime() > 0) {
                     //有一个通道开通了云录像,那么就退出循环
                     gotoCloud(info, i);
                     return;
@@ -4278,7 +4276,7 @@ public class DeviceListFragment extends ShakeFragment
             for (int i = 0; i < mCurrentItemClickInfo.getCameraList().size(); i++) {
                 // Any channel with cloud status 1 switches to the cloud warning. Otherwise the
                 // plain question is set on the last pass. An empty list leaves the text as it was.
-                if (((CameraInfo) mCurrentItemClickInfo.getCameraList().get(i)).getCloudStatus() == 1) {
+                if (mCurrentItemClickInfo.getCameraList().get(i).getCloudStatus() == 1) {
                     mDeleteAlertDialog.contentTv.setText(getSourceString(SrcStringManager.SRC_cloud_tips_text_5));
                     break;
                 } else {
@@ -5612,7 +5610,7 @@ public class DeviceListFragment extends ShakeFragment
                                     mTrafficMap.put(eseeId, 2);
                                     // The item is taken from the position captured when the
                                     // request was sent.
-                                    DeviceInfo deviceInfo = (DeviceInfo) mDeviceAdapter.getData().get(position);
+                                    DeviceInfo deviceInfo = mDeviceAdapter.getData().get(position);
                                     //数据不为空，才更新界面
                                     if (!TextUtils.isEmpty(data.getAck()) && "200".equals(data.getAck())) {
                                         SimCardInfoIntoDevice(deviceInfo, data, position);
@@ -5911,8 +5909,8 @@ public class DeviceListFragment extends ShakeFragment
             Log.d("DeviceListFragment", "action: " + action + " bundle: " + extras + " isCloudConnect: " + isCloudConnect
                     + " isBindConnect: " + isBindConnect + " isBindRemote: " + isBindRemote + " isAutoBind: " + isAutoBind);
             // Connect results count only while a cloud or bind connect is running. States 0 and 1
-            // are ignored. State 6 sends message 0. States 2, 8 and 11 fall through to the failure
-            // count below. State 10 sends message 2. Any other state is dropped.
+            // are ignored. State 6 sends CONNECT_SUCCESS. States 2, 8 and 11 fall through to the failure
+            // count below. State 10 sends CONNECT_ERROR. Any other state is dropped.
             if (action.equals("ja_result_connect") && (isCloudConnect || isBindConnect)) {
                 // Results for any device other than the one being connected are dropped, so a
                 // stale connection cannot change mConnectTime.
@@ -5931,7 +5929,7 @@ public class DeviceListFragment extends ShakeFragment
                         break;
                     case 6:
                         Log.i("DeviceListFragment", "onReceive: --------\u8fde\u63a5\u6210\u529f");
-                        connectHandler.sendEmptyMessage(0);
+                        connectHandler.sendEmptyMessage(CONNECT_SUCCESS);
                         return;
                     case 8:
                         Log.i("DeviceListFragment", "onReceive: ------\u8fde\u63a5\u65ad\u5f00");
@@ -5945,12 +5943,12 @@ public class DeviceListFragment extends ShakeFragment
                         // States 9 and 12 never count as a failure. They report one (message 1)
                         // only when two failures have already been counted.
                         if (mConnectTime >= 2) {
-                            connectHandler.sendEmptyMessage(1);
+                            connectHandler.sendEmptyMessage(CONNECT_FAILURE);
                         }
                         return;
                     case 10:
                         Log.i("DeviceListFragment", "onReceive: -----\u7528\u6237\u540d\u6216\u5bc6\u7801\u9519\u8bef");
-                        connectHandler.sendEmptyMessage(2);
+                        connectHandler.sendEmptyMessage(CONNECT_ERROR);
                         return;
                     default:
                         return;
@@ -5964,7 +5962,7 @@ public class DeviceListFragment extends ShakeFragment
                 if (mConnectTime < 2) {
                     connectToDevice(mCloudDeviceInfo.getDeviceConnectKey(), mCloudDeviceInfo.getVerify(), mCloudChannel);
                 } else {
-                    connectHandler.sendEmptyMessage(1);
+                    connectHandler.sendEmptyMessage(CONNECT_FAILURE);
                 }
             } else if (action.equals("ja_result_remote_data") && (isBindRemote || isAutoBind)
                     && extras.getString("ja_key_remote_device").equals(mCloudDeviceInfo.getDeviceConnectKey())) {
@@ -5991,12 +5989,12 @@ public class DeviceListFragment extends ShakeFragment
                         myTimer.cancel();
                     }
                     if (TextUtils.isEmpty(remoteMsg)) {
-                        mHandler.sendEmptyMessage(7);
+                        mHandler.sendEmptyMessage(WHAT_OPENCLOUD_FAILED);
                     } else if (remoteMsg.contains("option")) {
                         if (remoteMsg.contains("success")) {
-                            mHandler.sendEmptyMessage(6);
+                            mHandler.sendEmptyMessage(WHAT_OPENCLOUD_SUCCEED);
                         } else {
-                            mHandler.sendEmptyMessage(7);
+                            mHandler.sendEmptyMessage(WHAT_OPENCLOUD_FAILED);
                         }
                     }
                 }
@@ -6078,7 +6076,7 @@ public class DeviceListFragment extends ShakeFragment
                                             // is true, so it must be set before isAutoBind is
                                             // turned on.
                                             if (isAutoBind && info.getDeviceConnectKey().equals(mCloudDeviceInfo.getDeviceConnectKey())) {
-                                                mHandler.sendEmptyMessage(7);
+                                                mHandler.sendEmptyMessage(WHAT_OPENCLOUD_FAILED);
                                             }
                                             // A device that drops offline leaves the
                                             // firmware-check map, and checkCondition2CheckFW() is
@@ -6213,7 +6211,7 @@ public class DeviceListFragment extends ShakeFragment
                                         if (!info.isNeedPreConnect()) {
                                             connectDescription = getResources().getString(SrcStringManager.SRC_devicelist_wrong_user_name_password);
                                             if (isAutoBind && info.getDeviceConnectKey().equals(mCloudDeviceInfo.getDeviceConnectKey())) {
-                                                mHandler.sendEmptyMessage(7);
+                                                mHandler.sendEmptyMessage(WHAT_OPENCLOUD_FAILED);
                                             }
                                             if (HabitCache.shouldCheckFWVersion() && !TextUtils.isEmpty(info.getDeviceEseeId())) {
                                                 if (mUpdateFwMaps != null) {
@@ -6441,11 +6439,11 @@ public class DeviceListFragment extends ShakeFragment
                                     }
                                 }
 
-                                // When the auto-bind device needed a sync, message 4 goes out and
-                                // a 3 s timer starts, which sends 7 if auto-bind is still on. When
+                                // When the auto-bind device needed a sync, WHAT_SHOW_LOADING goes out and
+                                // a 3 s timer starts, which sends WHAT_OPENCLOUD_FAILED if auto-bind is still on. When
                                 // no sync was needed, auto-bind ends here.
                                 if (isAutoBind && isOpenCloud && modifyInfo.getDeviceConnectKey().equals(mCloudDeviceInfo.getDeviceConnectKey())) {
-                                    mHandler.sendEmptyMessage(4);
+                                    mHandler.sendEmptyMessage(WHAT_SHOW_LOADING);
                                     myTimer = new MyTimer(3000, 1000);
                                     myTimer.start();
                                 } else if (isAutoBind && !isOpenCloud && modifyInfo.getDeviceConnectKey().equals(mCloudDeviceInfo.getDeviceConnectKey())) {

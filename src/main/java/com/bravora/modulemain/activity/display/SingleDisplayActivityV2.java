@@ -59,6 +59,7 @@ import com.bravora.modulemain.base.CommonDisplayActivityV2;
 import com.bravora.modulemain.dialog.FactoryMenuPopupWindow;
 import com.bravora.modulemain.dialog.MultiItemWrapperWindow;
 import com.bravora.modulemain.helper.display.CaptureRequest;
+import com.bravora.modulemain.helper.display.DisplayConstants;
 import com.bravora.modulemain.helper.display.ViewHelper;
 import com.bravora.modulemain.pojo.DevicePanoramaInfo;
 import com.bravora.modulemain.pojo.DisplayItemInfo;
@@ -699,10 +700,10 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
                         mJAGlDisplay.hideLoading(mCurrentCamera.getRenderIndex());
 
                         // The play button and views 81 and 84 are enabled only when the collection
-                        // for the current record type exists and is not empty. Type 17 uses the
+                        // for the current record type exists and is not empty. The cloud type uses the
                         // cloud collection.
-                        if ((mRecordType == 17 ? null != mRecordCollectionCloud : null != mRecordCollection)
-                                && (mRecordType == 17 ? !mRecordCollectionCloud.isRecordEmpty() : !mRecordCollection.isRecordEmpty())) {
+                        if ((mRecordType == RECORD_TYPE_CLOUD ? null != mRecordCollectionCloud : null != mRecordCollection)
+                                && (mRecordType == RECORD_TYPE_CLOUD ? !mRecordCollectionCloud.isRecordEmpty() : !mRecordCollection.isRecordEmpty())) {
                             mDisplayFloatPlayIv.setVisibility(View.VISIBLE);
                             mFunctionViewHelper.setEnableStatus(mFunctionViewHelper.getFunctionView(81));//enable保存
                             mFunctionViewHelper.setEnableStatus(mFunctionViewHelper.getFunctionView(84));
@@ -1154,7 +1155,7 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
     @Override
     public boolean onMultiItemClicked(int what, MultiItemData dataItem, int groupIndex) {
         //更换视图
-        if(what == 113){
+        if(what == DisplayConstants.TAG_DISPLAY_MODE_WINDOW){
             // updateCache runs before the panorama switch, so the cache already holds the new
             // mode.
             mDisplayMode = dataItem.getValue();
@@ -1193,7 +1194,7 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
             }
         }
         //切换回放通道
-        if(what == 114){
+        if(what == DisplayConstants.TAG_PLAYBACK_CHANNEL){
             switchPlaybackChannel(dataItem.getValue());
         }
         return super.onMultiItemClicked(what, dataItem, groupIndex);
@@ -1812,7 +1813,7 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
             // -350.
             int hours = originTimezone - percent + ((int) (((float) percent) / 60f * 100f));
             for (int i = 0; i < mDeviceInfo.getCameraList().size(); i++) {
-                CameraInfo cameraInfo = (CameraInfo) mDeviceInfo.getCameraList().get(i);
+                CameraInfo cameraInfo = mDeviceInfo.getCameraList().get(i);
                 cameraInfo.setTimezone(hours);
             }
         }
@@ -1945,8 +1946,8 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
             mFunctionViewHelper.unbindView(10, mTalkFunctionLandList);
         }
         if (isShowServerSwitch()) {
-            // Function 87 is bound only when the server switch is shown and the record type is 17.
-            if (mRecordType == 17) {
+            // Function 87 is bound only when the server switch is shown and the record type is cloud.
+            if (mRecordType == RECORD_TYPE_CLOUD) {
                 mFunctionViewHelper.bindView(87, mUsualFunctionPlaybackPortList, -1, false, mUsualFunctionAdapter);
             } else {
                 mFunctionViewHelper.unbindView(87, mUsualFunctionPlaybackPortList);
@@ -2443,7 +2444,7 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
         if (mDisplayModeWindow == null) {
             // The window is built once and reused. The listener and image type are set only on
             // creation.
-            mDisplayModeWindow = new MultiItemWrapperWindow(this, 113);
+            mDisplayModeWindow = new MultiItemWrapperWindow(this, DisplayConstants.TAG_DISPLAY_MODE_WINDOW);
             mDisplayModeWindow.setMultiItemClickListener(this);
             mDisplayModeWindow.setImageType();
         }
@@ -2698,10 +2699,10 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
     private void handleLightMode(int position, String type, int nType, int mode) {
         for (int i = 0; i < this.mListTv.size(); i++) {
             if (i == position) {
-                ((TextView) this.mListTv.get(i)).setBackground(getResources().getDrawable(R.drawable
+                this.mListTv.get(i).setBackground(getResources().getDrawable(R.drawable
                         .main_shape_light_control_btn_clicked_bg));
             } else {
-                ((TextView) this.mListTv.get(i)).setBackground(getResources().getDrawable(R.drawable
+                this.mListTv.get(i).setBackground(getResources().getDrawable(R.drawable
                         .main_shape_light_control_btn_normal_v2_bg));
             }
         }
@@ -2765,7 +2766,7 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
     private void updateLightInfo(String mData, boolean isDouble) {
         dismissLoadingView();
         if (isDouble) {
-            this.mDoubleLightInfo = (DoubleLightInfo) JAGson.getInstance().fromJson(mData, DoubleLightInfo.class);
+            this.mDoubleLightInfo = JAGson.getInstance().fromJson(mData, DoubleLightInfo.class);
             if (this.mOpenLightByUser) {
                 showLightControl(true, true);
             }
@@ -2775,7 +2776,7 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
             return;
         }
         RemoteInfo.LedPwm ledPwm = this.mRemoteInfo.getIPCam().getLedPwm();
-        this.mLightInfo = (LightInfo) JAGson.getInstance().fromJson(mData, LightInfo.class);
+        this.mLightInfo = JAGson.getInstance().fromJson(mData, LightInfo.class);
         // Returns before updating the device type when the cached remote LED data shows no light.
         // With a product name, a channel count of 0 or more passes. Without one, the count must be
         // 1 or more. mLightInfo has already been replaced either way.
@@ -2799,8 +2800,8 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
         if (this.mLightInfo != null && this.mLightInfo.getIPCam() !=
                 null && this.mLightInfo.getIPCam().getLedPwm() != null) {
             for (int i = 0; i < this.mLightInfo.getIPCam().getLedPwm().getChannelCount(); i++) {
-                if (((LightInfo.ChannelInfo) this.mLightInfo.getIPCam().getLedPwm().getChannelInfo().get(i)).getType() == type) {
-                    ((LightInfo.ChannelInfo) this.mLightInfo.getIPCam().getLedPwm().getChannelInfo().get(i)).setNum(value);
+                if (this.mLightInfo.getIPCam().getLedPwm().getChannelInfo().get(i).getType() == type) {
+                    this.mLightInfo.getIPCam().getLedPwm().getChannelInfo().get(i).setNum(value);
                     break;
                 }
             }
@@ -2824,7 +2825,7 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
         boolean isPlugIn;
         try {
             if (mRemoteInfo != null) {
-                RemoteInfo.ChannelStatusClass mChannelStatus = (RemoteInfo.ChannelStatusClass) mRemoteInfo.getIPCam().getChannelStatus().get(this
+                RemoteInfo.ChannelStatusClass mChannelStatus = mRemoteInfo.getIPCam().getChannelStatus().get(this
                         .mCurrentCamera.getChannel());
                 if (mChannelStatus.getStatus() == 0) {
                     this.mIsSupportBattery = false;
@@ -2842,8 +2843,7 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
                 handleBatteryLayout(status, isPlugIn, rate, currentPower);
                 return;
             }
-            BatteryListInfo.IPCamBean.ChannelStatusBean mChannelStatus2 = (BatteryListInfo.IPCamBean
-                    .ChannelStatusBean) (JAGson.getInstance().fromJson(mData, BatteryListInfo.class))
+            BatteryListInfo.IPCamBean.ChannelStatusBean mChannelStatus2 = JAGson.getInstance().fromJson(mData, BatteryListInfo.class)
                     .getIPCam().getChannelStatus().get(this.mCurrentCamera.getChannel());
             rate = mChannelStatus2.getBattery();
             currentPower = "" + rate + "%";
@@ -2864,7 +2864,7 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
     private void handleSignalLayout(String mData) {
         if (this.mDeviceInfo.getBaseDeviceType() == DeviceInfo.BaseDeviceType.Single) {
             try {
-                int signalLevel = ((RemoteInfo.ChannelStatusClass) JAGson.getInstance().fromJson(mData, RemoteInfo.class).getIPCam().getChannelStatus().get(0)).getSignal();
+                int signalLevel = JAGson.getInstance().fromJson(mData, RemoteInfo.class).getIPCam().getChannelStatus().get(0).getSignal();
                 // A level of 1 to 29 switches to the weak-signal layout. Returning to normal needs
                 // 30 or more and an earlier weak switch. A level of 0 or below changes nothing.
                 if (signalLevel > 0 && signalLevel < 30) {
@@ -2929,12 +2929,12 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
     protected void togglePlayView(int index) {
         super.togglePlayView(index);
         if (this.mIsSupportBattery) {
-            // The battery panel shows only on tab 0 in portrait. In playback it also needs record
-            // type 4352.
+            // The battery panel shows only on tab 0 in portrait. In playback it also needs the
+            // TF-card record type.
             if (index != 0 || isLandscapeOrFullDisplay()) {
                 this.mBatteryPanel.gone();
             } else if (this.mIsOnPlayback) {
-                if (this.mRecordType == 4352) {
+                if (this.mRecordType == RECORD_TYPE_TF) {
                     this.mBatteryPanel.show();
                 } else {
                     this.mBatteryPanel.gone();
@@ -3374,8 +3374,8 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
         // Any exception, such as an index out of range or a null serial, leaves isFishEye false. A
         // serial starting with "F" marks a fish-eye channel.
         try {
-            isFishEye = ((RemoteInfo.ChannelInfoClass) mRemoteInfo.getIPCam().getChannelInfo().get(mCurrentCamera.getRenderIndex())).getSerialNum() != null
-                    && ((RemoteInfo.ChannelInfoClass) mRemoteInfo.getIPCam().getChannelInfo().get(mCurrentCamera.getChannel())).getSerialNum().startsWith("F");
+            isFishEye = mRemoteInfo.getIPCam().getChannelInfo().get(mCurrentCamera.getRenderIndex()).getSerialNum() != null
+                    && mRemoteInfo.getIPCam().getChannelInfo().get(mCurrentCamera.getChannel()).getSerialNum().startsWith("F");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3494,7 +3494,7 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
     protected void onClickSettings(View v) {
         // Settings cannot be opened while a screen recording is running.
         if (mCurrentCamera.isRecording()) {
-            AlertToast.makeText(this, getSourceString(SrcStringManager.SRC_play_screenRecording), 0).show();
+            AlertToast.makeText(this, getSourceString(SrcStringManager.SRC_play_screenRecording), Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -3895,7 +3895,7 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
         stopPlayback(false);
         mDisplayFunctionPlaybackTimeBarV.clearBlock();
         mRecordCollection.clear();
-        if (mRecordType == 4352) {
+        if (mRecordType == RECORD_TYPE_TF) {
             if (hasOrNoTFCart()) {
                 // The search time is local wall-clock milliseconds.
                 searchRecordTimes(System.currentTimeMillis() + TimeZone.getDefault().getOffset(System.currentTimeMillis()));//开始时就搜索
@@ -3923,9 +3923,9 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
                 ipCamClass.getWorkMode().getMode();
                 if (ipCamClass.getDeviceInfo().getModel().contains("BATTERYIPC")) {//低功耗状态
                     mDeviceInfo.setConnectDescription(getResources().getString(SrcStringManager.SRC_devicelist_dormancy));
-                    // Type-17 playback of a dormant battery camera is treated as handled, and no
+                    // Cloud playback of a dormant battery camera is treated as handled, and no
                     // dormant UI is shown.
-                    if (mIsOnPlayback && mRecordType == 17) {
+                    if (mIsOnPlayback && mRecordType == RECORD_TYPE_CLOUD) {
                         return true;
                     } else {
                         if (handleChannelStatus(mDeviceInfo.getRemoteInfo(), 0, false)) {
