@@ -145,14 +145,20 @@ public class GatewaySettingActivityV2Test {
         assertEquals("[CH1, CH2, CH3, CH4]", channels(nvr));
     }
 
-    @Test
-    public void channelRenameReachesTheGatewayList() throws Exception {
-        GatewaySettingActivityV2 gateway = open();
+    /** CH2's settings, opened from the gateway's list, with its "Device information" tapped. */
+    private static GatewayChannelSettingActivityV2 channelSettings(GatewaySettingActivityV2 gateway) throws Exception {
         Ui.click(SettingDevices.row(list(gateway), "CH2"));
         GatewayChannelSettingActivityV2 channel = Robolectric.buildActivity(GatewayChannelSettingActivityV2.class,
                 shadowOf(gateway).getNextStartedActivity()).setup().get();
         Ui.waitFor(() -> list(channel).getAdapter().getItemCount() == 1);
         Ui.click(SettingDevices.row(list(channel), "Device information"));
+        return channel;
+    }
+
+    @Test
+    public void channelRenameReachesTheGatewayList() throws Exception {
+        GatewaySettingActivityV2 gateway = open();
+        GatewayChannelSettingActivityV2 channel = channelSettings(gateway);
         Intent started = shadowOf(channel).getNextStartedActivityForResult().intent;
         GatewayChannelInfoActivity info = Robolectric.buildActivity(GatewayChannelInfoActivity.class, started).setup().get();
         SettingDevices.row(list(info), "Name").<EditText>findViewById(R.id.item_setting_edit).setText("Gate");
@@ -166,14 +172,8 @@ public class GatewaySettingActivityV2Test {
 
     @Test
     public void emptyChannelNameKeepsTheInfoScreenOpenOnBack() throws Exception {
-        GatewaySettingActivityV2 gateway = open();
-        Ui.click(SettingDevices.row(list(gateway), "CH2"));
-        GatewayChannelSettingActivityV2 channel = Robolectric.buildActivity(GatewayChannelSettingActivityV2.class,
-                shadowOf(gateway).getNextStartedActivity()).setup().get();
-        Ui.waitFor(() -> list(channel).getAdapter().getItemCount() == 1);
-        Ui.click(SettingDevices.row(list(channel), "Device information"));
         GatewayChannelInfoActivity info = Robolectric.buildActivity(GatewayChannelInfoActivity.class,
-                shadowOf(channel).getNextStartedActivityForResult().intent).setup().get();
+                shadowOf(channelSettings(open())).getNextStartedActivityForResult().intent).setup().get();
         SettingDevices.row(list(info), "Name").<EditText>findViewById(R.id.item_setting_edit).setText("");
         info.onBackPressed();
 
