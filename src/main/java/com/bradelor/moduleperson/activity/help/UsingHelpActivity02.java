@@ -157,12 +157,11 @@ public class UsingHelpActivity02 extends BaseActivity implements UsingHelpRecycl
      * 显示移动网络告警窗口
      */
     private void showMobileAlertDialog(AlertDialog.OnAlertDialogClickListener onAlertDialogClickListener) {
-        // Built once. The listener is attached only on first creation, so later calls keep the
-        // first click handler and the intent it captured.
+        // Built once. The listener is attached on every call, so a confirm starts the entry
+        // that was tapped last.
         if (mMobileAlertDialog == null) {
             mMobileAlertDialog = new CheckAlertDialog(this);
             mMobileAlertDialog.show();
-            mMobileAlertDialog.setOnAlertDialogClickListener(onAlertDialogClickListener);
 
             mMobileAlertDialog.checkTv.setText(getSourceString(SrcStringManager.SRC_do_not_tip_always));
             mMobileAlertDialog.setChecked(false, MIP_PITCH_ON, MIP_PITCH);
@@ -173,6 +172,7 @@ public class UsingHelpActivity02 extends BaseActivity implements UsingHelpRecycl
             mMobileAlertDialog.cancelBtn.setText(getSourceString(SrcStringManager.SRC_cancel));
             mMobileAlertDialog.cancelBtn.setTextColor(getResources().getColor(COL_BLACK_20_TRANS));
         }
+        mMobileAlertDialog.setOnAlertDialogClickListener(onAlertDialogClickListener);
 
         if (!mMobileAlertDialog.isShowing()) {
             mMobileAlertDialog.show();
