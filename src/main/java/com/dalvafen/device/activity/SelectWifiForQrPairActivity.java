@@ -184,7 +184,14 @@ public class SelectWifiForQrPairActivity extends BaseActivity {
                             return;
                         }
                         mLastNetId = curNetId;
-                        getCurrentUserWifi();
+                        // The callback comes on a background thread; the field and the map belong
+                        // to the main thread.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                getCurrentUserWifi();
+                            }
+                        });
                     }
 
                 };

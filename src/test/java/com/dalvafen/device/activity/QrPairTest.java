@@ -9,9 +9,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetwork;
 
 import java.time.Duration;
 
@@ -149,5 +152,28 @@ public class QrPairTest {
         SelectWifiForQrPairActivity hotspot = selectWifi("IPC100000005", "home1234");
         assertEquals("Your phone is connected to the device's hotspot. Please switch to your home Wi-Fi network.", dialogText());
         assertNull(started(hotspot));
+    }
+
+    @Test
+    public void aWifiThePhoneJoinsFillsTheNameFromTheCallbacksThread() throws Exception {
+        SelectWifiForQrPairActivity activity = selectWifi("", "");
+        AddDeviceServer.joinWifi("OfficeWiFi");
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Throwable[] thrown = new Throwable[1];
+        Thread callbackThread = new Thread(() -> {
+            try {
+                for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+                    callback.onAvailable(ShadowNetwork.newInstance(7));
+                }
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        callbackThread.start();
+        callbackThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(thrown[0]);
+        assertEquals("OfficeWiFi", ((EditText) activity.findViewById(R.id.wifi_ssid_edt)).getText().toString());
     }
 }
