@@ -243,8 +243,9 @@ public class TFCardVideoDownloadActivity extends BaseVideoDownloadActivity {
             downloadTimeoutHandler.removeMessages(DOWNLOAD_TIMEOUT);
         }
         timeoutHandler.removeMessages(SEARCH_TIMEOUT);
-        // Detach the backup listener so no progress arrives after destruction.
+        // Detach the backup and search listeners so no progress or result arrives after destruction.
         JAConnector.setDeviceBackupCallback(null);
+        JAConnector.removeDeviceSearchRecordAbs(searchRecordTimeAbs);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
 
