@@ -356,6 +356,8 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
         if (mDisplayTouchListener != null) {
             mDisplayTouchListener.release();
         }
+        // A running cruise animation would restart itself every 5 seconds after the screen closed.
+        mCruiseAnim.cancel();
 
         // The receiver is unregistered once and nulled, so a repeated onDestroy does not
         // unregister it again.
@@ -1885,6 +1887,7 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
                     if (!mCurrentCache.isPanorama()) {
                         mCurrentCache.setPanorama(true);
                     }
+                    initDisplayMode();
                     if (mCurrentWall != null) {
                         JAConnector.getInstance().IsForceWallMode(mCurrentWall == BasePlayActivityV2.WallMode.left);
                     }
@@ -1908,6 +1911,7 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
                     mJAGlDisplay.setSwitchPanoramaMode(mDisplayMode);
                     setDisplayAspectMode(1);
                     showPanoramaFunction();
+                    initDisplayMode();
                 } else {
                     mFunctionViewHelper.unbindView(42, mUsualFunctionRealTimePortList);
                     mFunctionViewHelper.unbindView(39, mUsualFunctionRealTimePortList);
@@ -2898,18 +2902,20 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
                 updateBatteryInfo(ICON_BATTERY_STATES[2], number);
             } else if (resLevel > 25 && resLevel <= 35) {
                 updateBatteryInfo(ICON_BATTERY_STATES[3], number);
-            } else if (resLevel > 45 && resLevel <= 55) {
+            } else if (resLevel > 35 && resLevel <= 45) {
                 updateBatteryInfo(ICON_BATTERY_STATES[4], number);
-            } else if (resLevel > 55 && resLevel <= 65) {
+            } else if (resLevel > 45 && resLevel <= 55) {
                 updateBatteryInfo(ICON_BATTERY_STATES[5], number);
-            } else if (resLevel > 65 && resLevel <= 75) {
+            } else if (resLevel > 55 && resLevel <= 65) {
                 updateBatteryInfo(ICON_BATTERY_STATES[6], number);
-            } else if (resLevel > 75 && resLevel <= 85) {
+            } else if (resLevel > 65 && resLevel <= 75) {
                 updateBatteryInfo(ICON_BATTERY_STATES[7], number);
-            } else if (resLevel > 85 && resLevel <= 95) {
+            } else if (resLevel > 75 && resLevel <= 85) {
                 updateBatteryInfo(ICON_BATTERY_STATES[8], number);
-            } else {
+            } else if (resLevel > 85 && resLevel <= 95) {
                 updateBatteryInfo(ICON_BATTERY_STATES[9], number);
+            } else {
+                updateBatteryInfo(ICON_BATTERY_STATES[10], number);
             }
         } else if ("low_power".equals(status)) {
             updateBatteryInfo(ICON_BATTERY_STATES[0], number);
@@ -3756,10 +3762,11 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
                 return false;
             }
             // Only single-pointer events feed the scroll detector, so multi-finger movement never
-            // pans the camera.
+            // pans the camera. Every event feeds the pinch detector, which zooms.
             if (event.getPointerCount() == 1) {
                 scrollGesture.onTouchEvent(event);
             }
+            scaleGesture.onTouchEvent(event);
 
             // ACTION_MASK strips the pointer index bits before the action is compared.
             switch (event.getAction() & MotionEvent.ACTION_MASK) {

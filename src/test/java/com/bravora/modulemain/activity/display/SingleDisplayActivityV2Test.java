@@ -15,6 +15,7 @@ import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -153,7 +154,7 @@ public class SingleDisplayActivityV2Test {
     }
 
     @Test
-    public void ptzByTheArrowsBySwipingAndItsSpeed() throws Exception {
+    public void ptzByTheArrowsBySwipingByPinchingAndItsSpeed() throws Exception {
         SingleDisplayActivityV2 screen = open("300000007", "");
         DisplayScreens.tap("PTZ");
         View pad = screen.findViewById(R.id.display_ptz_control_sensor_v);
@@ -177,6 +178,31 @@ public class SingleDisplayActivityV2Test {
         video.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 200, 200, 0));
         DisplayScreens.run(500);
         assertTrue(StandInCameras.ptzText("300000007", 0), StandInCameras.ptzText("300000007", 0).matches(".*P-\\d+ T7.*"));
+
+        t = android.os.SystemClock.uptimeMillis();
+        video.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 200, 0));
+        video.dispatchTouchEvent(fingers(t, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100));
+        for (int half = 120; half <= 400; half += 20) {
+            video.dispatchTouchEvent(fingers(t, MotionEvent.ACTION_MOVE, half));
+        }
+        video.dispatchTouchEvent(fingers(t, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 400));
+        video.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 200, 0));
+        DisplayScreens.run(500);
+        assertTrue(StandInCameras.ptzText("300000007", 0), StandInCameras.ptzText("300000007", 0).matches(".*Z[1-9].*"));
+    }
+
+    /** Two fingers on the video, half apart from its middle on either side. */
+    private static MotionEvent fingers(long time, int action, int half) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = i == 0 ? 400 - half : 400 + half;
+            coords[i].y = 200;
+        }
+        return MotionEvent.obtain(time, time, action, 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     @Test
@@ -224,6 +250,9 @@ public class SingleDisplayActivityV2Test {
         DisplayScreens.run(200);
         assertEquals(75, DisplayScreens.settings("300000009", "admin", "").getAsJsonObject("LedPwm")
                 .getAsJsonArray("ChannelInfo").get(0).getAsJsonObject().get("Num").getAsInt());
+
+        DisplayScreens.tap("View");
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     @Test
@@ -250,6 +279,8 @@ public class SingleDisplayActivityV2Test {
         DisplayScreens.run(1000);
 
         assertEquals("62%", ((TextView) screen.findViewById(R.id.display_float_battery_tv)).getText().toString());
+        assertEquals(R.mipmap.icon_battery_60, shadowOf(((ImageView) screen.findViewById(R.id.display_float_battery_iv))
+                .getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.display_float_signal_ll).getVisibility());
         assertTrue(((TextView) screen.findViewById(R.id.display_float_network_flow_tv)).getText().toString().contains("767"));
     }
