@@ -126,12 +126,14 @@ public class DeviceModifyPasswordActivity extends BaseSettingActivity {
                 mDeviceInfo.getDeviceID(), null, null, password, null, -1, 0, null, mDeviceInfo.isTemp(),
                 BaseInfo.class, new JAResultListener<Integer, BaseInfo>() {
                     @Override
-                    public void onResultBack(Integer status, BaseInfo body, IOException error) {
+                    public void onResultBack(final Integer status, BaseInfo body, final IOException error) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Toast.makeText(DeviceModifyPasswordActivity.this, SrcStringManager.SRC_password_reset_success,
-                                        Toast.LENGTH_SHORT).show();
+                                // The camera has the new password either way; the cloud may not.
+                                boolean saved = error == null && status != null && status == 1;
+                                Toast.makeText(DeviceModifyPasswordActivity.this, saved ? SrcStringManager.SRC_password_reset_success
+                                        : SrcStringManager.SRC_setting_save_failed, Toast.LENGTH_SHORT).show();
                                 setResult(RESULT_OK, new Intent().putExtra(RESULT_PASSWORD, password));
                                 finish();
                             }

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.utils.encryption.EncryptionUtil;
 import com.bravora.modulemain.R;
 import com.bravora.modulesrc.SrcStringManager;
@@ -85,6 +86,20 @@ public class DeviceAccessSettingsTest {
         assertEquals("new-pw", org.robolectric.Shadows.shadowOf(password).getResultIntent()
                 .getStringExtra(DeviceModifyPasswordActivity.RESULT_PASSWORD));
         assertEquals("IPC-1080P", readBack(SettingDevices.KEY, "new-pw").getAsJsonObject("DeviceInfo").get("Model").getAsString());
+        assertEquals("Password changed", SettingDevices.toastText());
+    }
+
+    @Test
+    public void aDevicePasswordTheCloudDoesNotKeepIsNotCalledChanged() throws Exception {
+        DeviceModifyPasswordActivity password = openRow(openSettings(), "Device password", DeviceModifyPasswordActivity.class);
+        UserCache.getInstance().setAccessToken("expired");
+        password.<EditText>findViewById(R.id.old_pwd_et).setText("pw");
+        password.<EditText>findViewById(R.id.new_pwd_et).setText("new-pw");
+        password.<EditText>findViewById(R.id.confirm_pwd_et).setText("new-pw");
+        Ui.click(password.findViewById(R.id.common_title_right_fl));
+
+        Ui.waitFor(password::isFinishing);
+        assertEquals("Failed to save", SettingDevices.toastText());
     }
 
     @Test
