@@ -31,12 +31,12 @@ public class VideoManager {
 
     /**
      * Starts writing the cached video m3u8Path to outPath, replacing what is there; false when the
-     * cache cannot be read or another video is still being written. durationSec is the video's
-     * length.
+     * cache cannot be read, there is no outPath (its folder could not be made) or another video is
+     * still being written. durationSec is the video's length.
      */
     public synchronized boolean download(final String m3u8Path, final String outPath, int durationSec) {
         final File source = new File(m3u8Path);
-        if (!source.isFile() || source.length() == 0 || (mWorker != null && mWorker.isAlive())) {
+        if (outPath == null || !source.isFile() || source.length() == 0 || (mWorker != null && mWorker.isAlive())) {
             return false;
         }
         mStopped = false;
@@ -65,6 +65,9 @@ public class VideoManager {
             }
         } catch (IOException e) {
             Log.w(TAG, "writing " + target + " failed", e);
+            // No part of the video stays, and the final report says so.
+            target.delete();
+            report(0, total, true);
             return;
         }
         if (!mStopped) {

@@ -819,7 +819,7 @@ public class CloudVideoDownloadActivity extends BaseVideoDownloadActivity implem
 
     /**
      * Progress counts only while downloadState is 1. Reaching totalSize moves to the next selected
-     * item.
+     * item; a final report short of it fails the download.
      */
     @Override
     public int onProgressChanged(int curSize, int totalSize, boolean final_data) {
@@ -833,6 +833,15 @@ public class CloudVideoDownloadActivity extends BaseVideoDownloadActivity implem
 
             if (curSize >= totalSize) {
                 downloadNext(false);
+            } else if (final_data) {
+                // The video could not be written.
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        updateDownloadStatus(3);
+                        stopDownload();
+                    }
+                });
             } else {
                 runOnUiThread(new Runnable() {
                     @Override

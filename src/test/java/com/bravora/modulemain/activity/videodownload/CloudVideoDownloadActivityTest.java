@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.bravora.commonutils.cache.UserCache;
+import com.bravora.commonutils.utils.FileUtil;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.base.BaseVideoDownloadActivity;
 import com.dalvafen.cloudserver.CloudServer;
@@ -90,6 +91,24 @@ public class CloudVideoDownloadActivityTest {
         assertEquals(2, files.length);
         assertSegments(files[0], "20250101090000", "20250101090029", 30);
         assertSegments(files[1], "20250101110000", "20250101110014", 15);
+    }
+
+    @Test
+    public void aDownloadWhoseFolderCannotBeMadeFails() throws Exception {
+        File folder = new File(FileUtil.getBackupDir());
+        folder.delete();
+        folder.getParentFile().mkdirs();
+        Files.write(folder.toPath(), new byte[0]);
+        try {
+            CloudVideoDownloadActivity activity = open(DAY, "20250101");
+            Ui.waitFor(() -> activity.recyclerView.getAdapter().getItemCount() == 2);
+            Ui.click(DownloadScreens.cells(activity).get(0).findViewById(R.id.item_layout));
+            Ui.click(activity.findViewById(R.id.download_tv));
+            Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn));
+            DownloadScreens.runUntil(() -> BaseVideoDownloadActivity.downloadState == BaseVideoDownloadActivity.STATUS_DOWNLOAD_FAIL);
+        } finally {
+            folder.delete();
+        }
     }
 
     /** The file holds the recording's segments: one TS packet per second, naming the second. */
