@@ -510,6 +510,11 @@ public class DeviceInfo implements Serializable {
         this.thumbPaths = thumbPaths;
     }
 
+    /** The thumbnail of each channel, by channel; null before the live view saved any. */
+    public String[] getThumbPaths() {
+        return thumbPaths;
+    }
+
     public void setThumbStringSignature(String thumbStringSignature) {
         this.thumbStringSignature = thumbStringSignature;
     }

@@ -192,9 +192,10 @@ public class DeviceChangeRecyclerAdapter extends DeviceRecyclerAdapter {
         @Override
         void bind(DeviceInfo info) {
             super.bind(info);
+            String[] thumbPaths = info.getThumbPaths();
             for (int i = 0; i < itemThumbIvs.size(); i++) {
                 itemThumbIvs.get(i).setVisibility(i < info.getChannelCount() ? View.VISIBLE : View.INVISIBLE);
-                loadImage(itemThumbIvs.get(i), null);
+                loadImage(itemThumbIvs.get(i), thumbPaths != null && i < thumbPaths.length ? thumbPaths[i] : null);
             }
         }
 
